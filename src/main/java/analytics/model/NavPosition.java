@@ -1,0 +1,38 @@
+package analytics.model;
+
+import entries.EnumEntryList;
+import entries.EnumEntryLists;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Navigation positions. getPosition returns the lower-case logged name.
+ */
+public enum NavPosition {
+    HOME("home"),
+    STATUS("status"),
+    GARAGE("garage"),
+    MAP("map"),
+    SHARE("share"),
+    MAINTENANCE("maintenance");
+
+    /**
+     * Entries in declaration order.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    @NotNull
+    private final String position;
+    NavPosition(final String position) {
+        this.position = position;
+    }
+
+    @NotNull
+    public static EnumEntryList<NavPosition> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getPosition() {
+        return position;
+    }
+}

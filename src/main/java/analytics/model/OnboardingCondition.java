@@ -1,0 +1,38 @@
+package analytics.model;
+
+import entries.EnumEntryList;
+import entries.EnumEntryLists;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Onboarding conditions. getCondition returns the lower-case string that is logged.
+ */
+public enum OnboardingCondition {
+    ONBOARDING_1("onboarding_1"),
+    ONBOARDING_2("onboarding_2"),
+    ONBOARDING_3("onboarding_3"),
+    ONBOARDING_4("onboarding_4"),
+    ONBOARDING_HOME("onboarding_home"),
+    ONBOARDING_PAYWALL("onboarding_paywall");
+
+    /**
+     * Entries in declaration order, with numbered steps before home and paywall.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    @NotNull
+    private final String condition;
+    OnboardingCondition(final String condition){
+        this.condition = condition;
+    }
+
+    @NotNull
+    public static EnumEntryList<OnboardingCondition> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getCondition() {
+        return condition;
+    }
+}

@@ -1,0 +1,36 @@
+package analytics.model;
+
+import entries.EnumEntryList;
+import entries.EnumEntryLists;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Station types. getValue returns the logged string, which need not match the constant name.
+ */
+public enum StationType {
+    GAS_STATION("gas_station"),
+    CHANGING_STATION("charging_station"),
+    PARKING("parking"),
+    ROADSIDE_ASSIST("roadside_assist");
+
+    /**
+     * Entries in declaration order.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    @NotNull
+    private final String value;
+    StationType(final String value){
+        this.value = value;
+    }
+
+    @NotNull
+    public static EnumEntryList<StationType> getEntries() {
+        return $ENTRIES;
+    }
+
+    @NotNull
+    public final String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,173 @@
+package app.ads
+
+import android.app.Activity
+import app.analytics.AdType
+import app.analytics.AnalyticsTracker
+import app.models.AdmobAOAConfig
+import paywall.ProviderHolder
+import app.config.AppConfig
+import app.config.ConfigKey
+import app.network.flow.VehicleStorage
+import app.location.SingletonHolder
+import java.util.concurrent.TimeUnit
+
+class AppOpenAdManager(val activity: Activity) {
+
+    companion object : SingletonHolder<AppOpenAdManager, Activity>(::AppOpenAdManager)
+
+    var ad: x4.a_2? = null
+    var preferences: VehicleStorage? = null
+    var isShowing: Boolean = false
+
+    /**
+     * Always calls onAdLoaded exactly once: immediately when an ad is already cached or showing is
+     * not allowed, otherwise from the load success or failure callback.
+     */
+    fun loadAd(adPlacement: String, storage: VehicleStorage?, onAdLoaded: () -> Unit) {
+        preferences = storage
+        // A cached ad is kept until it is shown, so repeated calls do not start a second load.
+        if (ad != null || !canShowAd()) {
+            onAdLoaded()
+            return
+        }
+
+        val tracker = AnalyticsTracker.getInstance(activity)
+        tracker?.trackAdsImpressionEvent(
+            adPlacement,
+            AdType.APP_OPEN_ADS,
+            "Admob"
+        )
+
+        val loadCallback = object : x4.a_2.a_3() {
+
+            override fun b(appOpenAd: x4.a_2) {
+                ad = appOpenAd
+                onAdLoaded()
+            }
+
+            override fun a(loadAdError: v4.m_2) {
+                onAdLoaded()
+            }
+        }
+        val request = v4.f_2(v4.f_2.a_2())
+
+        val config = AppConfig.getInstance()?.readValue(ConfigKey.ADMOB_AOA_CONFIG, AdmobAOAConfig::class.java)
+        val adUnit = config?.adUnitID ?: "ca-app-pub-0000000000000000/1111111111"
+        // With no application the load is never started, so onAdLoaded is never called on this
+        // path.
+        activity.application?.let {
+            x4.a_2.c(it, adUnit, request, loadCallback)
+        }
+    }
+
+    fun canShowAd(): Boolean {
+        var canShowAd = false
+        val config = AppConfig.getInstance()?.readValue(ConfigKey.ADMOB_AOA_CONFIG, AdmobAOAConfig::class.java)
+
+        if (config != null) {
+            preferences?.let { pref ->
+
+                val hasShowAOA = config.hasShowAOA
+
+                val adFreeHelper = ProviderHolder.getInstance()
+                val isFree = adFreeHelper?.enabled == true
+
+                // Ads stay off until the paywall has been viewed at least paywallViewAmount times;
+                // a missing count reads as 0.
+                val showByPaywallNumb = pref.prefs.getInt("paywall_view_amount", 0) >= config.paywallViewAmount
+
+                //Compare day open app first time
+                val storeDate = pref.prefs.getLong("first_open_date", 0)
+                // A missing first_open_date reads as 0, so days is counted from the epoch and the
+                // cohort check passes.
+                val diff = System.currentTimeMillis() - storeDate
+                val days = TimeUnit.MILLISECONDS.toDays(diff)
+                val showByCohort = if (!config.cohortConfig.isActive) {
+                    true
+                } else {
+                    days >= config.cohortConfig.valueDate
+                }
+
+                val interstitialOpen = pref.aoaOpenCount
+
+                // Uses <=, so one more show than dailyLimit is allowed; for example a limit of 3
+                // permits counts 0 through 3.
+                val showByOpenNum = interstitialOpen <= config.dailyLimit
+
+                // Seconds since the last interstitial fetch must exceed the interval; with no
+                // interstitial instance the time counts from 0 and the check passes.
+                val showByIntervalIV = if (config.intervalIV.isActive) {
+                    val isShowAfterBanner =
+                        (System.currentTimeMillis() - (InterstitialAds.getInstance(activity)?.lastFetchTime
+                            ?: 0L)) / 1000 > config.intervalIV.interval
+                    isShowAfterBanner
+                } else true
+
+                // Every condition must hold; with no config or no preferences the result stays
+                // false.
+                if (!isFree && hasShowAOA && showByPaywallNumb && showByCohort && showByOpenNum && showByIntervalIV) {
+                    canShowAd = true
+                }
+            }
+        }
+
+        return canShowAd
+    }
+
+    /**
+     * onAdsClosedListener runs at once when nothing is shown, otherwise only after the ad is
+     * dismissed.
+     */
+    fun showAd(adPlacement: String, onAdsClosedListener: () -> Unit) {
+        ad.toString()
+        if (isShowing || !canShowAd()) {
+            onAdsClosedListener()
+            return
+        }
+        ad?.let { appOpenAd ->
+            val adCallback = object : v4.l_2() {
+
+                // Clearing ad before loadAd lets a fresh ad be requested; the open count and time
+                // are saved after each dismissal for the daily limit.
+                override fun b() {
+                    ad = null
+                    isShowing = false
+                    loadAd(adPlacement, preferences) {}
+
+                    preferences?.let { pref ->
+                        val open = pref.aoaOpenCount
+                        val editor = pref.prefs.edit()
+                        editor.putInt("aoa_open", open + 1)
+                        editor.putLong("aoa_open_time", System.currentTimeMillis())
+                        editor.commit()
+                    }
+
+                    onAdsClosedListener()
+                }
+
+                override fun c(adError: v4.a_2) {
+                }
+
+                override fun d() {
+                    isShowing = true
+
+                    val tracker = AnalyticsTracker.getInstance(activity)
+                    tracker?.trackAdsOpenEvent(
+                        adPlacement,
+                        AdType.APP_OPEN_ADS,
+                        "Admob",
+                        "Admob"
+                    )
+                }
+            }
+            // The callback is attached before showing so that the open and dismiss events are not
+            // missed.
+            appOpenAd.d(adCallback)
+            appOpenAd.f(activity)
+
+            val placement = appOpenAd.b()
+            ad?.e(AdValueReporter(placement, this))
+            return
+        } ?: onAdsClosedListener()
+    }
+}

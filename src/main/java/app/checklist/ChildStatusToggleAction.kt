@@ -1,0 +1,27 @@
+package app.checklist
+
+import ed.o_2
+
+class ChildStatusToggleAction(receiver: Any) :
+    o_2(2, receiver, ChecklistFragment::class.java,
+        "eventStatusChildClicked", "eventStatusChildClicked(II)V"),
+    (Int, Int) -> Unit {
+
+    override fun invoke(parentIdx: Int, childIdx: Int) {
+        val fragment = u as ChecklistFragment
+        // Toggle the child item
+        fragment.checklist[parentIdx].items[childIdx].let {
+            // A null selection is treated as unselected, so the first tap sets it to true.
+            it.isSelected = !(it.isSelected ?: false)
+        }
+
+        // Update parent selection: selected unless a child is explicitly unselected
+        val allChildrenSelected = fragment.checklist[parentIdx].items.find {
+            it.isSelected == false
+        } == null
+        fragment.checklist[parentIdx].isSelected = allChildrenSelected
+
+        // Refresh parent row only
+        fragment.binding.recyclerView.adapter?.notifyItemChanged(parentIdx, false)
+    }
+}

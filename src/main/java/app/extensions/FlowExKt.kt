@@ -1,0 +1,29 @@
+package app.extensions
+
+import api.ApiError
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun <T> Flow<OperationResult<T>>.onSuccess(
+    action: suspend (T) -> Unit
+): Flow<OperationResult<T>> = flow {
+    // Each upstream value is passed to the action first and then forwarded unchanged downstream.
+    this@onSuccess.collect(
+        OnSuccessCollector(
+            collector = this,
+            action = action
+        )
+    )
+}
+
+fun <T> Flow<OperationResult<T>>.onError(
+    normalAction: suspend (ApiError) -> Unit
+): Flow<OperationResult<T>> = flow {
+    // Errors run the action and are still forwarded; success values pass straight through.
+    this@onError.collect(
+        OnErrorCollector(
+            collector = this,
+            normalAction = normalAction
+        )
+    )
+}

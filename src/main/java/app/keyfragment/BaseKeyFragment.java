@@ -1,0 +1,112 @@
+package app.keyfragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import zaltetro.PreconditionUtils;
+import com.fenrimex.android.R;
+import components.ComponentManager;
+import contexts.ContextRetentionUtils;
+import managers.ContextHolderUtils;
+import managers.HiltContextWrapper;
+import app.ui.fragment.BaseScreenFragment;
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Base for KeyFragment. It builds the component lazily, wraps the context and inflater, and
+ * injects once on first attach.
+ */
+public abstract class BaseKeyFragment extends BaseScreenFragment implements ComponentManager {
+    public volatile ContextHolderUtils componentLazy;
+    public final Object lock = new Object();
+    public boolean injectionDone = false;
+    public HiltContextWrapper componentManager;
+    public boolean injected;
+
+    public BaseKeyFragment() {
+        super(R.layout.fragment_key);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because componentLazy is volatile, the unlocked first read sees
+        // a fully built holder.
+        if (componentLazy == null) {
+            synchronized (lock) {
+                if (componentLazy == null) {
+                    componentLazy = new ContextHolderUtils(this);
+                }
+            }
+        }
+
+        return componentLazy.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        HiltContextWrapper wrapper = componentManager;
+        // Re-attaching is allowed only to the same activity, and a different one fails this check.
+        PreconditionUtils.checkState(
+                wrapper == null || ContextHolderUtils.unwrapActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        // Both onAttach overloads can run, and this flag keeps injection to one pass. The cast
+        // fails for any subclass other than KeyFragment.
+        if (!injectionDone) {
+            injectionDone = true;
+            Initializer initializer = (Initializer) this.generatedComponent();
+            KeyFragment keyFragment = (KeyFragment) this;
+            initializer.inject();
+        }
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            // Created once, on first use from either onAttach or getContext.
+            componentManager = new HiltContextWrapper(super.getContext(), this);
+            injected = ContextRetentionUtils.isRetained(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapper context tied to this fragment.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the retained flag is set. After that, callers get the
+        // wrapper, never the raw context.
+        if (super.getContext() == null && !injected) {
+            return null;
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The Hilt factory wraps the default factory.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!injectionDone) {
+            injectionDone = true;
+            Initializer initializer = (Initializer) this.generatedComponent();
+            KeyFragment keyFragment = (KeyFragment) this;
+            initializer.inject();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.keyfragment
+
+import android.view.View
+import app.main.TabPage
+import com.fenrimex.android.ui.main.MainActivity
+
+/**
+ * Click handler that switches the main pager to the service tab.
+ */
+class ServiceTabClick(val keyFragment: KeyFragment) :(View)->Unit {
+    override fun invoke(view: View) {
+        run {
+            (keyFragment.activity as? MainActivity)?.binding?.viewPager?.currentItem = TabPage.SERVICE.ordinal
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.keyfragment
+
+import app.extensions.openActivity
+import analytics.model.Validity
+import com.fenrimex.android.ui.service.history.result.recall.ZenteZoActivity
+import response.ZenteZoResponse
+
+class VinCheckRecallCoroutine(private val fragment: KeyFragment) : suspend (ZenteZoResponse) -> Unit {
+    override suspend fun invoke(vin: ZenteZoResponse) {
+        // Success is logged before the screen opens, so it is recorded even when the fragment has
+        // no activity.
+        fragment.getAnalyticsTracker()?.logSuccessCondition("fba_aof_vehicle_check_recall_home", Validity.VALID.value)
+        fragment.activity?.openActivity(ZenteZoActivity::class.java) {
+            putParcelable("vin", vin)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.manageaccess.callbacks
+
+import androidx.lifecycle.lifecycleScope
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.onViewModel
+import app.extensions.withViewModel
+import app.models.AccountInfo
+import com.fenrimex.android.ui.manageAccess.view.InviteMemberFragment
+import kotlinx.coroutines.flow.launchIn
+
+/**
+ * Key-generation callback taking whether the key is permanent; a null share or missing vehicle
+ * sends empty ids to generateKeyShare instead of failing early.
+ */
+class GenerateKeyAction(
+    private val fragment: InviteMemberFragment,
+    private val share: AccountInfo?
+) : (Boolean) -> Unit {
+
+    override fun invoke(isPermanent: Boolean) {
+        val vm = fragment.viewModel
+        val vehicleId = fragment.vehicle?.id.orEmpty()
+        val ownerId = share?.owner?.id.orEmpty()
+
+        vm.generateKeyShare(vehicleId, ownerId)
+            .withViewModel(vm)
+            .onViewModel(vm)
+
+            .onSuccess(FragmentAnimationController(fragment))
+            .onError { error -> fragment.showSnackbar(fragment.binding.root, error.message) }
+
+            .launchIn(fragment.lifecycleScope)
+    }
+}

@@ -1,0 +1,186 @@
+package app.map
+
+import android.annotation.SuppressLint
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.fenrimex.android.R
+import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
+import com.fenrimex.android.ui.garage.select.AddVehicleActivity
+import com.fenrimex.android.ui.map.MapViewModel
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsTracker
+import app.analytics.BottomTab
+import app.binding.FragmentMapBottomSheetBinding
+import app.extensions.hide
+import app.extensions.onClick
+import app.extensions.show
+import app.extensions.startActivity
+import app.location.LocationFormatter
+import app.models.Location2
+import app.models.PlaceType
+import app.roadside.RoadsideAssistFragment
+import app.ui.fragment.BaseViewModel
+import app.viewbinding.viewBinding
+
+class MapBottomSheetFragment : BaseFragment() {
+    private val binding by viewBinding(FragmentMapBottomSheetBinding::bind)
+    private val mapViewModel: MapViewModel by viewModels()
+    private var vehicleId: String? = null
+
+    companion object {
+        fun getInstance(): MapBottomSheetFragment {
+            return MapBottomSheetFragment()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateCarInfo()
+
+        binding.viewMyCar.onClick {
+            // Copied into a local so the bundle gets the id as it stands at click time; a null id
+            // is still put under "vehicle_id".
+            val vehicleId = vehicleId
+            // Each action needs the parent to be a MapFragment; under any other parent the click
+            // does nothing.
+            val mapFragment = parentFragment as? MapFragment
+            mapFragment?.let {
+                mapFragment.replaceFragment(
+                    ItemDirectionFragment().apply {
+                        arguments = Bundle().apply {
+                            putString("vehicle_id", vehicleId)
+                        }
+                    }
+                )
+            }
+        }
+
+        binding.tvGas.onClick {
+            val mapFragment = parentFragment as? MapFragment
+            mapFragment?.let {
+                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.GAS_STATION.value)
+                mapFragment.searchNearbyPlaces(PlaceType.TYPE_GAS_STATION.value)
+            }
+        }
+
+        binding.tvParking.onClick {
+            val mapFragment = parentFragment as? MapFragment
+            mapFragment?.let {
+                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.PARKING.value)
+                mapFragment.searchNearbyPlaces(PlaceType.TYPE_PARKING.value)
+            }
+        }
+
+        binding.tvRoadsideNearMe.onClick {
+            val mapFragment = parentFragment as? MapFragment
+            mapFragment?.let {
+                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.ROADSIDE_ASSIST.value)
+                mapFragment.replaceFragment(RoadsideAssistFragment.getInstance())
+            }
+        }
+
+        binding.tvEVStation.onClick {
+            val mapFragment = parentFragment as? MapFragment
+            mapFragment?.let {
+                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.CHANGING_STATION.value)
+                // Unlike gas and parking, EV stations go through a NearbyLocationHandler bound to
+                // the parent map.
+                mapFragment.setNearbyLocationHandler(NearbyLocationHandler(mapFragment))
+            }
+        }
+
+        binding.tvFindCar.onClick {
+            // Records the map tab before leaving, so the tab is known when the new screen opens.
+            AnalyticsTracker.getInstance(requireContext())?.setTab(BottomTab.MAP.position)
+            startActivity(requireActivity(), AddVehicleActivity::class.java)
+        }
+
+        // Runs on each change of the selected vehicle, only while the view exists; updateCarInfo
+        // runs first so vehicleId holds the new selection before the lookup below.
+        SelectedVehicleLiveData.getInstance().observe(viewLifecycleOwner) {
+            updateCarInfo()
+            if (mapViewModel.getSelectedVehicle() != null) {
+                // Uses the vehicleId field set by updateCarInfo; when no info exists for that id,
+                // nothing is drawn.
+                val vehicle = mapViewModel.getVehicleInfo(vehicleId)
+                vehicle?.let {
+                    val mapContext = parentFragment as? MapFragment
+                    mapContext?.let {
+                        val mapView = mapContext
+                        val context = mapContext.context
+
+                        // Missing coordinates fall back to 1.0
+                        val lat = vehicle.location?.latitude ?: 1.0
+                        val lon = vehicle.location?.longitude ?: 1.0
+
+                        val latLng = LatLng(lat, lon)
+                        latLng.let {
+                            // Without a loaded map no marker is added, but the view is still
+                            // fitted and refreshed below.
+                            mapView.googleMap?.let { map ->
+                                val icon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
+                                    context?.resources,
+                                    R.drawable.ic_map_car
+                                ), 50, 100, false)
+                                // Anchoring at (0.5, 0.5) centres the icon on the position rather
+                                // than placing its bottom edge there.
+                                val options = MarkerOptions().position(latLng).anchor(0.5f, 0.5f).icon(
+                                    BitmapDescriptorFactory.fromBitmap(icon)
+                                )
+                                // Each emission adds a new marker to the markers list; earlier car
+                                // markers are not removed here.
+                                map.addMarker(options)?.let {
+                                    mapView.markers.add(it)
+                                }
+                            }
+                        }
+                        mapView.fitMarkersInView()
+                        mapView.binding.container.refresh()
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateCarInfo() {
+        // With no selected vehicle only the find-car prompt shows and vehicleId keeps its last
+        // value.
+        val state = mapViewModel.getSelectedVehicle()
+        if (state == null) {
+            binding.grMyCar.hide()
+            binding.tvFindCar.show()
+        } else {
+            binding.tvFindCar.hide()
+            binding.grMyCar.show()
+            binding.tvMyCar.text = requireActivity().getString(R.string.my_car)
+            // Example: make "Honda", model "Civic", year 2020 reads "Honda Civic 2020"; null
+            // fields print as "null".
+            binding.tvDetail.text = "${state.make} ${state.model} ${state.year}"
+            vehicleId = state.id
+            vehicleId?.let { id ->
+                mapViewModel.apply {
+                    val info = getVehicleStorage().getVehicleInfoMap()[id]
+                    // With no stored info the distance text is left as it was, not cleared.
+                    if (info != null) {
+                        val location = Location2(
+                            latitude = info.location?.latitude, longitude = info.location?.longitude
+                        )
+                        // Falls back to an empty string when the formatter or its result is null.
+                        binding.tvDistance.text = LocationFormatter.getInstance(requireContext())?.format(
+                            location, mapViewModel.getCurrentLocation()
+                        ) ?: ""
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getMapHost(): BaseViewModel = mapViewModel
+}

@@ -1,0 +1,8 @@
+package app.models
+
+/**
+ * Holds the list of paywall conditions.
+ */
+data class ConditionPaywallConfig(
+    val data: List<ConditionPaywall>,
+)

@@ -1,0 +1,29 @@
+package app.network.flow
+
+import app.api.ApiError
+import app.extensions.OperationResult
+import app.extensions.toApiError
+import kotlinx.coroutines.flow.FlowCollector
+
+class UploadsMultiFlow(
+    private val repository: NetworkRepository,
+    private val uploads: List<Any>,
+) {
+    /**
+     * The whole list goes in one uploadsMulti call, so one result covers every item and any error
+     * fails them all. An empty list is still sent.
+     */
+    suspend operator fun invoke(flow: FlowCollector<OperationResult<Any>>) {
+        try {
+            flow.emit(
+                OperationResult.Success(repository.remoteDataSource.uploadsMulti(uploads))
+            )
+        } catch (e: ApiError) {
+            flow.emit(OperationResult.Failure(e))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            flow.emit(OperationResult.Failure(e.toApiError()))
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * Injector for the onboarding fragment.
+ */
+public interface FragmentInjector {
+    void inject();
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * Injector for the onboarding activity.
+ */
+public interface OnboardingComponent {
+    void inject();
+}

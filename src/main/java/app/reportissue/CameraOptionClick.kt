@@ -1,0 +1,14 @@
+package app.reportissue
+
+import android.view.View
+import com.fenrimex.android.ui.setting.issue.CameraDialogFragment
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Click handler that sends the "request_camera" result key back through the camera dialog.
+ */
+class CameraOptionClick(private val issueDialog: CameraDialogFragment) : Lambda<Unit>(1), Function1<View, Unit> {
+    override fun invoke(it: View) {
+        issueDialog.sendResult("request_camera")
+    }
+}

@@ -1,0 +1,45 @@
+package app.screens;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.binding.MainScreenBinding;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Updates the enabled state of the binding's button as the text changes.
+ */
+public final class ButtonEnabledWatcher implements TextWatcher {
+
+    /** An instance of the main binding */
+    public final MainScreenBinding host;
+
+    /**
+     * Class constructor
+     * @param host An instance of the main binding
+     */
+    public ButtonEnabledWatcher(MainScreenBinding host) {
+        this.host = host;
+    }
+
+    /**
+     * Update the host binding
+     * @param s the edited text
+     */
+    @Override
+    public void afterTextChanged(@Nullable Editable s) {
+        // Enabled only when the text is non-null and passes the p_2.n check, which is negated
+        // here.
+        host.button.setEnabled(s != null && !kotlin.text.p_2.n(s));
+    }
+
+    @Override
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.servicedetail;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import backpress.BackPressedCallback;
+
+import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
+
+/**
+ * Back press ends the activity, reporting a result only when the fragment changed data.
+ */
+public final class BackPressFinishCallback extends BackPressedCallback {
+
+    public final ServiceDetailFragment fragment;
+
+    public final FragmentActivity activity;
+
+    public BackPressFinishCallback(ServiceDetailFragment serviceDetailFragment, FragmentActivity fragmentActivity) {
+        super(true);
+        this.fragment = serviceDetailFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override // backpress.BackPressedCallback
+    public final void handleOnBackPressed() {
+        if (this.fragment.dataChanged) {
+            // A result of -1 means success to the caller; otherwise the default result stays.
+            this.activity.setResult(-1, new Intent());
+        }
+        this.activity.finish();
+    }
+}

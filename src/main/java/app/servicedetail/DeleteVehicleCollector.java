@@ -1,0 +1,67 @@
+package app.servicedetail;
+
+import androidx.activity.ComponentActivity;
+
+import backpress.OnBackPressedDispatcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
+
+import coroutinebase.CoroutineDebugInfo;
+import coroutinebase.SuspendFunctionBase;
+import coroutines.Continuation;
+import coroutinestate.CoroutineSingletons;
+import results.ResultChecks;
+
+import vehicle.service.LoadVehicleServiceLiveData;
+
+/* compiled from: ServiceDetailFragment.kt */
+@CoroutineDebugInfo(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$requestDeleteVehicle$1$1", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class DeleteVehicleCollector extends SuspendFunctionBase implements Function2 {
+
+    public final ServiceDetailFragment fragment;
+
+    public DeleteVehicleCollector(ServiceDetailFragment serviceDetailFragment, Continuation<? super DeleteVehicleCollector> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = serviceDetailFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The response body is not kept; only completion of the delete matters.
+        return ((DeleteVehicleCollector) (Object) create((ResponseBody) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteVehicleCollector(this.fragment, (Continuation) continuation);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the resumed value carries a failure, so nothing below runs on failure.
+        ResultChecks.throwOnFailure(obj);
+        LoadVehicleServiceLiveData.Companion.getInstance().setLoaded();
+        // The fragment may already be detached, in which case no back navigation happens.
+        ComponentActivity activity = this.fragment.getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                // Goes through the dispatcher so registered back callbacks, such as the finish
+                // callback, handle leaving.
+                onBackPressedDispatcher.onBackPressed();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

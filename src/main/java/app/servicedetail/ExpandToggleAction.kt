@@ -1,0 +1,11 @@
+package app.servicedetail
+
+/** Toggles the expanded state of the clicked event item and refreshes its row. */
+class ExpandToggleAction(private val fragment: ServiceRecordCreateFragment) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        val expand = fragment.eventItems[position].isExpand
+        // A null isExpand counts as collapsed, so the first click expands the item.
+        fragment.eventItems[position].isExpand = expand != true
+        fragment.binding.recyclerView.adapter?.notifyItemChanged(position, false)
+    }
+}

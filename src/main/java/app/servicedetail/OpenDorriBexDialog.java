@@ -1,0 +1,45 @@
+package app.servicedetail;
+
+import android.os.Bundle;
+
+import app.models.ServiceRecord;
+import app.models.Vehicle2;
+
+import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import lambdas.Lambda;
+
+import servicecreate.EventSheetFragment;
+
+/**
+ * Opens the reminder sheet for the service record at the tapped index together with the current
+ * vehicle.
+ */
+public final class OpenDorriBexDialog extends Lambda implements Function1 {
+
+    public final ServiceDetailFragment fragment;
+
+    public OpenDorriBexDialog(ServiceDetailFragment serviceDetailFragment) {
+        super(1);
+        this.fragment = serviceDetailFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        // The index must lie within serviceRecords, or the list lookup throws.
+        ServiceRecord serviceRecord = this.fragment.serviceRecords.get(intValue);
+        Vehicle2 vehicle2 = this.fragment.vehicle;
+        EventSheetFragment eventSheetFragment = new EventSheetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("service_reminder", serviceRecord);
+        // The vehicle may still be null if it was not loaded; it is passed as is.
+        bundle.putParcelable("vehicle", vehicle2);
+        eventSheetFragment.setArguments(bundle);
+        eventSheetFragment.showSheet(this.fragment.getChildFragmentManager(), EventSheetFragment.class.getSimpleName());
+        return Unit.INSTANCE;
+    }
+}

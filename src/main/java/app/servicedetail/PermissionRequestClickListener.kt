@@ -1,0 +1,21 @@
+package app.servicedetail
+
+import android.view.View
+import app.permissions.PermissionGroup
+
+class PermissionRequestClickListener(
+    private val fragment: ServiceRecordCreateFragment
+) : (View) -> Unit {
+    /**
+     * PickImageAction is handed to the requester as the action to run once the permission request
+     * completes.
+     */
+    override fun invoke(it: View) {
+        with(fragment) {
+            permissionRequester.permissions.addAll(arrayOf(PermissionGroup.StoragePermission))
+            permissionRequester.requestPermissions(
+                resultAction = PickImageAction(this)
+            )
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package app.servicedetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import zaltetro.PreconditionUtils;
+import app.ui.fragment.BaseScreenFragment;
+import com.fenrimex.android.R;
+import compat.ContextRetentionUtils;
+import components.ComponentManager;
+import injection.ContextHolderUtils;
+import injection.HiltContextWrapper;
+import viewmodel.ViewModelFactories;
+
+/**
+ * Base for the service record create screen: wraps its context for injection and injects the
+ * fragment exactly once on attach.
+ */
+public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment implements ComponentManager {
+    /**
+     * Volatile so the double-checked creation in getComponent publishes a fully built holder to
+     * other threads.
+     */
+    public volatile ContextHolderUtils componentManager;
+    public HiltContextWrapper componentContext;
+    public boolean fromParentContext;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public ServiceRecordCreateFragmentBase() {
+        super(R.layout.fragment_service_record_create);
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default view model factory
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns the wrapped context instead of the host one, so lookups through getContext reach the
+     * injection component.
+     */
+    @Override
+    public final Context getContext() {
+        // No context yet, unless the wrapped context is to be kept
+        if (super.getContext() == null && !fromParentContext) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentContext;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a wrapper around the inflater, tying them to this fragment's
+        // component.
+        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * Creates the wrapper only on the first call; later calls keep the first host context even
+     * after reattach.
+     */
+    public final void initComponentManager() {
+        if (componentContext == null) {
+            // Wraps the host context only once
+            Context context = super.getContext();
+            componentContext = new HiltContextWrapper(context, this);
+            // Recorded after wrapping so getContext can still return the wrapper once the host
+            // context is gone.
+            fromParentContext = ContextRetentionUtils.shouldKeepContext(super.getContext());
+        }
+    }
+
+    /**
+     * Called when the fragment is attached to its host activity.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The wrapper must exist before getComponent, since the component is resolved through this
+        // fragment.
+        initComponentManager();
+        // Both attach overloads may run for one attach; the flag keeps injection to a single pass.
+        if (!injected) {
+            this.injected = true;
+            // Dependency Injection happens here
+            ((ServiceRecordCreateInjector) getComponent()).injectRecordCreateFragment();
+        }
+    }
+
+    /**
+     * Called when the fragment is attached to its host activity (deprecated).
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Check that the injector is not already attached to an incompatible context.
+        PreconditionUtils.checkState(
+                this.componentContext == null || ContextHolderUtils.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            this.injected = true;
+            // Dependency Injection happens here
+            ((ServiceRecordCreateInjector) getComponent()).injectRecordCreateFragment();
+        }
+    }
+
+    /**
+     * The holder is built lazily and at most once; every caller gets its component.
+     */
+    @Override
+    public final Object getComponent() {
+        // Using double-checked locking to ensure componentManager is only initialized once
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ContextHolderUtils(this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+}

@@ -1,0 +1,8 @@
+package brandselect;
+
+/**
+ * Injection interface for LoginCarFragment.
+ */
+public interface LoginCarInjector {
+    void injectLoginCarFragment();
+}

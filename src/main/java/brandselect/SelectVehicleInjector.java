@@ -1,0 +1,5 @@
+package brandselect;
+
+public interface SelectVehicleInjector {
+    void injectSelectVehicleFragment();
+}

@@ -1,0 +1,19 @@
+package com.fenrimex.android.ui.garage
+
+import app.ui.fragment.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.models.Vehicle
+
+/**
+ * Vehicles are compared by id against the selected vehicle; sortedWith is stable, so others keep
+ * their stored order.
+ */
+@HiltViewModel
+class GarageViewModel @Inject constructor() : BaseViewModel() {
+
+    // The currently selected vehicle is listed first
+    val sortedVehicles:List<Vehicle>
+        get() = dataManager().allVehicles().sortedWith { t, t2 -> compareValues(t2.id == dataManager().selectedVehicle()?.id, t.id == dataManager().selectedVehicle()?.id) }
+
+}

@@ -1,0 +1,30 @@
+package com.fenrimex.android.ui.garage.select
+
+import android.widget.FrameLayout
+import bindingdelegate.viewBinding
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.ActivityContainerBinding
+import com.fenrimex.android.ui.base.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class AddVehicleActivity : BaseActivity() {
+
+    override fun getAdContainer(): FrameLayout {
+        return binding.viewAds
+    }
+
+    private val binding: ActivityContainerBinding by viewBinding(
+        ActivityContainerBinding::inflate
+    )
+
+    var openFromCheckVin = false
+
+    override fun initLayout() {
+        // Absent extra means the activity was not opened from the VIN check; stays false.
+        openFromCheckVin = intent.getBooleanExtra("open_from_check_vin", false)
+        setEdgeToEdgeMode()
+        // The brand list is always the first screen in frFrameContainer.
+        addFragment(R.id.frContainer, SelectBrandFragment.newInstance())
+    }
+}

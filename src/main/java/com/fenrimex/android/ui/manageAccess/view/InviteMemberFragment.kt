@@ -1,0 +1,71 @@
+package com.fenrimex.android.ui.manageAccess.view
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseViewModel
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.FragmentInviteMemberBinding
+import com.fenrimex.android.ui.share.ShareViewModel
+import extensions.click
+import app.models.Vehicle
+import app.manageaccess.callbacks.BaseShareFragment
+import app.manageaccess.callbacks.CopyInviteText
+import app.manageaccess.callbacks.GenerateKeyAction
+import app.manageaccess.callbacks.HideKeyboardOnClick
+import app.manageaccess.callbacks.ShareInviteText
+import app.manageaccess.callbacks.ShowInfoDialog
+import viewbinding.viewBinding
+
+class InviteMemberFragment : BaseShareFragment() {
+    private var vehicle: Vehicle? = null
+    private val binding by viewBinding(FragmentInviteMemberBinding::bind)
+    private val shareViewModel: ShareViewModel by viewModels()
+
+    /**
+     * Exposes the same ShareViewModel instance used here, so the base class and this fragment
+     * share one state.
+     */
+    override val viewModel: BaseViewModel
+        get() = shareViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        vehicle = arguments?.getParcelable("vehicle")
+
+        binding.apply {
+            // Without a "vehicle" argument the model line and code are left unset, but the buttons
+            // below are still wired.
+            vehicle?.let {
+                tvModel.text = "${it.make} ${it.model} ${it.year}"
+
+                // The demo car shows a fixed code instead of generating one
+                when (it.brandID) {
+                    getString(R.string.demo_car) -> {
+                        tvCode.text = getString(R.string.share_code_demo)
+                    }
+
+                    else -> {
+                        val inviteCode =
+                            shareViewModel.inviteCodeFor(vehicle?.make)
+                        // A missing make is passed as an empty string, and the invite code is
+                        // looked up before key generation starts.
+                        generateKey(vehicle?.make.orEmpty(), GenerateKeyAction(this@InviteMemberFragment,inviteCode))
+                    }
+
+                }
+            }
+
+            // The click handlers take the fragment itself rather than the binding.
+            btnCancel.click(HideKeyboardOnClick(this@InviteMemberFragment))
+            btnCopy.click(CopyInviteText(this@InviteMemberFragment))
+            btnInvite.click(ShareInviteText(this@InviteMemberFragment))
+            btnHowItWork.click(ShowInfoDialog(this@InviteMemberFragment))
+
+        }
+
+    }
+
+    companion object
+
+}

@@ -1,0 +1,25 @@
+package com.fenrimex.android.ui.oboarding;
+
+import com.fenrimex.android.R;
+
+import java.util.List;
+
+import app.ui.fragment.BaseViewModel;
+
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds the drawable ids of the onboarding backgrounds, in display order.
+ */
+public final class OnboardingViewModel extends BaseViewModel {
+   @NotNull
+   public List<Integer> backgrounds = CollectionsKt.emptyList();
+
+   public OnboardingViewModel() {
+      // Four entries, bg_onboarding_1 through bg_onboarding_4; the list from listOf has a fixed
+      // size.
+      this.backgrounds = CollectionsKt.listOf(new Integer[]{R.drawable.bg_onboarding_1, R.drawable.bg_onboarding_2, R.drawable.bg_onboarding_3, R.drawable.bg_onboarding_4});
+   }
+}

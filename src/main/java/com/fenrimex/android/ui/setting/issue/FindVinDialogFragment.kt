@@ -1,0 +1,28 @@
+package com.fenrimex.android.ui.setting.issue
+
+import android.os.Bundle
+import android.view.View
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.DialogFindVinBinding
+import extensions.setOnClick
+import fragment.BaseDialogFragment
+import app.reportissue.ClearDialogSelectionClick
+import viewbinding.viewBindingForDialog
+
+class FindVinDialogFragment : BaseDialogFragment(R.layout.dialog_find_vin) {
+    /**
+     * The binding is made with bind, not inflate, because the base class already inflates
+     * dialog_find_vin.
+     */
+    private val binding: DialogFindVinBinding by viewBindingForDialog(DialogFindVinBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.btnOk.setOnClick(ClearDialogSelectionClick(this))
+    }
+
+    /**
+     * The companion is left empty so extensions can be declared on it.
+     */
+    companion object
+}

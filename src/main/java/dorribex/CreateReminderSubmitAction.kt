@@ -1,0 +1,158 @@
+package dorribex
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.extensions.formatDate
+import app.extensions.getAndroidDeviceId
+import app.extensions.milesToKilometersIfImperial
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.network.flow.CreateDorriBexAltFlow
+import app.network.flow.CreateDorriBexFlow
+import app.network.flow.UpdateDorriBexFlow
+import app.network.flow.UpdateDorriBexSecondFlow
+import com.fenrimex.android.R
+import java.util.Calendar
+import kotlinx.coroutines.flow.launchIn
+import m1.a
+import m1.b
+import network.request.ReminderManualRequest
+import network.request.ReminderRequest
+
+/**
+ * Submit action for creating/updating reminders.
+ */
+class CreateReminderSubmitAction(
+    private val fragment: DorriBexFragment
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // The creation timestamp is captured before the lead-time shift below mutates the shared
+        // calendar, so the two timestamps differ by that lead time.
+        val isoCreateDate =
+            fragment.reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                ?: ""
+        // Move the calendar back by the chosen reminder lead time
+        fragment.reminderCalendar?.apply {
+            // Days subtracted from the chosen date: for example the 15th with action_week_before
+            // becomes the 8th; any other action leaves the date unshifted.
+            val days = when (fragment.actionId) {
+                R.id.action_default -> -1
+                R.id.action_day_before_2 -> -2
+                R.id.action_week_before -> -7
+                else -> null
+            }
+            val day = get(Calendar.DAY_OF_MONTH)
+            // Calendar is lenient by default, so a day below 1 rolls into the previous month: the
+            // 1st minus 2 becomes the last-but-one day of the prior month.
+            days?.let { set(Calendar.DAY_OF_MONTH, day + it) }
+        }
+        // This calendar mutation persists on the fragment, so submitting twice shifts the date
+        // twice.
+        val isoReminderEntryTime = fragment.reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            ?: ""
+        // A single space is sent instead of an empty notes string.
+        val notes = fragment.binding.c.text.toString().ifEmpty {
+            " "
+        }
+        // Only vehicles with a smartCar id take the distance-based path, and only for MAINTENANCE
+        // reminders; everything else falls through to the date-based request.
+        if (fragment.vehicle?.smartCarVehicleId != null) {
+            if (fragment.vehicle?.smartCarVehicleId == null || fragment.serviceType == "MAINTENANCE") {
+                val distance =
+                    if (fragment.binding.b.text.toString().isNotEmpty()) {
+                        fragment.binding.b.text.toString().toDouble().milesToKilometersIfImperial(
+                            fragment.reminderViewModel.distanceUnit()
+                        )
+                    } else {
+                        null
+                    }
+                val requestBody =
+                    ReminderRequest(
+                        fragment.requireActivity().getAndroidDeviceId(),
+                        fragment.vehicle?._id,
+                        fragment.serviceType,
+                        distance ?: 0.0,
+                        fragment.maintenanceInterval,
+                        fragment.binding.d.isChecked,
+                        notes
+                    )
+                // With no existing record a new reminder is created, otherwise that record's id is
+                // updated.
+                if (fragment.serviceRecord == null) {
+                    fragment.reminderViewModel.let { viewModel ->
+                        CreateDorriBexAltFlow(viewModel.repository, requestBody)
+                            .b(viewModel)
+                            .a(viewModel)
+                            .onSuccess(CreateReminderAltSuccessCoroutine(fragment))
+                            .onError(
+                                CreateReminderAltErrorCoroutine()
+                            ).launchIn(fragment.lifecycleScope)
+                    }
+                } else {
+                    fragment.reminderViewModel.let { viewModel ->
+                        val id = fragment.serviceRecord?._id
+                        viewModel.repository.let { repository ->
+                            UpdateDorriBexSecondFlow(
+                                repository,
+                                requestBody,
+                                id
+                            )
+                                .b(viewModel)
+                                .a(viewModel)
+                                .onSuccess(UpdateReminderAltSuccessCoroutine(fragment))
+                                .onError { error ->
+                                    fragment.showBanner(fragment.binding.x, error.message)
+                                }
+                                .launchIn(fragment.lifecycleScope)
+                        }
+                    }
+                }
+                // Returning here keeps the date-based request below from also being sent.
+                return
+            }
+        }
+        val requestBody =
+            ReminderManualRequest(
+                fragment.requireActivity().getAndroidDeviceId(),
+                fragment.vehicle?._id,
+                fragment.serviceType,
+                isoCreateDate,
+                isoReminderEntryTime,
+                notes
+            )
+        if (fragment.serviceRecord == null) {
+            fragment.reminderViewModel.let { viewModel ->
+                CreateDorriBexFlow(viewModel.repository, requestBody)
+                    .b(viewModel)
+                    .a(viewModel)
+                    .onSuccess(CreateReminderSuccessCoroutine(fragment))
+                    .onError {
+                        // Failures to create a date-based reminder are only logged to analytics,
+                        // with no message to the user.
+                        fragment.analytics?.logEvent(
+                            "fba_aof_service_reminder",
+                            "service_type",
+                            fragment.serviceType
+                        )
+                    }.launchIn(fragment.lifecycleScope)
+            }
+        } else {
+            fragment.reminderViewModel.let { viewModel ->
+                val id = fragment.serviceRecord?._id
+                viewModel.repository.let { repository ->
+                    UpdateDorriBexFlow(
+                        repository,
+                        requestBody,
+                        id
+                    )
+                        .b(viewModel)
+                        .a(viewModel)
+                        .onSuccess(UpdateReminderSuccessCoroutine(fragment))
+                        .onError(
+                            UpdateReminderErrorCoroutine()
+                        ).launchIn(fragment.lifecycleScope)
+                }
+            }
+        }
+    }
+}

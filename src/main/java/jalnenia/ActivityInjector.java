@@ -1,0 +1,32 @@
+package jalnenia;
+
+import android.content.Context;
+
+import com.fenrimex.android.ui.service.history.result.basic.Hilt_VINBasicResultActivity;
+import com.fenrimex.android.ui.service.history.result.basic.VINBasicResultActivity;
+
+import contextlisteners.ContextListener;
+
+// Injects the VIN result activity once its context is available.
+public final class ActivityInjector implements ContextListener {
+
+    public final Hilt_VINBasicResultActivity activity;
+
+    public ActivityInjector(Hilt_VINBasicResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // The flag keeps injection to a single run even when the context becomes available again.
+        if (!activity.injected) {
+            activity.injected = true;
+
+            // Both casts throw ClassCastException if the component or the activity is not of the
+            // expected type.
+            JalneNiaEntryPoint component = (JalneNiaEntryPoint) activity.component();
+            VINBasicResultActivity resultActivity = (VINBasicResultActivity) activity;
+            component.injectVINBasicResultActivity();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package paywall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import zaltetro.PreconditionUtils;
+import components.ComponentManager;
+import contextfix.ContextRetentionUtils;
+import hilt.ContextHolderUtils;
+import hilt.HiltContextWrapper;
+import app.ui.fragment.BaseScreenFragment;
+import viewmodel.ViewModelFactories;
+
+import com.fenrimex.android.R;
+import com.fenrimex.android.ui.paywall.PaywallNotFullFragment;
+
+/**
+ * Base for the partial paywall fragment; same context wrapping and one-time injection as the full
+ * variant.
+ */
+public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment implements ComponentManager {
+    public HiltContextWrapper componentContext;
+    public boolean disableContextWrapping;
+    public volatile ContextHolderUtils componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field builds the component manager once.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ContextHolderUtils(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper componentContext = this.componentContext;
+        // Reattaching to another activity fails this check because the retained wrapper would
+        // point at the old one.
+        PreconditionUtils.checkArgument(componentContext == null || ContextHolderUtils.unwrap(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        // Guard against a second injection when both onAttach overloads fire.
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
+            PaywallNotFullFragment fragment = (PaywallNotFullFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views are inflated with the wrapped context so they resolve the fragment's component.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    public final void initComponentContext() {
+        // Initialised once; disableContextWrapping is computed together with the wrapper.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new HiltContextWrapper(context, this);
+            this.disableContextWrapping = ContextRetentionUtils.isRetained(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentInjector injector = (FragmentInjector) this.generatedComponent();
+            PaywallNotFullFragment fragment = (PaywallNotFullFragment) this;
+            injector.inject();
+        }
+    }
+
+    public PaywallNotFullFragmentBase() {
+        super(R.layout.fragment_paywall_not_full);
+    }
+
+    @Override
+    public final Context getContext() {
+        // After detach this returns null unless the context was found retained.
+        if (super.getContext() == null && !this.disableContextWrapping) {
+            return null;
+        }
+        this.initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

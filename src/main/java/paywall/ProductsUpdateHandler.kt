@@ -1,0 +1,17 @@
+package paywall
+
+import com.android.billingclient.api.ProductDetails
+import com.fenrimex.android.ui.paywall.PaywallNotFullFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ProductsUpdateHandler(private val fragment: PaywallNotFullFragment) :
+    (List<ProductDetails>) -> Unit {
+    override fun invoke(productDetailsList: List<ProductDetails>) {
+        productDetailsList.toString()
+        // Switches to the main thread before touching the fragment's views.
+        fragment.scope.launch(Dispatchers.Main) {
+            onBillingSetupFinished(fragment,productDetailsList)
+        }
+    }
+}

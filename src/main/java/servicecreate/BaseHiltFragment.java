@@ -1,0 +1,123 @@
+package servicecreate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import zaltetro.PreconditionUtils;
+
+import app.ui.fragment.BaseScreenFragment;
+
+import components.ComponentHolder;
+
+import contextfix.ContextRetentionUtils;
+
+import managers.ContextHolderUtils;
+import managers.HiltContextWrapper;
+
+import viewmodel.FragmentViewModelFactories;
+
+/**
+ * Hilt base of the select-service dialog fragment.
+ */
+public abstract class BaseHiltFragment extends BaseScreenFragment implements ComponentHolder {
+    /**
+     * Wrapper created once from the first base context.
+     */
+    public HiltContextWrapper componentManager;
+
+    public boolean disableContextFix;
+
+    public volatile ContextHolderUtils generatedComponentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. The volatile field publishes the built manager
+        // safely.
+        if (generatedComponentManager == null) {
+            synchronized (componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new ContextHolderUtils(this);
+                }
+            }
+        }
+        return generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final HiltContextWrapper hiltContextWrapper = componentManager;
+        // Reattaching to a different activity fails this check, so the fragment must not be
+        // retained across activity recreation.
+        PreconditionUtils.checkState(hiltContextWrapper == null || ContextHolderUtils.findActivity(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentContext();
+        // The injected flag makes injection happen once per instance, even when both onAttach
+        // overloads run.
+        if (!injected) {
+            injected = true;
+            Injectable injector = (Injectable) generatedComponent();
+            SelectServiceDialogFragment fragment = (SelectServiceDialogFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with the Hilt wrapper, so inflated views see the component
+        // context.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    public final void initComponentContext() {
+        if (componentManager == null) {
+            componentManager = new HiltContextWrapper(super.getContext(), this);
+            // Read once, together with the first creation of the wrapper.
+            disableContextFix = ContextRetentionUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            Injectable injector = (Injectable) generatedComponent();
+            SelectServiceDialogFragment fragment = (SelectServiceDialogFragment) this;
+            injector.inject();
+        }
+    }
+
+    // Layout resource id passed to super constructor.
+    public BaseHiltFragment() {
+        super(com.fenrimex.android.R.layout.fragment_select_service_dialog);
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless disableContextFix is set. In that case the
+        // wrapper is returned.
+        if (super.getContext() == null && !disableContextFix) {
+            return null;
+        } else {
+            initComponentContext();
+            return componentManager;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can be built through the component.
+        return FragmentViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,11 @@
+package tutorial
+
+import androidx.fragment.app.FragmentTransaction
+import app.extensions.setSlideAnimations
+
+object AddFragmentCallback : (FragmentTransaction) -> Unit {
+    override fun invoke(p1: FragmentTransaction) {
+        // Applies the shared slide animations to each added fragment transaction.
+        setSlideAnimations(p1)
+    }
+}

@@ -1,0 +1,30 @@
+package tutorial
+
+import android.os.Bundle
+import app.models.Brand
+import com.fenrimex.android.R
+import com.fenrimex.android.ui.setting.tutorial.TutorialActivity
+import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialFragment
+import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialDetailFragment
+
+class BrandClickedFunction(private val fragment: CreateAccountTutorialFragment) : (Brand) -> Unit {
+    override fun invoke(item: Brand) {
+        // Brands without an id are ignored.
+        item.id?.let { brandId ->
+            (fragment.activity as? TutorialActivity)?.let {
+                it.addFragment(
+                    R.id.frContainer,
+
+                    CreateAccountTutorialDetailFragment().apply {
+                        arguments = Bundle().apply {
+                            // The detail fragment reads the brand id from the "brand_id" argument.
+                            putString("brand_id", brandId)
+                        }
+                    },
+                    true,
+                    AddFragmentCallback
+                )
+            }
+        }
+    }
+}

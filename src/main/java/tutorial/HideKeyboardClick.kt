@@ -1,0 +1,12 @@
+package tutorial
+
+import android.view.View
+import app.extensions.goBackWithAnimation
+import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialFragment
+
+class HideKeyboardClick(private val fragment: CreateAccountTutorialFragment) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // Leaves the screen through the activity's animated back navigation.
+        fragment.requireActivity().goBackWithAnimation()
+    }
+}

@@ -1,0 +1,12 @@
+package tutorial
+
+import android.view.View
+import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialDetailFragment
+
+class OnBackPressedClick(private val fragment: CreateAccountTutorialDetailFragment) : (View) -> Unit {
+    override fun invoke(p1: View) {
+        // Uses the activity's dispatcher so registered back callbacks run; does nothing once
+        // detached.
+        fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+}

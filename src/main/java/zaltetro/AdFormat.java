@@ -1,0 +1,7 @@
+package zaltetro;
+
+public enum AdFormat {
+    Rewarded,
+    Interstitial,
+    AppOpen,
+}

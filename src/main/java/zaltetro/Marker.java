@@ -1,0 +1,4 @@
+package zaltetro;
+
+/** Marker interface. */
+public interface Marker {}

@@ -1,0 +1,4 @@
+package zaltetro;
+
+public interface ResultMarker {
+}

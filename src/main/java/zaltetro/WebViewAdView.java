@@ -1,0 +1,8 @@
+package zaltetro;
+
+public final class WebViewAdView extends WebViewLoader {
+
+  public WebViewAdView(WebViewSettingsBundle settings, adsutil.LoadTracker tracker) {
+    super(settings, tracker);
+  }
+}
