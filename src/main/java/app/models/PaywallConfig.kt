@@ -8,6 +8,6 @@ data class PaywallConfig(
     val buttonText: String?,
     val benefits: List<String>?,
     val positionDefaultSelected: Int?,
-    val products: List<Product>?,
+    val products: List<ProductConfig>?,
     val contentViewType: Int = 1,
 )

@@ -1,13 +1,13 @@
 package paywall;
 
-import functions.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument factory that builds a fresh ProviderHolder each time it is invoked.
  */
-public final class Creator extends FunctionAdapter implements Function0 {
+public final class Creator extends FunctionReferenceImpl implements Function0 {
     public static final Creator INSTANCE = new Creator();
 
     @Override
@@ -16,6 +16,6 @@ public final class Creator extends FunctionAdapter implements Function0 {
     }
 
     public Creator() {
-        super(0, ProviderHolder.class, "<init>", "<init>()V");
+        super(0, ProviderHolder.class, "<init>", "<init>()V", 0);
     }
 }

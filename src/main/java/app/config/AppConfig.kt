@@ -1,67 +1,69 @@
 package app.config
 
-import app.location.SingletonHolder
+import singleton.SingletonHolder
 import app.models.AdmobBannerConfig
 import app.models.AdmobInterstitialConfig
 import app.models.AdmobInterstitialPaywallConfig
 import app.models.ConditionPaywallConfig
 import app.models.PaywallConfig
 import com.google.gson.Gson
-import t9.b_2
-import u9.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
 
 class AppConfig {
-    var remoteConfig: b_2? = null
+    var remoteConfig: FirebaseRemoteConfig? = null
 
     /**
      * Returns null whenever remoteConfig has not been set.
      */
-    fun <T> readValue(k: ConfigKey, c: Class<T>): T? {
+    fun <T> readValue(key: ConfigKey, type: Class<T>): T? {
+        val k = key
+        val c = type
         val v: Any? = when (c) {
-            String::class.java -> remoteConfig?.c(k.key)
+            String::class.java -> remoteConfig?.getString(k.key)
             Boolean::class.java -> remoteConfig?.let { config ->
                 val key = k.key
-                val handler = config.h
+                val handler = config.getHandler
                 // The first source wins only when its value matches one of the two boolean
                 // patterns; anything else falls through.
-                val primaryValue = j_2.c(handler.c, key)
-                if (primaryValue != null && j_2.e.matcher(primaryValue).matches()) {
-                    handler.a(key, j_2.b(handler.c))
+                val primaryValue = ConfigGetParameterHandler.getStringFromCache(handler.activatedConfigsCache, key)
+                if (primaryValue != null && ConfigGetParameterHandler.TRUE_REGEX.matcher(primaryValue).matches()) {
+                    handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache))
                     true
-                } else if (primaryValue != null && j_2.f.matcher(primaryValue).matches()) {
-                    handler.a(key, j_2.b(handler.c))
+                } else if (primaryValue != null && ConfigGetParameterHandler.FALSE_REGEX.matcher(primaryValue).matches()) {
+                    handler.callListeners(key, ConfigGetParameterHandler.getConfigsFromCache(handler.activatedConfigsCache))
                     false
                 } else {
                     // Fall back to the second value source
-                    val fallbackValue = j_2.c(handler.d, key)
+                    val fallbackValue = ConfigGetParameterHandler.getStringFromCache(handler.defaultConfigsCache, key)
                     if (fallbackValue != null) {
-                        if (j_2.e.matcher(fallbackValue).matches()) {
+                        if (ConfigGetParameterHandler.TRUE_REGEX.matcher(fallbackValue).matches()) {
                             true
                         } else {
-                            if (!j_2.f.matcher(fallbackValue).matches()) {
+                            if (!ConfigGetParameterHandler.FALSE_REGEX.matcher(fallbackValue).matches()) {
                                 // A fallback value matching neither pattern is reported and read
                                 // as false.
-                                j_2.d(key, "Boolean")
+                                ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean")
                             }
                             false
                         }
                     } else {
                         // With no value in either source the key is reported and the result is
                         // false.
-                        j_2.d(key, "Boolean")
+                        ConfigGetParameterHandler.logParameterValueDoesNotExist(key, "Boolean")
                         false
                     }
                 }
             }
-            Long::class.java -> remoteConfig?.b(k.key)
+            Long::class.java -> remoteConfig?.getLong(k.key)
             // The value is read as a Long and truncated, so out-of-range numbers wrap.
-            Int::class.java -> remoteConfig?.b(k.key)?.toInt()
-            Double::class.java -> remoteConfig?.a(k.key)
+            Int::class.java -> remoteConfig?.getLong(k.key)?.toInt()
+            Double::class.java -> remoteConfig?.getDouble(k.key)
             // Read as Double and narrowed, so precision may be lost.
-            Float::class.java -> remoteConfig?.a(k.key)?.toFloat()
+            Float::class.java -> remoteConfig?.getDouble(k.key)?.toFloat()
             else -> {
                 // JSON object from remote config
-                val raw = remoteConfig?.c(k.key)?.takeIf { it.isNotBlank() }
+                val raw = remoteConfig?.getString(k.key)?.takeIf { it.isNotBlank() }
                 raw?.let {
                     try {
                         // Malformed JSON yields null rather than throwing to the caller.
@@ -80,21 +82,21 @@ class AppConfig {
 
     }
 
-    fun getBannerConfig() = readValue(ConfigKey.ADMOB_BANNER_CONFIG, AdmobBannerConfig::class.java)
-    fun getInterstitialConfig() =
+    val bannerConfig get() = readValue(ConfigKey.ADMOB_BANNER_CONFIG, AdmobBannerConfig::class.java)
+    val interstitialConfig get() =
         readValue(ConfigKey.ADMOB_INTERSTITIAL_CONFIG, AdmobInterstitialConfig::class.java)
 
-    fun getInterstitialPaywallConfig() = readValue(
+    val interstitialPaywallConfig get() = readValue(
         ConfigKey.ADMOB_INTERSTITIAL_PAYWALL_CONFIG,
         AdmobInterstitialPaywallConfig::class.java
     )
 
-    fun getPaywallCondition() = readValue(
+    val paywallCondition get() = readValue(
         ConfigKey.CONDITION_SHOW_PAYWALL_CONFIG,
         ConditionPaywallConfig::class.java
     )
 
-    fun getPaywallConfig() = readValue(ConfigKey.PAYWALL_CONFIG, PaywallConfig::class.java)
+    val paywallConfig get() = readValue(ConfigKey.PAYWALL_CONFIG, PaywallConfig::class.java)
 
     companion object : SingletonHolder<AppConfig>(::AppConfig)
 }
