@@ -8,6 +8,7 @@ rm -rf $P && mkdir -p $P
 mvn -q dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory=$P/aar
 python3 prep/unpack.py $P
 mkdir -p $P/r src/main/assets
+python3 prep/bindings.py src/main/res $P/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res $(sed 's/^/-S /' $P/res-dirs) \
   --extra-packages "$(cat $P/packages)" -A src/main/assets \
