@@ -2,7 +2,7 @@ package paywall;
 
 import com.android.billingclient.api.Purchase;
 
-import functions.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,11 +1,11 @@
 package paywall;
 
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.Results;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ import com.fenrimex.android.ui.paywall.PaywallBillingManager;
         l = {},
         m = "invokeSuspend"
 )
-public final class QueryPurchasedProductsCoroutine extends SuspendLambda implements Function2 {
+public final class QueryPurchasedProductsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaywallBillingManager helper;
     public final Function1<Boolean, Unit> callback;
 
@@ -33,7 +33,7 @@ public final class QueryPurchasedProductsCoroutine extends SuspendLambda impleme
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // BooleanCallback turns the found purchase, or null, into true or false.
         PaywallBillingManager.queryInAppPurchases(this.helper, new BooleanCallback(this.callback));
         return Unit.INSTANCE;

@@ -6,13 +6,13 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import billing.ConsumeParams
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import com.fenrimex.android.ui.base.BaseActivity
+import app.config.AppConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import app.models.PaywallConfig
-import util.ViewModelSingleton
+import paywall.PurchaseQueryListener
+import paywall.QueryPurchasedProductsCoroutine
+import singleton.SingletonHolder
 
 class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListener {
 
@@ -32,7 +34,7 @@ class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListen
     private var onSetupFinished: () -> Unit = {}
     private val scope: CoroutineScope
     private var acknowledgeRetries: Int = 0
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
 
     fun queryInAppPurchases(callback: (List<Purchase>) -> Unit) {
         billingClient?.queryPurchasesAsync(
@@ -46,12 +48,12 @@ class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListen
 
     fun startConnection(
         activity: Activity,
-        onBillingSetupFinished: () -> Unit,
-        onPurchasesUpdated: (Purchase) -> Unit
+        onSuccess: () -> Unit,
+        onPurchased: (Purchase) -> Unit
     ) {
-        this.onSetupFinished = onBillingSetupFinished
-        this.onPurchaseUpdated = onPurchasesUpdated
-        this.productCatalog = (activity as? BaseActivity)?.remoteConfig?.paywallConfig
+        this.onSetupFinished = onSuccess
+        this.onPurchaseUpdated = onPurchased
+        this.productCatalog = AppConfig.getInstance()?.paywallConfig
 
         this.billingClient = if (this.billingClient == null || this.billingClient?.isReady() == false) {
             BillingClient.newBuilder(activity)
@@ -91,14 +93,14 @@ class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListen
         // Returns the loaded details of the active catalog products, in catalog order
         val onDetailsLoaded: (List<ProductDetails>) -> Unit = { details ->
             val sortedProducts = ArrayList<ProductDetails>()
-            productCatalog?.products?.filter { it.isActive }?.sortedBy { it.order }?.forEach { product ->
+            productCatalog?.products?.filter { it.isActive }?.sortedBy { it.position }?.forEach { product ->
                 details.firstOrNull { it.productId == product.productId }?.let { sortedProducts.add(it) }
             }
             callback(sortedProducts)
         }
         val productList = ArrayList<QueryProductDetailsParams.Product>()
         productCatalog?.products?.forEach { product ->
-            if (product.type == "in-app") {
+            if (product.type == BillingClient.ProductType.INAPP) {
                 productList.add(
                     QueryProductDetailsParams.Product.newBuilder()
                         .setProductId(product.productId)
@@ -159,7 +161,25 @@ class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListen
         }
     }
 
-    companion object : ViewModelSingleton<PaywallBillingManager>(::PaywallBillingManager)
+    /**
+     * Reports whether the account owns a product: the in-app purchases first, else the
+     * subscriptions (see [PurchaseQueryListener]).
+     */
+    fun queryPurchasedProducts(callback: (Boolean) -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = QueryPurchasedProductsCoroutine(this, callback, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    companion object : SingletonHolder<PaywallBillingManager>(::PaywallBillingManager) {
+        /** The first in-app purchase, else the first subscription, else null. */
+        @JvmStatic
+        fun queryInAppPurchases(helper: PaywallBillingManager, callback: (Purchase?) -> Unit) {
+            helper.billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(),
+                PurchaseQueryListener(callback, helper)
+            )
+        }
+    }
 
     init {
         scope = CoroutineScope(
