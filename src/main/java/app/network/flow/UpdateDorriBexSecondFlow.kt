@@ -1,0 +1,34 @@
+package app.network.flow
+
+import app.api.ApiError
+import app.extensions.OperationResult
+import app.extensions.toApiError
+import kotlinx.coroutines.flow.FlowCollector
+import network.request.ReminderRequest
+
+class UpdateDorriBexSecondFlow(
+    private val repository: NetworkRepository,
+    private val request: ReminderRequest,
+    private val reminderId: String?
+) : suspend (FlowCollector<OperationResult<Any>>) -> Unit {
+    /**
+     * Same flow as UpdateDorriBexFlow, but it takes a ReminderRequest, so a different
+     * updateDorriBex overload is called with the same reminderId.
+     */
+    override suspend fun invoke(flow: FlowCollector<OperationResult<Any>>) {
+        try {
+            flow.emit(
+                OperationResult.Success(
+                    repository.remoteDataSource.updateDorriBex(request, reminderId)
+                )
+            )
+        } catch (e: ApiError) {
+            // Listed before the general catch, so an ApiError keeps its original details.
+            flow.emit(OperationResult.Failure(e))
+        } catch (e: Exception) {
+            e.printStackTrace()
+            flow.emit(OperationResult.Failure(e.toApiError()))
+        }
+    }
+
+}

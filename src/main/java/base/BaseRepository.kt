@@ -1,0 +1,4 @@
+package base
+
+/** The supertype of the app's repositories. */
+open class BaseRepository
