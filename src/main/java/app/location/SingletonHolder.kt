@@ -9,7 +9,7 @@ open class SingletonHolder<out T : Any, in A>(creator: (A) -> T) {
      * Only the first arg builds the instance and later args are ignored. Dropping creator
      * afterwards releases whatever it captured.
      */
-    fun get(arg: A): T? {
+    fun getInstance(arg: A): T? {
         val check1 = instance
         if (check1 != null) {
             return check1

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import app.location.SingletonHolder
 import com.google.firebase.analytics.FirebaseAnalytics
-import v4.AdValue
-import v4.ResponseInfo
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.ResponseInfo
 
 class AnalyticsTracker(val context: Context) {
     /**
      * Every log call does nothing while this is null.
      */
-    var analytics: FirebaseAnalytics? = null
+    var analytics: FirebaseAnalytics? = FirebaseAnalytics.getInstance(context)
 
     fun logEvent(eventName: String) {
         analytics?.logEvent(eventName,Bundle());
@@ -41,6 +41,14 @@ class AnalyticsTracker(val context: Context) {
             })
         }
     }
+
+    /** An event with no parameter, or with one parameter when [param] and [value] are given. */
+    fun trackEvent(eventName: String, param: String? = null, value: String? = null) {
+        if (param != null && value != null) logEventWithParam(eventName, param, value) else logEvent(eventName)
+    }
+
+    /** An onboarding step reached (the conditions of OnboardingCondition). */
+    fun trackCondition(condition: String) = logOnboardingView(condition)
 
     fun logAddVehiclePosition(position: String) {
         this@AnalyticsTracker.logEventWithParam("fba_aof_add_vehicle", "add_vehicle_position", position)
