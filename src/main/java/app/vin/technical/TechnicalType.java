@@ -15,7 +15,7 @@ public enum TechnicalType {
     PASSIVE_SAFETY_SYSTEM("Passive Safety System");
 
     @NotNull
-    public static xc.a_2<TechnicalType> getEntries() {
+    public static kotlin.enums.EnumEntries<TechnicalType> getEntries() {
         return entries;
     }
 
@@ -34,5 +34,5 @@ public enum TechnicalType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final /* synthetic */ xc.a_2<TechnicalType> entries = xc.b_2.a(values());
+    private static final /* synthetic */ kotlin.enums.EnumEntries<TechnicalType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the two-TextView binding: the root is itself a TextView.
  */
-public final class SimpleTextBinding implements a_2 {
+public final class SimpleTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -27,7 +27,13 @@ public final class SimpleTextBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  /** The root TextView stands for both fields. */
+  @NonNull
+  public static SimpleTextBinding bind(@NonNull TextView rootView) {
+    return new SimpleTextBinding(rootView, rootView);
   }
 }

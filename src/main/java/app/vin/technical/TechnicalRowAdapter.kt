@@ -39,7 +39,7 @@ class TechnicalRowAdapter(private val items: List<TechnicalRow>): RecyclerView.A
         // kind uses.
         if (holder is ParentViewHolder) {
             val item = items[position]
-            holder.binding.secondText.text = item.title
+            holder.binding.rootView.text = item.title
         }
 
         if (holder is ChildViewHolder) {

@@ -28,4 +28,9 @@ public final class TwoLabelBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The root TextView stands for both fields. */
+  @NonNull
+  public static TwoLabelBinding bind(@NonNull TextView rootView) {
+    return new TwoLabelBinding(rootView, rootView);
+  }
 }

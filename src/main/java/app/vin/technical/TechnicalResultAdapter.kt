@@ -15,7 +15,7 @@ class TechnicalResultAdapter(private val keys: Array<TechnicalType>): RecyclerVi
     var onItemClick: (TechnicalType) -> Unit = {}
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val title = keys[position]
-        holder.binding.secondText.text = title.title
+        holder.binding.rootView.text = title.title
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -33,12 +33,12 @@ class TechnicalResultAdapter(private val keys: Array<TechnicalType>): RecyclerVi
     override fun getItemCount(): Int = keys.size
 
     /**
-     * The holder's root is firstText, but clicks are taken on secondText only.
+     * The holder's root is firstText, but clicks are taken on rootView (the same TextView).
      */
     inner class ViewHolder(val binding: TwoLabelBinding) :
         RecyclerView.ViewHolder(binding.firstText) {
         init {
-            binding.secondText.onClick {
+            binding.rootView.onClick {
                 // layoutPosition is read at click time, so a recycled holder reports its current
                 // row.
                 onItemClick(keys[layoutPosition])

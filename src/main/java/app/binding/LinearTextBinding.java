@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+import com.fenrimex.android.R;
 
 /**
  * Binds a vertical or horizontal text block. contentLayout is an inner LinearLayout distinct from
  * rootView.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -46,7 +47,24 @@ public final class LinearTextBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static LinearTextBinding bind(@NonNull View rootView) {
+    return new LinearTextBinding((LinearLayout) rootView,
+        (TextView) require(rootView, R.id.firstText, "firstText"),
+        (TextView) require(rootView, R.id.secondText, "secondText"),
+        require(rootView, R.id.divider, "divider"),
+        (LinearLayout) require(rootView, R.id.contentLayout, "contentLayout"));
+  }
+
+  private static View require(View rootView, int id, String name) {
+    View view = rootView.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + name);
+    }
+    return view;
   }
 }

@@ -1,0 +1,53 @@
+package app.extensions
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.View
+
+/** Click helpers: each runs the action on a click of the view. */
+fun View.click(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.setOnClick(action: () -> Unit) = setOnClickListener { action() }
+
+fun View.setClickListener(action: () -> Unit) = setOnClickListener { action() }
+
+/** Like [setOnClick], but a second click within [SAFE_CLICK_INTERVAL_MS] of the last one is ignored. */
+fun View.setOnSafeClickListener(action: () -> Unit) {
+    var lastClick = 0L
+    setOnClickListener {
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= SAFE_CLICK_INTERVAL_MS) {
+            lastClick = now
+            action()
+        }
+    }
+}
+
+private const val SAFE_CLICK_INTERVAL_MS = 500L
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun visible(view: View) = view.show()
+
+fun gone(view: View) = view.hide()
+
+/** The same helpers for Java-style callers. */
+object ViewUtils {
+    fun setOnClick(view: View, action: () -> Unit) = view.setOnClick(action)
+
+    fun show(view: View) = view.show()
+
+    fun hide(view: View) = view.hide()
+}
+
+/** The id of the drawable named [name] in this app, or 0 if there is none. */
+fun Context.getDrawableIdentifier(name: String): Int =
+    resources.getIdentifier(name, "drawable", packageName)
