@@ -3,7 +3,9 @@ package app.servicedetail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemServicePhotoBinding
+import com.fenrimex.android.databinding.ItemServicePhotoBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.extensions.setClickListener
 import app.models.ServicePhoto
 
@@ -32,7 +34,7 @@ class PhotoAdapter(val photos: List<ServicePhoto>) : RecyclerView.Adapter<PhotoA
         val servicePhoto = photos[position]
         // A local uri wins over the attachment's source; both may be null.
         val uri: Any? = servicePhoto.uri ?: servicePhoto.attachment?.src
-        (com.bumptech.glide.b_2.e(holder.itemView.context).i().A(uri).e(i3.m_2.a) as com.bumptech.glide.j_2<*>).z(holder.binding.imgPhoto)
+        Glide.with(holder.itemView.context).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.imgPhoto)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LabelDividerBinding
-import extensions.setOnClick
+import app.extensions.setOnClick
 import app.models.Tutorial
 
 class TutorialAdapter(val items: List<Tutorial>): RecyclerView.Adapter<TutorialAdapter.ViewHolder>() {

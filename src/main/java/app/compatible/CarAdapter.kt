@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrimex.android.R
 import app.binding.LinearTextBinding2
-import app.models.CompatibleVehicle
+import app.models.ModelCarBrand
 
 class CarAdapter(
-    val data: List<CompatibleVehicle>
+    val data: List<ModelCarBrand>
 ) : RecyclerView.Adapter<CarAdapter.CarViewHolder>() {
 
 
@@ -17,8 +17,8 @@ class CarAdapter(
 
         with(holder){
             with(binding){
-                firstText.text = item.name
-                secondText.text = item.year
+                textView.text = item.name
+                textView2.text = item.year
             }
         }
     }

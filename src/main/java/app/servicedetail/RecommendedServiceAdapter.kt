@@ -39,11 +39,11 @@ class RecommendedServiceAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RecommendedServiceViewHolder).binding.apply {
-            // Title goes to secondText and description to firstText, matching the item layout's
+            // Title goes to textView and description to textView2, matching the item layout's
             // order.
             val recommendedServiceItem = items[position]
-            secondText.text = recommendedServiceItem.title
-            firstText.text = recommendedServiceItem.description
+            textView.text = recommendedServiceItem.title
+            textView2.text = recommendedServiceItem.description
             imageView.setImageResource(recommendedServiceItem.iconResource)
         }
     }

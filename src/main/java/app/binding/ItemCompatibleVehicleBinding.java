@@ -51,4 +51,14 @@ public final class ItemCompatibleVehicleBinding implements ViewBinding {
         // other.
         return new ItemCompatibleVehicleBinding(primary, primary);
     }
+
+    @NonNull
+    public static ItemCompatibleVehicleBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        ItemCompatibleVehicleBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.fenrimex.android.R;
 
 /**
  * Linear root with two text views, every reference final after construction.
@@ -36,4 +37,20 @@ public final class LinearTextBinding2 implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    @NonNull
+    public static LinearTextBinding2 bind(@NonNull View rootView) {
+        return new LinearTextBinding2((LinearLayout) rootView,
+                (AppCompatTextView) require(rootView, R.id.textView, "textView"),
+                (AppCompatTextView) require(rootView, R.id.textView2, "textView2"));
+    }
+
+    private static View require(View rootView, int id, String name) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+        return view;
+    }
 }
+

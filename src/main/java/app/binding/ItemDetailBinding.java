@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+import com.fenrimex.android.R;
 
 /**
  * LinearLayout root holding a button, an image and two labels.
@@ -46,5 +47,22 @@ public final class ItemDetailBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemDetailBinding bind(@NonNull View rootView) {
+        return new ItemDetailBinding((LinearLayout) rootView,
+                (AppCompatButton) require(rootView, R.id.button, "button"),
+                (ImageView) require(rootView, R.id.imageView, "imageView"),
+                (TextView) require(rootView, R.id.textView, "textView"),
+                (TextView) require(rootView, R.id.textView2, "textView2"));
+    }
+
+    private static View require(View rootView, int id, String name) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+        return view;
     }
 }

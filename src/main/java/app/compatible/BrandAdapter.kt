@@ -3,24 +3,24 @@ package app.compatible
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.models.CompatibleBrand
+import app.models.CountryBrand
 import app.binding.ItemCompatibleVehicleBinding
 
 class BrandAdapter(
-    val data: List<CompatibleBrand>
+    val data: List<CountryBrand>
 ) : RecyclerView.Adapter<BrandAdapter.BrandViewHolder>() {
 
     /**
      * Defaults to a no-op so a click before a handler is assigned does nothing.
      */
-    var onBrandClick: (CompatibleBrand) -> Unit = {}
+    var onBrandClick: (CountryBrand) -> Unit = {}
 
 
     override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
         val item = data[position]
 
         with(holder) {
-            binding.secondaryText.text = item.name
+            binding.textView.text = item.name
         }
     }
 
