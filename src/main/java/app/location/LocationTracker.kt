@@ -7,9 +7,8 @@ import app.models.DistanceUnit
 import app.models.Location2
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import m6.g_2
-import s6.b_2
-import s6.e_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 
 /**
  * Holds the latest fix for distance labels. Updates arrive through locationCallback once a
@@ -17,7 +16,7 @@ import s6.e_2
  */
 class LocationTracker(context: Context) {
 
-    var locationClient: b_2?
+    var locationClient: FusedLocationProviderClient?
     var locationCallback: LocationCallback? = null
     /**
      * Until a fix arrives, this is a new Location at 0.0, 0.0, so distances are measured from
@@ -27,8 +26,8 @@ class LocationTracker(context: Context) {
 
     init {
         // Reading this field makes sure the location services class is initialized.
-        e_2.a
-        locationClient = g_2(context)
+        LocationServices.API
+        locationClient = LocationServices.getFusedLocationProviderClient(context)
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 // A result without a last location keeps the previous fix.

@@ -3,20 +3,20 @@ package app.location;
 import android.app.Activity;
 import android.location.Location;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import locating.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import tasks.PendingResult;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Called with the permission result. Only a grant starts a location request.
  */
 public final class LocationPermissionCallback extends Lambda implements Function1 {
-    public final LocationHolder owner;
+    public final LocationTracker owner;
     public final Activity activity;
     public final Function1<Location, Unit> onLocation;
 
@@ -24,21 +24,21 @@ public final class LocationPermissionCallback extends Lambda implements Function
     public final Object invoke(Object granted) {
         boolean booleanValue = ((Boolean) granted).booleanValue();
         if (booleanValue) {
-            LocationClient client = this.owner.client;
+            FusedLocationProviderClient client = this.owner.getLocationClient();
             // With no client, or no pending result, the location callback is never invoked and
             // nothing reports the failure.
             if (client != null) {
-                PendingResult pendingResult = client.requestLocation();
+                Task<Location> pendingResult = client.getLastLocation();
                 if (pendingResult != null) {
                     // The listener is bound to the activity, so its lifecycle scopes the callback.
-                    pendingResult.addListener(this.activity, new LocationCallback(this.owner, this.activity, this.onLocation));
+                    pendingResult.addOnCompleteListener(this.activity, new LocationCompleteListener(this.owner, this.activity, this.onLocation));
                 }
             }
         }
         return Unit.INSTANCE;
     }
 
-    public LocationPermissionCallback(LocationHolder owner, Activity activity, Function1<? super Location, Unit> onLocation) {
+    public LocationPermissionCallback(LocationTracker owner, Activity activity, Function1<? super Location, Unit> onLocation) {
         super(1);
         this.owner = owner;
         this.activity = activity;

@@ -6,8 +6,7 @@ import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import m6.g_2
-import s6.e_2
+import com.google.android.gms.location.LocationServices
 
 class LocationCompleteListener(private val tracker: LocationTracker,
                                private val activity: Activity,
@@ -26,8 +25,8 @@ class LocationCompleteListener(private val tracker: LocationTracker,
                 priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             }
             // Reading this field makes sure the location services class is initialized.
-            e_2.a
-            val locationClient = g_2(activity)
+            LocationServices.API
+            val locationClient = LocationServices.getFusedLocationProviderClient(activity)
             tracker.locationClient = locationClient
             tracker.locationCallback?.let {
                 locationClient.requestLocationUpdates(request, it, Looper.myLooper())
