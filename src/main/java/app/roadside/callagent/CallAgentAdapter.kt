@@ -28,7 +28,7 @@ class CallAgentAdapter(val allItems: List<CallAgentItem>) :
             binding.root.setClickListener {
                 // Indexes filteredItems by layoutPosition, so a click maps to the row as currently
                 // shown after filtering.
-                onItemClick(filteredItems[layoutPosition].callNumber)
+                onItemClick(filteredItems[layoutPosition].callNumber.orEmpty())
             }
         }
     }
@@ -40,8 +40,8 @@ class CallAgentAdapter(val allItems: List<CallAgentItem>) :
 
     override fun onBindViewHolder(holder: CallAgentViewHolder, position: Int) {
         val item = filteredItems[position]
-        holder.binding.secondText.text = item.stateName
-        holder.binding.firstText.text = item.callNumber
+        holder.binding.textView2.text = item.stateName
+        holder.binding.textView.text = item.callNumber
     }
 
     override fun getItemCount(): Int = filteredItems.size

@@ -1,16 +1,15 @@
 package app.ui.members
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemManageAccessBinding
+import com.fenrimex.android.databinding.ItemManageAccessBinding
 import app.extensions.ViewUtils
 import app.models.Member
-import com.google.android.material.datepicker.ViewInflater
 import com.fenrimex.android.R
-import j2.ViewBindings
 import java.util.Objects
 
 class MemberAdapter(
@@ -19,7 +18,7 @@ class MemberAdapter(
 	inner class MemberViewHolder(val binding: ItemManageAccessBinding) :
 		RecyclerView.ViewHolder(binding.root) {
 		init {
-			ViewUtils.setOnClick(binding.viewRoot) {
+			ViewUtils.setOnClick(binding.root) {
 				// layoutPosition is read at click time, so the member matches the row's current
 				// place rather than where the holder was created.
 				onMemberClick.invoke(members[layoutPosition])
@@ -31,29 +30,28 @@ class MemberAdapter(
 		parent: ViewGroup,
 		viewType: Int
 	): RecyclerView.ViewHolder {
-		val view = ViewInflater.inflate(
-			parent,
+		val view = LayoutInflater.from(parent.context).inflate(
 			R.layout.item_manage_access,
 			parent,
 			false
 		)
 		// Looks up each required child view; the first missing one is reported
 		var missingId = R.id.imgAvatar
-		if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgAvatar) != null) {
+		if (view.findViewById<AppCompatImageView>(R.id.imgAvatar) != null) {
 			missingId = R.id.imgNext
-			val imgNext = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgNext)
+			val imgNext = view.findViewById<AppCompatImageView>(R.id.imgNext)
 			if (imgNext != null) {
 				missingId = R.id.tvEmail
-				val tvEmail = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvEmail)
+				val tvEmail = view.findViewById<AppCompatTextView>(R.id.tvEmail)
 				if (tvEmail != null) {
 					missingId = R.id.tvName
-					val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvName)
+					val tvName = view.findViewById<AppCompatTextView>(R.id.tvName)
 					if (tvName != null) {
 						// The root must be a ConstraintLayout; it serves as both the binding root
 						// and viewRoot.
 						val layout = view as ConstraintLayout
 						return MemberViewHolder(
-							ItemManageAccessBinding(layout, imgNext, tvEmail, tvName, layout)
+							ItemManageAccessBinding.bind(layout)
 						)
 					}
 				}
@@ -73,9 +71,9 @@ class MemberAdapter(
 		val members = members[position]
 		holder as MemberViewHolder
 		Objects.requireNonNull(holder)
-		holder.binding.secondText.text = members.name
+		holder.binding.tvName.text = members.name
 
-		holder.binding.firstText.text = members.email
+		holder.binding.tvEmail.text = members.email
 		// Only the row whose name equals the "me" string hides the arrow.
 		val flag =
 			members.name == holder.itemView.context.getString(R.string.me)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemReminderServiceBinding
+import com.fenrimex.android.databinding.ItemReminderServiceBinding
 import app.extensions.distanceUnitFor
 import app.extensions.formatOneDecimal
 import app.extensions.hide
@@ -68,9 +68,9 @@ class ReminderAdapter(
                 dateText.hide()
                 // A null nextServiceMileage reaches the string template as the text "null"
                 // followed by the unit label.
-                val mileage = item.nextServiceMileage?.kilometersToMilesIfImperial(unit)
-                    ?.formatOneDecimal()
-                val unitLabel = unit.distanceUnitFor(short = true)
+                val mileage = kilometersToMilesIfImperial(item.nextServiceMileage, unit)
+                    ?.let(::formatOneDecimal)
+                val unitLabel = unit.distanceUnitFor(abbreviated = true)
                 upcomingText.text = holder.itemView.context.getString(
                     R.string.title_upcomming, "$mileage $unitLabel"
                 )

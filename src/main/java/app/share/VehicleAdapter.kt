@@ -1,5 +1,6 @@
 package app.share
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -9,21 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.PriceRowBinding
 import app.extensions.ViewUtils
 import app.models.Vehicle
-import com.google.android.material.datepicker.ViewInflater
 import com.fenrimex.android.R
-import j2.ViewBindings
 
 class VehicleAdapter(val vehicles: List<Vehicle>) :
 	RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	inner class VehicleViewHolder(val binding: PriceRowBinding) :
 		RecyclerView.ViewHolder(binding.root) {
 		init {
-			ViewUtils.setOnClick(binding.viewRoot) {
+			ViewUtils.setOnClick(binding.container) {
 				// Both handlers read layoutPosition at click time, so they get the vehicle now
 				// shown in this row.
 				onItemClick.invoke(vehicles[layoutPosition])
 			}
-			ViewUtils.setOnClick(binding.btnMore) {
+			ViewUtils.setOnClick(binding.imgBack) {
 				onMoreClick.invoke(vehicles[layoutPosition])
 			}
 		}
@@ -33,26 +32,25 @@ class VehicleAdapter(val vehicles: List<Vehicle>) :
 		parent: ViewGroup,
 		viewType: Int
 	): RecyclerView.ViewHolder {
-		val view = ViewInflater.inflate(
-			parent,
+		val view = LayoutInflater.from(parent.context).inflate(
 			R.layout.item_share_vehicle,
 			parent,
 			false
 		)
 		// Looks up each required child view; the first missing one is reported
 		var missingId = R.id.btnMore
-		val btnMore = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.btnMore)
+		val btnMore = view.findViewById<AppCompatImageButton>(R.id.btnMore)
 		if (btnMore != null) {
 			missingId = R.id.imgCar
-			if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imgCar) != null) {
+			if (view.findViewById<AppCompatImageView>(R.id.imgCar) != null) {
 				missingId = R.id.tv_model
-				val tvModel = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_model)
+				val tvModel = view.findViewById<AppCompatTextView>(R.id.tv_model)
 				if (tvModel != null) {
 					missingId = R.id.tv_name
-					val tvName = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_name)
+					val tvName = view.findViewById<AppCompatTextView>(R.id.tv_name)
 					if (tvName != null) {
 						missingId = R.id.tvShare
-						val tvShare = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvShare)
+						val tvShare = view.findViewById<AppCompatTextView>(R.id.tvShare)
 						if (tvShare != null) {
 							// The root must be a ConstraintLayout; it serves as both the binding
 							// root and viewRoot.
@@ -78,16 +76,16 @@ class VehicleAdapter(val vehicles: List<Vehicle>) :
 	override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
 		val vehicle = vehicles[position]
 		val binding = (viewHolder as VehicleViewHolder).binding
-		binding.tvName.text = vehicle.make
-		binding.tvModel.text = vehicle.model
+		binding.labelTwo.text = vehicle.make
+		binding.labelOne.text = vehicle.model
 		// Zero or negative counts hide the label; visibility is set on both paths because holders
 		// are recycled.
 		if (vehicle.countShare >= 1) {
-			ViewUtils.show(binding.tvShare)
-			binding.tvShare.text =
+			ViewUtils.show(binding.labelThree)
+			binding.labelThree.text =
 				viewHolder.itemView.context.getString(R.string.item_title_share_people, vehicle.countShare + 1)
 		} else {
-			ViewUtils.hide(binding.tvShare)
+			ViewUtils.hide(binding.labelThree)
 		}
 	}
 

@@ -9,6 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.fenrimex.android.R;
 
 /**
  * Binding with two buttons, two Groups and four text views; three labels share one type, so
@@ -64,4 +67,34 @@ public final class DetailFormBinding2 implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static DetailFormBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_maintenance_vehicle, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailFormBinding2 bind(@NonNull View rootView) {
+    return new DetailFormBinding2((ConstraintLayout) rootView,
+        (AppCompatButton) require(rootView, R.id.buttonOne, "buttonOne"),
+        (AppCompatButton) require(rootView, R.id.buttonTwo, "buttonTwo"),
+        (Group) require(rootView, R.id.groupOne, "groupOne"),
+        (Group) require(rootView, R.id.groupTwo, "groupTwo"),
+        (AppCompatTextView) require(rootView, R.id.labelOne, "labelOne"),
+        (AppCompatTextView) require(rootView, R.id.labelTwo, "labelTwo"),
+        (AppCompatTextView) require(rootView, R.id.labelThree, "labelThree"),
+        (TextView) require(rootView, R.id.textView, "textView"));
+  }
+
+  private static View require(View rootView, int id, String name) {
+    View view = rootView.findViewById(id);
+    if (view == null) {
+        throw new NullPointerException("Missing required view with ID: " + name);
+  }
+    return view;
+  }
 }

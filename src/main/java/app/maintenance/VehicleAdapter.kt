@@ -12,10 +12,10 @@ import app.extensions.kilometersToMilesIfImperial
 import app.extensions.reformatUtcDate
 import app.extensions.setOnClick
 import app.extensions.show
-import app.models.Vehicle2
+import app.models.VehicleService
 
 class VehicleAdapter(
-    val vehicles: ArrayList<Vehicle2>, var unit: String
+    val vehicles: ArrayList<VehicleService>, var unit: String
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -40,24 +40,24 @@ class VehicleAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    fun VehicleViewHolder.bindMaintain(vehicle: Vehicle2) {
+    fun VehicleViewHolder.bindMaintain(vehicle: VehicleService) {
         with(binding) {
             labelThree.setText(vehicle.make)
             labelTwo.text = vehicle.model + " " + vehicle.year
             // A null odometer counts as 0.0, so the distance label is hidden for null, zero or
             // negative readings.
             if ((vehicle.odo ?: 0.0) > 0) {
-                tvDistance.show()
-                tvDistance.text = "${vehicle.odo?.formatOneDecimal()} ${unit.distanceUnitFor(true)}"
+                labelOne.show()
+                labelOne.text = "${vehicle.odo?.let(::formatOneDecimal)} ${unit.distanceUnitFor(true)}"
             } else {
-                tvDistance.hide()
+                labelOne.hide()
             }
 
             // Only the first reminder is shown; the list is known to be non-empty here, so index 0
             // is safe.
             if (!vehicle.serviceReminders.isNullOrEmpty()) {
-                groupNoMaintain.hide()
-                groupMaintain.show()
+                groupOne.hide()
+                groupTwo.show()
                 // Mileage is shown when the vehicle has a non-null id and either the first
                 // reminder is a maintenance type or the id is empty; a null id always falls
                 // through to the reminder date.
@@ -65,9 +65,9 @@ class VehicleAdapter(
                     // Mileage is converted to miles for imperial units before formatting; a null
                     // mileage renders as the text "null".
                     textView.text = " ${
-                        vehicle.serviceReminders[0].nextServiceMileage?.kilometersToMilesIfImperial(
-                            unit
-                        )?.formatOneDecimal()
+                        kilometersToMilesIfImperial(
+                            vehicle.serviceReminders[0].nextServiceMileage, unit
+                        )?.let(::formatOneDecimal)
                     } ${unit.distanceUnitFor(true)}"
                 } else {
                     textView.text =
@@ -75,8 +75,8 @@ class VehicleAdapter(
 
                 }
             } else {
-                groupNoMaintain.show()
-                groupMaintain.hide()
+                groupOne.show()
+                groupTwo.hide()
             }
         }
     }
@@ -93,10 +93,10 @@ class VehicleAdapter(
                 // position, not the one at creation.
                 onCardClick(layoutPosition)
             }
-            binding.btnSetUpNow.setOnClick {
+            binding.buttonOne.setOnClick {
                 onSetUpClick(layoutPosition)
             }
-            binding.btnViewDetail.setOnClick {
+            binding.buttonTwo.setOnClick {
                 onViewDetailClick(layoutPosition)
             }
         }

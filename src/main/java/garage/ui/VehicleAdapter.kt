@@ -26,13 +26,13 @@ class VehicleAdapter(
 
     inner class VehicleViewHolder(val binding: ItemSummaryBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.viewRoot.setOnSafeClickListener {
+            binding.constraintLayout.setOnSafeClickListener {
                 // `layoutPosition` is read at click time rather than captured at bind, so a
                 // recycled holder reports the vehicle it currently shows.
                 onItemClick(vehicles[layoutPosition])
             }
 
-            binding.btnMore.setOnSafeClickListener {
+            binding.imageButton.setOnSafeClickListener {
                 onItemMoreClick(vehicles[layoutPosition])
             }
         }
@@ -52,22 +52,21 @@ class VehicleAdapter(
 
         // Bind data to views
         binding.apply {
-            tvModel.text = vehicle.model
-            tvName.text = vehicle.make
-            tvDistance.text = "${vehicle.odo
-                .kilometersToMilesIfImperial(unit)
-                ?.formatOneDecimal()} ${distanceUnitFor(unit, true)}"
+            textView.text = vehicle.model
+            textView2.text = vehicle.make
+            textView3.text = "${kilometersToMilesIfImperial(vehicle.odo, unit)
+                ?.let(::formatOneDecimal)} ${unit.distanceUnitFor(true)}"
         }
 
         // Check if the current item is the first one
         if (holder.layoutPosition == 0) {
             // Both branches set visibility and background because recycled views would otherwise
             // keep the previous row's selected state.
-            binding.tvSelected.visibility = View.VISIBLE
-            binding.viewRoot.setBackgroundResource(R.drawable.bg_item_car_selected)
+            binding.textView4.visibility = View.VISIBLE
+            binding.constraintLayout.setBackgroundResource(R.drawable.bg_item_car_selected)
         } else {
-            binding.tvSelected.visibility = View.GONE
-            binding.viewRoot.setBackgroundResource(R.drawable.bg_item_car_none_selected)
+            binding.textView4.visibility = View.GONE
+            binding.constraintLayout.setBackgroundResource(R.drawable.bg_item_car_none_selected)
         }
     }
 }

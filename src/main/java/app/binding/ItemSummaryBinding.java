@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.fenrimex.android.R;
 
 /**
  * List-item style binding: an image button, four labels and an inner ConstraintLayout under the
@@ -62,5 +65,34 @@ public final class ItemSummaryBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ItemSummaryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_garage_vehicle, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemSummaryBinding bind(@NonNull View rootView) {
+        return new ItemSummaryBinding((ConstraintLayout) rootView,
+                (AppCompatImageButton) require(rootView, R.id.imageButton, "imageButton"),
+                (AppCompatTextView) require(rootView, R.id.textView, "textView"),
+                (AppCompatTextView) require(rootView, R.id.textView2, "textView2"),
+                (AppCompatTextView) require(rootView, R.id.textView3, "textView3"),
+                (AppCompatTextView) require(rootView, R.id.textView4, "textView4"),
+                (ConstraintLayout) require(rootView, R.id.constraintLayout, "constraintLayout"));
+    }
+
+    private static View require(View rootView, int id, String name) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + name);
+        }
+        return view;
     }
 }

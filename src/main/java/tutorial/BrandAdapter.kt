@@ -18,7 +18,7 @@ class BrandAdapter(private val brands: MutableList<Brand>) : RecyclerView.Adapte
 
     override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
         with(brands[position]) {
-            holder.binding.secondaryText.text = name
+            holder.binding.textView.text = name
         }
     }
 
