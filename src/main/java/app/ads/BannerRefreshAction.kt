@@ -20,8 +20,8 @@ class BannerRefreshAction(
      */
     suspend fun run() {
         // A missing interval falls back to 30 seconds; 30 becomes a 30000 ms delay.
-        val refreshSeconds = config.refresh.timeRefresh ?: 30
+        val refreshSeconds = config.refresh?.timeRefresh ?: 30
         delay((refreshSeconds * 1000).toLong())
-        AdBannerView.loadBanner(activity = activity, bannerContainer = container)
+        AdBannerView.loadBanner(activity = activity, layout = container)
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.AnalyticsTracker
+import analytics.model.AnalyticsTracker
 import app.config.AppConfig
 import app.network.flow.VehicleStorage
 import com.google.android.gms.ads.AdError
@@ -33,7 +33,7 @@ class PaywallContentCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         val retryLimit =
-            AppConfig.instanceHolder
+            AppConfig
                 .getInstance()?.interstitialPaywallConfig?.reloadShowFailed
                 ?: 0
         // Show retries count across all paywall ads of the owner and are never reset.

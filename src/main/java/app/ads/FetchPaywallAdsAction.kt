@@ -24,7 +24,7 @@ class FetchPaywallAdsAction(
 ) {
 
     fun run() {
-        val provider = ProviderHolder.instanceHolder.getInstance()
+        val provider = ProviderHolder.provider.getInstance()
         // An enabled provider stops the load before any request is made.
         if (provider != null && provider.enabled) {
             return
@@ -34,13 +34,13 @@ class FetchPaywallAdsAction(
         // used, each falling back to the same placeholder.
         val adUnitId = if (forceRefresh) {
             val fallbackPlacement =
-                AppConfig.instanceHolder
+                AppConfig
                     .getInstance()?.interstitialPaywallConfig?.placement
                     ?.adUnitId
             fallbackPlacement ?: "YOUR_INTERSTITIAL_PAYWALL_AD_UNIT_ID"
         } else {
             val config =
-                AppConfig.instanceHolder
+                AppConfig
                     .getInstance()?.interstitialPaywallConfig?.adUnitID
             config ?: "YOUR_INTERSTITIAL_PAYWALL_AD_UNIT_ID"
         }
@@ -51,7 +51,7 @@ class FetchPaywallAdsAction(
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     owner.interstitialAd = null
-                    val retryLimit = AppConfig.instanceHolder
+                    val retryLimit = AppConfig
                         .getInstance()?.interstitialPaywallConfig?.reloadLoadFailed
                         ?: 0
                     // Lifetime retry cap shared through the owner; a null limit means no retry,

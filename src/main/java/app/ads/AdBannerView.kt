@@ -8,11 +8,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.extensions.getScreenWidth
-import app.extensions.gone
+import app.extensions.hide
 import paywall.ProviderHolder
 import app.config.AppConfig
 import com.fenrimex.android.CarApp
 import com.fenrimex.android.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.launch
 
 class AdBannerView(context: Context) : FrameLayout(context) {
@@ -23,7 +28,7 @@ class AdBannerView(context: Context) : FrameLayout(context) {
             LayoutParams.WRAP_CONTENT
         )
 
-        val adView = v4.i_2(context)
+        val adView = AdView(context)
 
         // Calculate the width of the ad
         // in density-independent pixels (dps).
@@ -53,27 +58,27 @@ class AdBannerView(context: Context) : FrameLayout(context) {
         val adUnitID = AppConfig.getInstance()?.bannerConfig?.adUnitID ?: "ca-app-pub-0000000000000000/2222222222"
         adView.setAdUnitId(adUnitID)
 
-        val request = v4.f_2(v4.f_2.a_2())
+        val request = AdRequest.Builder().build()
         // The request is passed to the view only after its builder call runs.
-        request.a.a(context)
-        adView.a(request)
+        request.isTestDevice(context)
+        adView.loadAd(request)
 
-        adView.setAdListener(object : v4.c_2() {
-            override fun A() {}
+        adView.setAdListener(object : AdListener() {
+            override fun onAdClicked() {}
 
-            override fun a() {
+            override fun onAdClosed() {
                 visibility = GONE
             }
 
-            override fun d(adError: v4.m_2) {
+            override fun onAdFailedToLoad(adError: LoadAdError) {
                 visibility = GONE
             }
 
-            override fun j() {
+            override fun onAdLoaded() {
                 visibility = VISIBLE
             }
 
-            override fun v() {
+            override fun onAdOpened() {
                 visibility = VISIBLE
             }
         })
@@ -84,7 +89,7 @@ class AdBannerView(context: Context) : FrameLayout(context) {
     private fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(
         context: Context?,
         adWidth: Int
-    ): v4.g_2 {
+    ): AdSize {
         val resources = context?.let { (it.applicationContext ?: it).resources }
         val displayMetrics = resources?.displayMetrics
         val screenHeight = if (resources != null && displayMetrics != null && resources.configuration != null) {
@@ -93,9 +98,9 @@ class AdBannerView(context: Context) : FrameLayout(context) {
         } else {
             -1
         }
-        val adSize: v4.g_2
+        val adSize: AdSize
         if (screenHeight == -1) {
-            adSize = v4.g_2.q
+            adSize = AdSize.INVALID
         } else {
             // The cap is 15% of the screen height, at most 90 dp; for example a 640 dp screen
             // allows 90, a 400 dp screen allows 60.
@@ -114,17 +119,17 @@ class AdBannerView(context: Context) : FrameLayout(context) {
                 Math.round(adWidth / 320.0f * 50.0f)
             }
             // The final height is limited to the cap and never drops below 50 dp.
-            adSize = v4.g_2(adWidth, Math.max(Math.min(height, maxHeight), 50))
+            adSize = AdSize(adWidth, Math.max(Math.min(height, maxHeight), 50))
         }
-        adSize.d = true
+        adSize.anchoredAdaptive = true
         return adSize
     }
 
     companion object {
 
         fun loadBanner(activity: FragmentActivity, layout: FrameLayout?) {
-            if (ProviderHolder.getInstance()?.enabled == true) {
-                layout?.gone()
+            if (ProviderHolder.provider.getInstance()?.enabled == true) {
+                layout?.hide()
                 return
             }
 
@@ -150,7 +155,7 @@ class AdBannerView(context: Context) : FrameLayout(context) {
                                 config,
                                 activity,
                                 this@run
-                            )
+                            ).run()
                         }
                     }
                 }

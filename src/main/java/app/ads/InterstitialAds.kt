@@ -50,14 +50,14 @@ class InterstitialAds(val activity: Activity) {
     fun fetchAds(adPlacement: String, localRepository: VehicleStorage) {
         supervisorJob.launch {
             repository = localRepository
-            val provider = ProviderHolder.instanceHolder.getInstance()
+            val provider = ProviderHolder.provider.getInstance()
             // An enabled provider skips loading entirely, leaving any earlier ad in place.
             if (provider != null && provider.enabled) {
                 return@launch
             }
             val adRequest = AdRequest.Builder().build()
-            AppConfig.instanceHolder.getInstance()?.interstitialConfig?.adUnitID
-            val fetchPlacement = AppConfig.instanceHolder.getInstance()?.interstitialConfig?.adUnitID
+            AppConfig.getInstance()?.interstitialConfig?.adUnitID
+            val fetchPlacement = AppConfig.getInstance()?.interstitialConfig?.adUnitID
             // Missing config falls back to a placeholder ad unit string.
             val placement = fetchPlacement ?: "YOUR_INTERSTITIAL_AD_UNIT_ID"
             InterstitialAd.load(
@@ -68,7 +68,7 @@ class InterstitialAds(val activity: Activity) {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         interstitialAd = null
 
-                        val retryLimit = AppConfig.instanceHolder
+                        val retryLimit = AppConfig
                             .getInstance()?.interstitialConfig?.reloadLoadFailed
                             ?: 0
                         // Retry count is never reset on success, so the limit caps retries over
@@ -92,6 +92,20 @@ class InterstitialAds(val activity: Activity) {
                 },
             )
         }
+    }
+
+    /**
+     * Shows the loaded interstitial; [onClosed] runs when it is dismissed, or at once when none is
+     * loaded.
+     */
+    fun showInterstitialAd(onClosed: () -> Unit) {
+        val ad = interstitialAd
+        if (ad == null) {
+            onClosed()
+            return
+        }
+        onAdClosed = onClosed
+        ad.show(activity)
     }
 
     /**

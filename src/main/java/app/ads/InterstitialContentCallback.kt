@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.AnalyticsTracker
+import analytics.model.AnalyticsTracker
 import app.config.AppConfig
 import app.network.flow.VehicleStorage
 import com.google.android.gms.ads.AdError
@@ -34,7 +34,7 @@ class InterstitialContentCallback(
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         val retryLimit =
-            AppConfig.instanceHolder.getInstance()?.interstitialConfig?.reloadShowFailed
+            AppConfig.getInstance()?.interstitialConfig?.reloadShowFailed
                 ?: 0
         // Show failures share a lifetime counter; with a limit of 2, the third failure no longer
         // reloads.
