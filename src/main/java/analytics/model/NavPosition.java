@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum NavPosition {
     /**
      * Entries in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String position;
     NavPosition(final String position) {
@@ -27,7 +27,7 @@ public enum NavPosition {
     }
 
     @NotNull
-    public static EnumEntryList<NavPosition> getEntries() {
+    public static EnumEntries<NavPosition> getEntries() {
         return $ENTRIES;
     }
 

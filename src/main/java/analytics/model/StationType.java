@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public enum StationType {
     /**
      * Entries in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
     StationType(final String value){
@@ -25,7 +25,7 @@ public enum StationType {
     }
 
     @NotNull
-    public static EnumEntryList<StationType> getEntries() {
+    public static EnumEntries<StationType> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public enum OnboardingEvent {
     /**
      * Entries in declaration order, matching the screen index.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String event;
     OnboardingEvent(final String event) 
@@ -27,7 +27,7 @@ public enum OnboardingEvent {
     }
 
     @NotNull
-    public static EnumEntryList<OnboardingEvent> getEntries() {
+    public static EnumEntries<OnboardingEvent> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public enum AdFormat {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
     AdFormat(final String value) {
@@ -28,7 +28,7 @@ public enum AdFormat {
     }
 
     @NotNull
-    public static EnumEntryList<AdFormat> getEntries() {
+    public static EnumEntries<AdFormat> getEntries() {
         return $ENTRIES;
     }
 

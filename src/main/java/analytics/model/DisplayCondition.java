@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum DisplayCondition {
     /**
      * Entries in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String condition;
     DisplayCondition(final String condition) {
@@ -27,7 +27,7 @@ public enum DisplayCondition {
     }
 
     @NotNull
-    public static EnumEntryList<DisplayCondition> getEntries() {
+    public static EnumEntries<DisplayCondition> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum AgentAction {
     /**
      * Entries in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
     AgentAction(final String value) 
@@ -24,7 +24,7 @@ public enum AgentAction {
     }
 
     @NotNull
-    public static EnumEntryList<AgentAction> getEntries() {
+    public static EnumEntries<AgentAction> getEntries() {
         return $ENTRIES;
     }
 

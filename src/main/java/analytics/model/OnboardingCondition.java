@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public enum OnboardingCondition {
     /**
      * Entries in declaration order, with numbered steps before home and paywall.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String condition;
     OnboardingCondition(final String condition){
@@ -27,7 +27,7 @@ public enum OnboardingCondition {
     }
 
     @NotNull
-    public static EnumEntryList<OnboardingCondition> getEntries() {
+    public static EnumEntries<OnboardingCondition> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,7 +1,7 @@
 package analytics.model;
 
-import entries.EnumEntryList;
-import entries.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,7 +15,7 @@ public enum AnalyticsEvent {
     /**
      * Entries in declaration order.
      */
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull
     private final String value;
     AnalyticsEvent(final String value) {
@@ -23,7 +23,7 @@ public enum AnalyticsEvent {
     }
 
     @NotNull
-    public static EnumEntryList<AnalyticsEvent> getEntries() {
+    public static EnumEntries<AnalyticsEvent> getEntries() {
         return $ENTRIES;
     }
 
