@@ -50,6 +50,25 @@ class AnalyticsTracker(val context: Context) {
     /** An onboarding step reached (the conditions of OnboardingCondition). */
     fun trackCondition(condition: String) = logOnboardingView(condition)
 
+    /** An ad of [format] asked for at [placement]. */
+    fun trackAdsImpressionEvent(placement: String, format: AdFormat, platform: String) {
+        analytics?.logEvent("ads_impression", Bundle().apply {
+            putString("ad_placement", placement)
+            putString("ad_format", format.value)
+            putString("ad_platform", platform)
+        })
+    }
+
+    /** An ad of [format] opened at [placement]. */
+    fun trackAdsOpenEvent(placement: String, format: AdFormat, platform: String, source: String) {
+        analytics?.logEvent("ads_open", Bundle().apply {
+            putString("ad_placement", placement)
+            putString("ad_format", format.value)
+            putString("ad_platform", platform)
+            putString("ad_source", source)
+        })
+    }
+
     fun logAddVehiclePosition(position: String) {
         this@AnalyticsTracker.logEventWithParam("fba_aof_add_vehicle", "add_vehicle_position", position)
     }

@@ -80,4 +80,41 @@ class AdsPremiumGateTest {
         assertEquals(2, closed)
         assertEquals(1, storage.adInterstitialOpenCount)
     }
+
+    @Test
+    fun appOpenAdOnlyForUnpaidUsersWhoSawThePaywallWithinTheDailyLimit() {
+        val storage = VehicleStorage(activity)
+        val manager = AppOpenAdManager(activity)
+        manager.preferences = storage
+        // The config asks for one paywall view first.
+        assertEquals(false, manager.canShowAd())
+        storage.prefs.edit().putInt("paywall_view_amount", 1).commit()
+        assertEquals(true, manager.canShowAd())
+
+        ProviderHolder.provider.getInstance()!!.enabled = true
+        assertEquals(false, manager.canShowAd())
+        ProviderHolder.provider.getInstance()!!.enabled = false
+
+        // A daily limit of 3 allows counts up to 3.
+        storage.prefs.edit().putInt("aoa_open", 3).commit()
+        assertEquals(true, manager.canShowAd())
+        storage.prefs.edit().putInt("aoa_open", 4).commit()
+        assertEquals(false, manager.canShowAd())
+    }
+
+    @Test
+    fun shownAppOpenAdIsCountedAndTheCallerContinues() {
+        val storage = VehicleStorage(activity)
+        storage.prefs.edit().putInt("paywall_view_amount", 1).commit()
+        val manager = AppOpenAdManager(activity)
+        var loaded = false
+        manager.loadAd("Main", storage) { loaded = true }
+        idle()
+        assertTrue(loaded && manager.ad != null)
+        var closed = false
+        manager.showAd("Main") { closed = true }
+        idle()
+        assertTrue(closed)
+        assertEquals(1, storage.aoaOpenCount)
+    }
 }

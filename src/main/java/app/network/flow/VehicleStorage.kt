@@ -25,6 +25,10 @@ class VehicleStorage(context: Context) {
 
     private val json = Json(builderAction = JsonConfig)
 
+    /** App-open ads shown; AppOpenAdManager writes it on each dismissal. */
+    val aoaOpenCount: Int
+        get() = preferences.getInt("aoa_open", 0)
+
     val adInterstitialOpenCount: Int
         get() = preferences.getInt("ad_interstitial_open", 0)
 

@@ -1,8 +1,13 @@
 package app.ads
 
 import android.app.Activity
-import app.analytics.AdType
-import app.analytics.AnalyticsTracker
+import analytics.model.AdFormat
+import analytics.model.AnalyticsTracker
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.models.AdmobAOAConfig
 import paywall.ProviderHolder
 import app.config.AppConfig
@@ -15,7 +20,7 @@ class AppOpenAdManager(val activity: Activity) {
 
     companion object : SingletonHolder<AppOpenAdManager, Activity>(::AppOpenAdManager)
 
-    var ad: x4.a_2? = null
+    var ad: AppOpenAd? = null
     var preferences: VehicleStorage? = null
     var isShowing: Boolean = false
 
@@ -34,29 +39,29 @@ class AppOpenAdManager(val activity: Activity) {
         val tracker = AnalyticsTracker.getInstance(activity)
         tracker?.trackAdsImpressionEvent(
             adPlacement,
-            AdType.APP_OPEN_ADS,
+            AdFormat.APP_OPEN_ADS,
             "Admob"
         )
 
-        val loadCallback = object : x4.a_2.a_3() {
+        val loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
 
-            override fun b(appOpenAd: x4.a_2) {
+            override fun onAdLoaded(appOpenAd: AppOpenAd) {
                 ad = appOpenAd
                 onAdLoaded()
             }
 
-            override fun a(loadAdError: v4.m_2) {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 onAdLoaded()
             }
         }
-        val request = v4.f_2(v4.f_2.a_2())
+        val request = AdRequest.Builder().build()
 
         val config = AppConfig.getInstance()?.readValue(ConfigKey.ADMOB_AOA_CONFIG, AdmobAOAConfig::class.java)
         val adUnit = config?.adUnitID ?: "ca-app-pub-0000000000000000/1111111111"
         // With no application the load is never started, so onAdLoaded is never called on this
         // path.
         activity.application?.let {
-            x4.a_2.c(it, adUnit, request, loadCallback)
+            AppOpenAd.load(it, adUnit, request, loadCallback)
         }
     }
 
@@ -69,7 +74,7 @@ class AppOpenAdManager(val activity: Activity) {
 
                 val hasShowAOA = config.hasShowAOA
 
-                val adFreeHelper = ProviderHolder.getInstance()
+                val adFreeHelper = ProviderHolder.provider.getInstance()
                 val isFree = adFreeHelper?.enabled == true
 
                 // Ads stay off until the paywall has been viewed at least paywallViewAmount times;
@@ -98,7 +103,7 @@ class AppOpenAdManager(val activity: Activity) {
                 // interstitial instance the time counts from 0 and the check passes.
                 val showByIntervalIV = if (config.intervalIV.isActive) {
                     val isShowAfterBanner =
-                        (System.currentTimeMillis() - (InterstitialAds.getInstance(activity)?.lastFetchTime
+                        (System.currentTimeMillis() - (InterstitialAds.getInstance(activity)?.lastFetchTimeMillis
                             ?: 0L)) / 1000 > config.intervalIV.interval
                     isShowAfterBanner
                 } else true
@@ -125,11 +130,11 @@ class AppOpenAdManager(val activity: Activity) {
             return
         }
         ad?.let { appOpenAd ->
-            val adCallback = object : v4.l_2() {
+            val adCallback = object : FullScreenContentCallback() {
 
                 // Clearing ad before loadAd lets a fresh ad be requested; the open count and time
                 // are saved after each dismissal for the daily limit.
-                override fun b() {
+                override fun onAdDismissedFullScreenContent() {
                     ad = null
                     isShowing = false
                     loadAd(adPlacement, preferences) {}
@@ -145,16 +150,16 @@ class AppOpenAdManager(val activity: Activity) {
                     onAdsClosedListener()
                 }
 
-                override fun c(adError: v4.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 }
 
-                override fun d() {
+                override fun onAdShowedFullScreenContent() {
                     isShowing = true
 
                     val tracker = AnalyticsTracker.getInstance(activity)
                     tracker?.trackAdsOpenEvent(
                         adPlacement,
-                        AdType.APP_OPEN_ADS,
+                        AdFormat.APP_OPEN_ADS,
                         "Admob",
                         "Admob"
                     )
@@ -162,11 +167,11 @@ class AppOpenAdManager(val activity: Activity) {
             }
             // The callback is attached before showing so that the open and dismiss events are not
             // missed.
-            appOpenAd.d(adCallback)
-            appOpenAd.f(activity)
+            appOpenAd.setFullScreenContentCallback(adCallback)
+            appOpenAd.show(activity)
 
-            val placement = appOpenAd.b()
-            ad?.e(AdValueReporter(placement, this))
+            val placement = appOpenAd.responseInfo
+            ad?.setOnPaidEventListener(AdValueReporter(placement, this))
             return
         } ?: onAdsClosedListener()
     }
