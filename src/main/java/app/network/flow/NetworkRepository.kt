@@ -88,4 +88,15 @@ class NetworkRepository(
     fun compatibles(): Flow<OperationResult<Any?>> = flow(CompatibleListFlow(this))
 
     fun checkVin(vin: String): Flow<OperationResult<*>> = flow(CheckVinFlow(this, vin))
+
+    /** The brand account's current tokens, looked up by its owner id. */
+    fun checkNewTokenFlow(ownerId: String?): Flow<OperationResult<*>> =
+        flow(CheckNewTokenFlow(this, ownerId.orEmpty()))
+
+    /**
+     * New tokens for the brand account [ownerId] in exchange for its refresh token.
+     * RefreshBrandTokenFlow hands its second and third arguments on as the call's token and owner.
+     */
+    fun renewToken(ownerId: String?, refreshToken: String?): Flow<OperationResult<*>> =
+        flow(RefreshBrandTokenFlow(this, refreshToken.orEmpty(), ownerId.orEmpty()))
 }

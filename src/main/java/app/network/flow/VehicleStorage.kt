@@ -3,8 +3,10 @@ package app.network.flow
 import android.content.Context
 import android.content.SharedPreferences
 import app.models.AccessTokenInfo
+import app.models.Vehicle
 import app.models.VehicleInfo
 import app.network.JsonConfig
+import com.google.gson.Gson
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
@@ -90,10 +92,43 @@ class VehicleStorage(context: Context) {
 
     private val mapSerializer = MapSerializer(String.serializer(), VehicleInfo.serializer())
 
+    /**
+     * The cars in the garage, in the order they were added. Kept with Gson, which also keeps the
+     * fields the app sets itself (brandID, countShare) that the server's JSON leaves out.
+     */
+    val vehicles: List<Vehicle>
+        get() {
+            val text = preferences.getString(KEY_VEHICLES, null) ?: return emptyList()
+            return try {
+                Gson().fromJson(text, Array<Vehicle>::class.java)?.toList().orEmpty()
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
+
+    /** Adds the car, or replaces the one with the same id. */
+    fun saveVehicle(vehicle: Vehicle) {
+        val list = vehicles.filter { it.id != vehicle.id } + vehicle
+        preferences.edit().putString(KEY_VEHICLES, Gson().toJson(list.toTypedArray())).apply()
+    }
+
+    /** The car chosen in the garage; null when none is chosen or it is no longer there. */
+    val selectedVehicle: Vehicle?
+        get() {
+            val id = preferences.getString(KEY_SELECTED_VEHICLE, null) ?: return null
+            return vehicles.firstOrNull { it.id == id }
+        }
+
+    fun selectVehicle(vehicleId: String?) {
+        preferences.edit().putString(KEY_SELECTED_VEHICLE, vehicleId).apply()
+    }
+
     companion object {
         const val PREFS_NAME = "car_app_storage"
         private const val KEY_REQUEST_LIMIT_INDEX = "KEY_REQUEST_LIMIT_INDEX"
         private const val KEY_BRAND_TOKEN = "KEY_BRAND_TOKEN_"
         private const val KEY_VEHICLE_INFO = "KEY_VEHICLE_INFO"
+        private const val KEY_VEHICLES = "KEY_VEHICLES"
+        private const val KEY_SELECTED_VEHICLE = "KEY_SELECTED_VEHICLE"
     }
 }

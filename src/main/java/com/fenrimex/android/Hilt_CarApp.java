@@ -8,10 +8,10 @@ import componentmanagers.AppComponentManager;
 
 public abstract class Hilt_CarApp extends Application implements ComponentHolder {
     /**
-     * The supplier given to the manager always returns null.
+     * The supplier builds the app's component the first time it is asked for.
      */
     public final AppComponentManager componentManager = new AppComponentManager(() -> {
-        return null;
+        return new AppComponent((CarApp) this);
     });
 
     @Override

@@ -1,6 +1,6 @@
 package app.extensions
 
-import api.ApiError
+import app.api.ApiError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -1,6 +1,6 @@
 package app.extensions
 
-import api.ApiError
+import app.api.ApiError
 import kotlinx.coroutines.flow.FlowCollector
 
 class OnErrorCollector<T>(
@@ -10,7 +10,7 @@ class OnErrorCollector<T>(
     override suspend fun emit(value: OperationResult<T>) {
         // The action runs before the value is re-emitted, so it finishes before downstream sees
         // the error.
-        if (value is OperationResult.Error) {
+        if (value is OperationResult.Failure) {
             value.error?.let { normalAction(it) }
         }
         collector.emit(value)
