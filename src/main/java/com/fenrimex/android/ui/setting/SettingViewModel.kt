@@ -4,7 +4,7 @@ import app.ui.fragment.BaseViewModel
 
 class SettingViewModel: BaseViewModel() {
     fun saveCurrentUnit(currentUnit: String) {
-        val edit = preferenceHelper().preferences.edit()
+        val edit = vehicleStorage.preferences.edit()
         edit.putString("CurrentUnit", currentUnit)
         // commit() writes synchronously before returning, unlike apply().
         edit.commit()

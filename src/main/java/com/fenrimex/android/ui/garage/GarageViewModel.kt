@@ -14,6 +14,6 @@ class GarageViewModel @Inject constructor() : BaseViewModel() {
 
     // The currently selected vehicle is listed first
     val sortedVehicles:List<Vehicle>
-        get() = dataManager().allVehicles().sortedWith { t, t2 -> compareValues(t2.id == dataManager().selectedVehicle()?.id, t.id == dataManager().selectedVehicle()?.id) }
+        get() = vehicleStorage.vehicles.sortedWith { t, t2 -> compareValues(t2.id == vehicleStorage.selectedVehicle?.id, t.id == vehicleStorage.selectedVehicle?.id) }
 
 }

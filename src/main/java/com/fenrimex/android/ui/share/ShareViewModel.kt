@@ -8,6 +8,6 @@ class ShareViewModel : BaseViewModel() {
     fun sortedItems(): List<Vehicle> {
         // compareValues orders false before true, so swapping b and a puts the match first;
         // sortedWith is stable, so other vehicles keep their order.
-        return vehicleStore().vehicles.sortedWith { a, b -> compareValues(b.id == vehicleStore().selectedVehicle?.id, a.id == vehicleStore().selectedVehicle?.id) }
+        return vehicleStorage.vehicles.sortedWith { a, b -> compareValues(b.id == vehicleStorage.selectedVehicle?.id, a.id == vehicleStorage.selectedVehicle?.id) }
     }
 }
