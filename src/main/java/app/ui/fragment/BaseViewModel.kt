@@ -9,6 +9,7 @@ import app.models.DistanceUnit
 import app.network.flow.NetworkRepository
 import app.network.flow.VehicleStorage
 import com.fenrimex.android.AppComponent
+import java.text.ParseException
 import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.channels.BufferOverflow
@@ -50,7 +51,11 @@ open class BaseViewModel : ViewModel() {
     fun isTokenValid(brand: String?): Boolean {
         val info = getAccessTokenInfo(brand) ?: return false
         if (info.accessToken.isNullOrEmpty()) return false
-        val expiry = info.expiration?.parseUtcDate() ?: return false
+        val expiry = try {
+            info.expiration?.parseUtcDate()
+        } catch (e: ParseException) {
+            null
+        } ?: return false
         return expiry.after(Date())
     }
 
