@@ -6,7 +6,10 @@ import app.extensions.OperationResult
 import app.extensions.parseUtcDate
 import app.models.AccessTokenInfo
 import app.models.DistanceUnit
+import app.models.Vehicle
+import app.models.VehicleInfo
 import app.network.flow.NetworkRepository
+import app.network.flow.VehicleInfoSafeFlow
 import app.network.flow.VehicleStorage
 import com.fenrimex.android.AppComponent
 import java.text.ParseException
@@ -20,6 +23,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Base of every view model: the app's local store and server repository (from the app's
@@ -41,6 +45,36 @@ open class BaseViewModel : ViewModel() {
     /** The unit system chosen in the settings ("CurrentUnit"), metric until one is chosen. */
     val distanceUnit: String
         get() = vehicleStorage.preferences.getString("CurrentUnit", null) ?: DistanceUnit.METRIC.nameUnit
+
+    /** The car chosen in the garage, if any. */
+    val selectedVehicle: Vehicle?
+        get() = vehicleStorage.selectedVehicle
+
+    /** The last status fetched for the car [vehicleId]. */
+    fun getVehicleInfo(vehicleId: String?): VehicleInfo? = vehicleStorage.getVehicleInfoMap()[vehicleId]
+
+    /**
+     * Asks the brand's server for the car's status (remotes/cars/info), in the chosen unit system.
+     */
+    fun fetchVehicleInfo(accessToken: String?, vehicleId: String?): Flow<OperationResult<*>> =
+        flow(VehicleInfoSafeFlow(networkRepository, accessToken.orEmpty(), vehicleId.orEmpty(), distanceUnit))
+
+    /**
+     * Keeps a car's fetched status and puts the car in the garage as the selected car (an entry
+     * with the same id is replaced, keeping the brandID the app gave it); [onSaved] gets whether
+     * the car is new to the garage.
+     */
+    fun setVehicleInfo(info: VehicleInfo?, onSaved: (Boolean) -> Unit) {
+        val car = info?.info
+        val known = vehicleStorage.vehicles.firstOrNull { it.id == car?.id }
+        if (info != null) vehicleStorage.saveVehicleInfo(info)
+        if (car != null) {
+            if (car.brandID == null) car.brandID = known?.brandID
+            vehicleStorage.saveVehicle(car)
+            vehicleStorage.selectVehicle(car.id)
+        }
+        onSaved(car != null && known == null)
+    }
 
     fun getAccessTokenInfo(brand: String?): AccessTokenInfo? = vehicleStorage.getTokenInfo(brand)
 

@@ -134,6 +134,21 @@ class ViewModelJobsTest {
     }
 
     @Test
+    fun theDemoCarsStatusIsFetchedAndItBecomesTheSelectedCar() {
+        val demo = value<BaseRemoteResponse<List<VehicleInfo>>>(runBlocking { SelectBrandViewModel().createMockCar().single() }).data!!.single()
+        val vm = BaseViewModel()
+        val info = value<BaseRemoteResponse<VehicleInfo>>(runBlocking {
+            vm.fetchVehicleInfo(demo.credential!!.accessToken, demo.id).single()
+        }).data!!
+        val added = mutableListOf<Boolean>()
+        vm.setVehicleInfo(info) { added.add(it) }
+        vm.setVehicleInfo(info) { added.add(it) }
+        assertEquals(listOf(true, false), added)
+        assertEquals(demo.id, vm.selectedVehicle!!.id)
+        assertEquals(0.72, vm.getVehicleInfo(demo.id)!!.fuel!!.percentRemaining!!, 0.0)
+    }
+
+    @Test
     fun theSelectedCarIsListedFirst() {
         val storage = AppComponent.instance.vehicleStorage
         storage.saveVehicle(Vehicle(id = "a", make = "Sample Motors"))

@@ -4,8 +4,12 @@ import java.util.List;
 
 import app.extensions.OperationResult;
 import app.models.Brand;
+import app.models.VehicleInfo;
+import app.network.flow.MockUpCarNewFlow;
 import app.ui.fragment.BaseViewModel;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import response.BaseRemoteResponse;
 
 /**
@@ -19,5 +23,13 @@ public final class SelectBrandViewModel extends BaseViewModel {
    @SuppressWarnings("unchecked")
    public final Flow<OperationResult<BaseRemoteResponse<List<Brand>>>> getAllBrands() {
       return (Flow) getNetworkRepository().getAllBrands();
+   }
+
+   /**
+    * A new demo car (mockups/new), with the credentials of its demo account.
+    */
+   @SuppressWarnings("unchecked")
+   public final Flow<OperationResult<BaseRemoteResponse<List<VehicleInfo>>>> createMockCar() {
+      return (Flow) FlowKt.flow((Function2) new MockUpCarNewFlow(getNetworkRepository()));
    }
 }
