@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.viewbinding.ViewBinding
-import app.ui.fragment.BaseFragment
+import androidx.fragment.app.Fragment
 import app.viewbinding.checkMainThread
 import kotlin.reflect.KProperty
 
@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
  */
 @Suppress("unused")
 class FragmentViewBinding<T : ViewBinding>(
-    private val fragment: BaseFragment,
+    private val fragment: Fragment,
     private val viewBinder: (View) -> T,
     private val disposeEvents: (T) -> Unit
 ) : LifecycleObserver {
@@ -28,7 +28,7 @@ class FragmentViewBinding<T : ViewBinding>(
         fragment.lifecycle.addObserver(FragmentLifecycleObserver(fragment, this))
     }
 
-    operator fun getValue(thisRef: BaseFragment, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         checkMainThread()
 
         binding?.let { return it }
@@ -64,7 +64,7 @@ class FragmentViewBinding<T : ViewBinding>(
      * Without this, we can leak Views between the onDestroyView and onDestroy calls.
      */
     class FragmentLifecycleObserver(
-        private val fragment: BaseFragment,
+        private val fragment: Fragment,
         private val binding: FragmentViewBinding<*>
     ) : DefaultLifecycleObserver {
 
