@@ -11,7 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DetailFormBinding2
 import app.binding.PriceRowBinding
 import app.checklist.CheckListAdapter
+import app.config.AppConfig
 import app.maintenance.ServiceType
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ProductDetails
+import com.fenrimex.android.ui.paywall.PaywallBillingManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import paywall.ProductAdapter
 import app.models.CallAgentItem
 import app.models.ServiceCheckListParent
 import app.models.ServiceRecord
@@ -28,6 +34,7 @@ import jalnenia.VinDetailAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -107,10 +114,10 @@ class AdapterRulesTest {
             assertEquals(ContextCompat.getColor(context, R.color.colorOrange), dateText.currentTextColor)
         }
         // Mileage-based lists show a date even for maintenance.
-        val byMileage = ReminderAdapter(listOf(maintenance), isMileageBased = true, unit = "metric")
+        val byMileage = ReminderAdapter(listOf(maintenance.copy(reminderDate = due.reminderDate)), isMileageBased = true, unit = "metric")
         val row = (bound(byMileage, 0) as ReminderAdapter.ReminderViewHolder).binding
         assertEquals(View.GONE, row.upcomingText.visibility)
-        assertEquals("Due on ", row.dateText.text.toString().take(7))
+        assertEquals("Due on 03 February, 2999", row.dateText.text.toString())
     }
 
     @Test
@@ -212,5 +219,34 @@ class AdapterRulesTest {
             assertEquals(View.GONE, groupTwo.visibility)
             assertEquals(View.GONE, labelOne.visibility)
         }
+    }
+
+    @Test
+    fun paywallRowsShowThePeriodAndMonthlyPriceAndHighlightTheChosenOne() {
+        BillingClient.resetForTest()
+        AppConfig.getInstance()!!.remoteConfig = FirebaseRemoteConfig.getInstance()
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val manager = PaywallBillingManager()
+        var products: List<ProductDetails>? = null
+        manager.startConnection(activity, { manager.queryInAppProductDetails { products = it } }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = laidOut(ProductAdapter(products!!))
+        fun row(position: Int) = (list.findViewHolderForAdapterPosition(position) as ProductAdapter.ProductViewHolder).binding
+        assertEquals("monthly plan", row(0).tvName.text.toString())
+        assertEquals("$4.99/mo", row(0).tvPriceYear.text.toString())
+        assertEquals("$29.99/year", row(1).tvPriceYear.text.toString())
+        // The yearly price is spread over its 12 months.
+        assertEquals("Only $2.50 a month", row(1).tvDescription.text.toString())
+        assertEquals(listOf(true, false), listOf(row(0).root.isSelected, row(1).root.isSelected))
+
+        row(1).root.performClick()
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf(false, true), listOf(row(0).root.isSelected, row(1).root.isSelected))
+        BillingClient.resetForTest()
     }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemPaywallBinding
+import com.fenrimex.android.databinding.ItemPaywallBinding
 import app.config.AppConfig
 import app.extensions.setOnClick
 import com.android.billingclient.api.ProductDetails
@@ -27,7 +27,7 @@ class ProductAdapter(private val products: List<ProductDetails>) :
 
         init {
             // Config is fetched once per holder and reused on every rebind.
-            productInfo = AppConfig.instanceHolder.getInstance()
+            productInfo = AppConfig.getInstance()
             itemView.setOnClick {
                 // notifyDataSetChanged rebinds every row so the old highlight is cleared.
                 selectedPosition = layoutPosition
