@@ -12,7 +12,9 @@ import app.binding.DetailFormBinding2
 import app.binding.PriceRowBinding
 import app.checklist.CheckListAdapter
 import app.config.AppConfig
+import app.location.LocationTracker
 import app.maintenance.ServiceType
+import app.models.Location2
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.fenrimex.android.ui.paywall.PaywallBillingManager
@@ -248,5 +250,18 @@ class AdapterRulesTest {
         list.layout(0, 0, 1080, 1920)
         assertEquals(listOf(false, true), listOf(row(0).root.isSelected, row(1).root.isSelected))
         BillingClient.resetForTest()
+    }
+
+    @Test
+    fun distanceToTheCarIsShownInTheUnitWithMetresUnderOneUnit() {
+        val tracker = LocationTracker.holder.getInstance(context)!!
+        tracker.lastLocation = android.location.Location("gps").apply { latitude = 0.0; longitude = 0.0 }
+        // One degree of latitude is about 110.57 km (68.71 mi), 0.005 degrees about 552.9 m; shown rounded up.
+        val far = Location2(latitude = 1.0, longitude = 0.0)
+        val near = Location2(latitude = 0.005, longitude = 0.0)
+        assertEquals("110.6 km", LocationTracker.formatDistance(tracker, far, "metric"))
+        assertEquals("68.8mi", LocationTracker.formatDistance(tracker, far, "imperial"))
+        assertEquals("552.9 m", LocationTracker.formatDistance(tracker, near, "imperial"))
+        assertEquals("N/A", LocationTracker.formatDistance(tracker, null, "metric"))
     }
 }
