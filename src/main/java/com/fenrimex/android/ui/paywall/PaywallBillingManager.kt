@@ -46,6 +46,19 @@ class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListen
         }
     }
 
+    /** Everything the account owns: the in-app purchases, then the subscriptions. */
+    fun queryInApp(callback: (List<Purchase>) -> Unit) {
+        queryInAppPurchases { inApp ->
+            billingClient?.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+            ) { _, purchases ->
+                val subscriptions = purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                subscriptions.forEach { acknowledgePurchase(it) }
+                callback(inApp + subscriptions)
+            }
+        }
+    }
+
     fun startConnection(
         activity: Activity,
         onSuccess: () -> Unit,

@@ -75,4 +75,16 @@ class PaywallBillingManagerTest {
         assertEquals(listOf("premium_yearly"), purchased?.products)
         assertFalse(BillingClient.completeBillingFlowForTest())
     }
+
+    @Test
+    fun ownedProductsListTheSubscriptionOnlyOnceBought() {
+        val manager = PaywallBillingManager()
+        val owned = mutableListOf<List<Purchase>>()
+        manager.startConnection(activity, { manager.queryInApp { owned.add(it) } }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        BillingClient.addPurchaseForTest("premium_monthly")
+        manager.queryInApp { owned.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(emptyList<String>(), listOf("premium_monthly")), owned.map { list -> list.flatMap { it.products } })
+    }
 }
