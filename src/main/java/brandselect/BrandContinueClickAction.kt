@@ -3,10 +3,13 @@ package brandselect
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.analytics.PaywallCondition
+import analytics.model.DisplayCondition
 import app.config.ConfigKey
 import app.extensions.onError
 import app.extensions.onSuccess
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import response.LoginUrlResponse
 import paywall.ProviderHolder
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.garage.select.SelectBrandFragment
@@ -15,10 +18,10 @@ import kotlinx.coroutines.flow.launchIn
 class BrandContinueClickAction(private val fragment: SelectBrandFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // A missing provider instance counts as disabled, so the vehicle limit applies.
-        val providerEnabled = ProviderHolder.getInstance()?.enabled ?: false
-        val vehicleCount = fragment.viewModel.storage.prefs.getInt("KEY_CARLIMIT_ANDROID_INDEX", 0)
+        val providerEnabled = ProviderHolder.provider.getInstance()?.enabled ?: false
+        val vehicleCount = fragment.viewModel.vehicleStorage.prefs.getInt("KEY_CARLIMIT_ANDROID_INDEX", 0)
         // With no remote config the limit is 0, so any stored count above 0 hits the limit branch.
-        val limit = fragment.remoteConfig?.readValue(ConfigKey.CAR_LIMIT_CONFIG, Int::class.javaObjectType) ?: 0
+        val limit = fragment.getRemoteConfig()?.readValue(ConfigKey.CAR_LIMIT_CONFIG, Int::class.javaObjectType) ?: 0
 
         if (vehicleCount > limit && !providerEnabled) {
             // The demo car is exempt from the paywall: choosing it at the limit just closes the
@@ -26,7 +29,7 @@ class BrandContinueClickAction(private val fragment: SelectBrandFragment) : (Vie
             if (fragment.selectedBrand?.name != fragment.getString(R.string.demo_car)) {
                 // Vehicle limit reached: show the paywall
                 fragment.run {
-                    interstitialController?.show(requireContext(), PaywallCondition.LIMIT.condition) {
+                    interstitialController?.showInterstitial(requireContext(), DisplayCondition.LIMIT.condition) {
                     }
                 }
             } else {
@@ -35,8 +38,8 @@ class BrandContinueClickAction(private val fragment: SelectBrandFragment) : (Vie
             }
 
         } else {
-            fragment.trackingHelper?.run {
-                logEvent("brand_select",
+            fragment.getTrackingHelper()?.run {
+                logEventWithParam("brand_select",
                     "brand", fragment.selectedBrand?.name ?: "")
             }
 
@@ -58,25 +61,23 @@ class BrandContinueClickAction(private val fragment: SelectBrandFragment) : (Vie
                 return
             }
 
-            val tokenExists = viewModel.storage.isBrandLoggedIn(fragment.selectedBrand?.name)
+            val tokenExists = viewModel.vehicleStorage.isBrandLoggedIn(fragment.selectedBrand?.name)
             // A stored token for the brand means no new login is needed; only the request limit is
             // checked.
             if (tokenExists) {
-                fragment.checkRequestLimit(viewModel.requestLimitStatus) {
+                fragment.checkRequestLimit(viewModel.requestLimitIndex) {
+                    RequestRefreshBrandTokenAction(fragment).invoke()
                 }
             } else if (fragment.selectedBrand?.loginUrl.isNullOrEmpty()) {
                 // No login URL on the brand yet, so fetch it for the "US" region before opening
                 // the login screen.
-                m1.w_2.b(
-                    m1.w_2.a(
-                        viewModel.carRepository.fetchCarLoginUrl(fragment.selectedBrand?.name, "US"),
-                        viewModel
-                    ),
-                    viewModel
-                ).onSuccess {
+                viewModel.networkRepository.fetchCarLoginUrl(fragment.selectedBrand?.name.orEmpty(), "US")
+                    .withLoading(viewModel)
+                    .withErrorHandling(viewModel)
+                    .onSuccess {
                     // Brand is replaced by a copy carrying the fetched URL, so later clicks take
                     // the direct navigation path.
-                    fragment.selectedBrand = fragment.selectedBrand?.copy(loginUrl = it?.loginUrl)
+                    fragment.selectedBrand = fragment.selectedBrand?.copy(loginUrl = (it as? LoginUrlResponse)?.live)
                     fragment.navigateToLoginCar()
                 }.onError {
                     BrandLoginUrlErrorHandler(fragment).handle(it)

@@ -1,15 +1,15 @@
 package brandselect
 
 import com.fenrimex.android.ui.garage.select.SelectBrandFragment
-import com.shawnlin.numberpicker.NumberPicker
+import android.widget.NumberPicker
 
 class BrandPickerListener(private val fragment: SelectBrandFragment) :
-    NumberPicker.d_2 {
+    NumberPicker.OnValueChangeListener {
     /**
      * Position indexes brandList directly, so an out-of-range position clears the selection to
      * null instead of throwing.
      */
-    override fun b(position: Int) {
+    override fun onValueChange(picker: NumberPicker?, oldVal: Int, position: Int) {
         fragment.run {
             selectedBrand = brandList.getOrNull(position)
             updateConnectButtonText()

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Success handler for fetching a brand's login address.
  */
 @DebugMetadata(c = "com.fenrimex.android.ui.garage.select.SelectBrandFragment$requestFetchCarLoginUrl$1", f = "SelectBrandFragment.kt", l = {}, m = "invokeSuspend")
-public final class FetchCarLoginUrlCoroutine extends SuspendLambda implements Function2 {
+public final class FetchCarLoginUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SelectBrandFragment fragment;
 

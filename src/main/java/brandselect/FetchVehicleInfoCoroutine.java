@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.AnalyticsEvent;
-import analytics.AnalyticsTracker;
+import analytics.model.AnalyticsEvent;
+import analytics.model.AnalyticsTracker;
 import app.extensions.ActivityExKt;
 import app.models.Vehicle;
 import app.models.VehicleInfo;
+import com.fenrimex.android.ui.garage.AddVehicleFragment;
 import com.fenrimex.android.ui.garage.GarageActivity;
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData;
 import com.fenrimex.android.ui.garage.select.AddVehicleActivity;
@@ -30,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
  * Success handler for the vehicle info request started by RequestFetchVehicleInfoAction.
  */
 @DebugMetadata(c = "com.fenrimex.android.ui.garage.select.SelectVehicleFragment$requestFetchVehicleInfo$1$1", f = "SelectVehicleFragment.kt", l = {}, m = "invokeSuspend")
-public final class FetchVehicleInfoCoroutine extends SuspendLambda implements Function2 {
+public final class FetchVehicleInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SelectVehicleFragment fragment;
 
@@ -62,20 +63,26 @@ public final class FetchVehicleInfoCoroutine extends SuspendLambda implements Fu
             if (car == null || (make = car.getMake()) == null) {
                 make = "";
             }
-            tracker.track(value, make);
+            tracker.logGarageCreate(value, make);
         }
         SelectVehicleFragment fragment = this.fragment;
         // Old vehicle data is cleared before loading so the new info does not mix with it.
         fragment.getVehicleViewModel().clearVehicleData();
 
         final SelectVehicleFragment fragment2 = this.fragment;
-        fragment.getVehicleViewModel().loadVehicleInfo((VehicleInfo) response.getData(), new Function1() {
+        fragment.getVehicleViewModel().setVehicleInfo((VehicleInfo) response.getData(), new Function1<Boolean, Unit>() {
 
             @Override
-            public final Object invoke(Object p1) {
+            public final Unit invoke(Boolean p1) {
                 boolean isAddedVehicle = ((Boolean)p1).booleanValue();
-                // Runs after loading completes; the flag it receives is ignored.
+                // Runs after loading completes; a car new to the garage counts toward the vehicle limit.
+                if (isAddedVehicle) {
+                    CarLimitIndexKt.countAddedVehicle(fragment2.getVehicleViewModel());
+                }
                 SelectedVehicleLiveData.Companion.getInstance().select();
+                VehicleInfo addedInfo = (VehicleInfo) response.getData();
+                Vehicle added = addedInfo != null ? addedInfo.getInfo() : null;
+                AddVehicleFragment.LAST_ADDED_VEHICLE_ID = added != null ? added.getId() : null;
                 FragmentActivity fa = fragment2.getActivity();
                 AddVehicleActivity addVehicleActivityAdden = fa instanceof AddVehicleActivity ? (AddVehicleActivity)fa : null;
                 // Only an AddVehicleActivity opened from the VIN check goes to the garage; any

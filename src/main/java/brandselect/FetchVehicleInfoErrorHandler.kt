@@ -1,7 +1,7 @@
 package brandselect
 
-import analytics.AnalyticsEvent
-import api.ApiError
+import analytics.model.AnalyticsEvent
+import app.api.ApiError
 import com.fenrimex.android.ui.garage.select.SelectVehicleFragment
 
 class FetchVehicleInfoErrorHandler(
@@ -11,7 +11,7 @@ class FetchVehicleInfoErrorHandler(
      * Logs the failure under the car's make, or an empty string, before showing the message.
      */
     override suspend fun invoke(result: ApiError) {
-        fragment.trackingHelper?.logEvent(AnalyticsEvent.FAIL.value, fragment.car?.make ?: "")
+        fragment.getTrackingHelper()?.logGarageCreate(AnalyticsEvent.FAIL.value, fragment.car?.make ?: "")
         fragment.showBanner(fragment.binding.viewRoot, result.message)
     }
 }

@@ -1,6 +1,6 @@
 package brandselect
 
-import api.ApiError
+import app.api.ApiError
 import com.fenrimex.android.ui.garage.select.SelectVehicleFragment
 
 class ListVehiclesErrorHandler(

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.Nullable;
  * Success handler for exchanging a login code for a brand token.
  */
 @DebugMetadata(c = "com.fenrimex.android.ui.garage.select.LoginCarFragment$requestGetExchangeCodeToToken$1", f = "LoginCarFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginCarExchangeCodeCoroutine extends SuspendLambda implements Function2 {
+public final class LoginCarExchangeCodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final LoginCarFragment fragment;
 
@@ -53,12 +53,12 @@ public final class LoginCarExchangeCodeCoroutine extends SuspendLambda implement
         AccessTokenInfo data = ((TokenBrandResponse) this.result).getData();
         if (data != null) {
             LoginCarFragment fragment = this.fragment;
-            LoginCarFragment.LoginCarCompanion companion = LoginCarFragment.Companion;
+            LoginCarFragment.Companion companion = LoginCarFragment.Companion;
             BaseViewModel baseVM = fragment.getViewModel();
             Brand brand = fragment.selectedBrand;
             String brandName = brand != null ? brand.getName() : null;
             // A missing brand saves the token under an empty-string name.
-            baseVM.saveTokenInfo(brandName != null ? brandName : "", data);
+            baseVM.saveToken(brandName != null ? brandName : "", data);
             final FragmentActivity activity = fragment.getActivity();
             final AddVehicleActivity addVehicleActivity = activity instanceof AddVehicleActivity ? (AddVehicleActivity) activity : null;
             // Navigation only happens when hosted in AddVehicleActivity; other hosts just save the
@@ -73,14 +73,11 @@ public final class LoginCarExchangeCodeCoroutine extends SuspendLambda implement
                 bundle.putParcelable("brand_selected", brand2);
                 selectVehicleFragment.setArguments(bundle);
 
-                // mask 4: the third argument takes its default value
-                BaseActivity.addFragment$default(addVehicleActivity
-                        ,com.fenrimex.android.R.id.frContainer
+                // The third argument is addFragment's default (no back stack).
+                addVehicleActivity.addFragment(com.fenrimex.android.R.id.frContainer
                         ,selectVehicleFragment
                         ,false
-                        ,InstanceConstruction.INSTANCE
-                        ,4
-                        ,null);
+                        ,ToolbarInitializerKt.getToolbarInitializer());
             }
         }
         return Unit.INSTANCE;

@@ -1,4 +1,6 @@
 package brandselect;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +30,7 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
     /**
      * Null until first attach or getContext call; then reused for every later call.
      */
-    public lc.h_2 componentContext;
+    public ContextWrapper componentContext;
     /**
      * Guards only the one-time creation of componentManager.
      */
@@ -66,7 +68,7 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a component from the old
         // one, so this check rejects a different activity.
-        f6.z0_2.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -80,7 +82,7 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated here see this fragment's component context.
-        return inflater.cloneInContext(new lc.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -98,7 +100,7 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Built once from the attach-time context; later attaches reuse it.
-            this.componentContext = new lc.h_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

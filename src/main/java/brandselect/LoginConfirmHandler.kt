@@ -11,7 +11,7 @@ class LoginConfirmHandler(
     override fun invoke(isConfirmed: Boolean) {
         if (isConfirmed)
             fragment.checkRequestLimit(
-                fragment.vehicleViewModel.requestLimit(),
+                fragment.vehicleViewModel.requestLimitIndex,
                 RequestLoginCarTokenAction(fragment)
             )
     }

@@ -13,9 +13,9 @@ class LoginResultHandler(
     override fun invoke(isLoggedIn: Boolean) {
         if (isLoggedIn) {
             // A missing car or token for that make passes a null token on to the fetch action.
-            val token = fragment.vehicleViewModel.findToken(fragment.car?.make)?.accessToken
+            val token = fragment.vehicleViewModel.getAccessTokenInfo(fragment.car?.make)?.accessToken
             fragment.checkRequestLimit(
-                fragment.vehicleViewModel.requestLimit(),
+                fragment.vehicleViewModel.requestLimitIndex,
                 RequestFetchVehicleInfoAction(fragment, token)
             )
         } else {

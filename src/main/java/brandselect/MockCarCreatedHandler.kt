@@ -1,12 +1,13 @@
 package brandselect
 
 import android.app.Activity
-import app.analytics.AnalyticsEvent
+import analytics.model.AnalyticsEvent
 import app.extensions.goBackWithAnimation
 import app.extensions.startActivity
 import app.models.VehicleInfo
 import response.BaseRemoteResponse
 import com.fenrimex.android.R
+import com.fenrimex.android.ui.garage.AddVehicleFragment
 import com.fenrimex.android.ui.garage.GarageActivity
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
 import com.fenrimex.android.ui.garage.select.AddVehicleActivity
@@ -25,15 +26,16 @@ class MockCarCreatedHandler(private val fragment: SelectBrandFragment) {
 
                 vehicleInfo.info?.brandID = getString(R.string.demo_car)
 
-                trackingHelper?.trackAddVehicle(AnalyticsEvent.SUCCESS.value, vehicleInfo.info?.make ?: "")
+                getTrackingHelper()?.logGarageCreate(AnalyticsEvent.SUCCESS.value, vehicleInfo.info?.make ?: "")
 
-                viewModel.addVehicle(vehicleInfo)
+                viewModel.setVehicleInfo(vehicleInfo) { isNew -> if (isNew) viewModel.countAddedVehicle() }
+                AddVehicleFragment.LAST_ADDED_VEHICLE_ID = vehicleInfo.info?.id
                 viewModel.refresh()
 
                 // Without a credential the vehicle is still added, but no vehicle is selected and
                 // the screen stays open.
                 vehicleInfo.credential?.let {
-                    viewModel.saveCredential(getString(R.string.demo_car), it)
+                    viewModel.saveToken(getString(R.string.demo_car), it)
 
                     SelectedVehicleLiveData.getInstance().run {
                         select()

@@ -1,6 +1,6 @@
 package brandselect
 
-import app.analytics.AnalyticsEvent
+import analytics.model.AnalyticsEvent
 import app.api.ApiError
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.garage.select.SelectBrandFragment
@@ -10,7 +10,7 @@ class MockCarErrorHandler(private val fragment: SelectBrandFragment) {
     fun handle(result: ApiError) {
         fragment.run {
             // Failure is tracked under the demo car name, since no vehicle info exists on error.
-            trackingHelper?.trackAddVehicle(AnalyticsEvent.FAIL.value,
+            getTrackingHelper()?.logGarageCreate(AnalyticsEvent.FAIL.value,
                 getString(R.string.demo_car))
             showBanner(binding.viewRoot, result.message)
         }

@@ -7,13 +7,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fenrimex.android.ui.base.BaseActivity
 import com.fenrimex.android.ui.garage.select.LoginCarFragment
-import extensions.onError
-import extensions.onSuccess
-import flows.FlowBuilder
-import flows.FlowLauncher
-import lifecycle.lifecycleScopeOf
-import lifecycle.viewModelFlow
-import lifecycle.viewModelLaunch
+import androidx.lifecycle.lifecycleScope
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
 import app.network.flow.ExchangeCodeToTokenFlow
 
 class OAuthWebViewClient(
@@ -38,19 +38,17 @@ class OAuthWebViewClient(
             val carId = fragment.selectedBrand?.id
             // Runs in the fragment's lifecycle scope, so the exchange stops when the fragment is
             // destroyed.
-            FlowLauncher.launch(
-                FlowBuilder(
+            flow(
                     ExchangeCodeToTokenFlow(
-                        repository = viewModel.repository(),
+                        repository = viewModel.networkRepository,
                         code = code,
                         carId = carId
                     )
-                ).viewModelFlow(viewModel)
-                    .viewModelLaunch(viewModel)
-                    .onSuccess(LoginCarExchangeCodeCoroutine(fragment))
-                    .onError(LoginCarExchangeErrorHandler(fragment)),
-                lifecycleScopeOf(fragment)
-            )
+                ).withLoading(viewModel)
+                    .withErrorHandling(viewModel)
+                    .onSuccess(LoginCarExchangeCodeCoroutine(fragment, null) as suspend (Any?) -> Unit)
+                    .onError { LoginCarExchangeErrorHandler(fragment).handle(it) }
+                    .launchIn(fragment.lifecycleScope)
         }
         // Returning true keeps the WebView from trying to open the redirect URL.
         return true

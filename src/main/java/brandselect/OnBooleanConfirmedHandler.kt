@@ -7,8 +7,8 @@ class OnBooleanConfirmedHandler(private val fragment: SelectBrandFragment) : (Bo
         // Declining does nothing; only a confirmation proceeds to the request-limit check.
         if (confirmed) {
             fragment.checkRequestLimit(
-                requestLimitStatus = fragment.viewModel.requestLimitStatus,
-                onRequestLimitReached = {
+                requestCount = fragment.viewModel.requestLimitIndex,
+                onHandleEvent = {
                 },
             )
         }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * Success handler for refreshing a stored brand token.
  */
 @DebugMetadata(c = "com.fenrimex.android.ui.garage.select.SelectBrandFragment$requestRefreshBrandToken$1$1$1", f = "SelectBrandFragment.kt", l = {}, m = "invokeSuspend")
-public final class RefreshBrandTokenCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshBrandTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SelectBrandFragment fragment;
     public final AccessTokenInfo token;
@@ -62,12 +62,12 @@ public final class RefreshBrandTokenCoroutine extends SuspendLambda implements F
         AccessTokenInfo data4 = response.getData();
         accessTokenInfo4.setRefreshExpiration(data4 != null ? data4.getRefreshExpiration() : null);
         SelectBrandFragment fragment = this.fragment;
-        SelectBrandFragment.SelectBrandCompanion companion = SelectBrandFragment.Companion;
+        SelectBrandFragment.Companion companion = SelectBrandFragment.Companion;
         BaseViewModel baseVM = fragment.getViewModel();
         Brand brand = this.fragment.selectedBrand;
         String brandName = brand != null ? brand.getName() : null;
         // Saved under the brand name, or an empty string when no brand is selected.
-        baseVM.saveTokenInfo(brandName != null ? brandName : "", this.token);
+        baseVM.saveToken(brandName != null ? brandName : "", this.token);
         // Navigation happens only after the refreshed token is saved.
         this.fragment.navigateToVehicleScreen();
         return Unit.INSTANCE;

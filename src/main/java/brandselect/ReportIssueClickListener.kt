@@ -3,7 +3,7 @@ package brandselect
 import android.view.View
 import com.fenrimex.android.ui.garage.select.LoginCarFragment
 import com.fenrimex.android.ui.setting.issue.ReportIssueActivity
-import extensions.startActivity
+import app.extensions.startActivity
 
 class ReportIssueClickListener(
     private val fragment: LoginCarFragment
@@ -12,8 +12,7 @@ class ReportIssueClickListener(
      * requireActivity throws if the fragment is no longer attached.
      */
     override fun invoke(view: View) {
-        startActivity(
-            fragment.requireActivity(),
+        fragment.requireActivity().startActivity(
             ReportIssueActivity::class.java
         )
     }

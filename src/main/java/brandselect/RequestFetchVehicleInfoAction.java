@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class RequestFetchVehicleInfoAction extends Lambda implements Function0 {
+public final class RequestFetchVehicleInfoAction extends Lambda<Unit> implements Function0<Unit> {
     public final String brandId;
     public final SelectVehicleFragment fragment;
 
@@ -23,7 +23,7 @@ public final class RequestFetchVehicleInfoAction extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SelectVehicleFragment fragment = this.fragment;
         BaseViewModel viewModel = fragment.getVehicleViewModel();
         String brandId = this.brandId;
@@ -34,9 +34,9 @@ public final class RequestFetchVehicleInfoAction extends Lambda implements Funct
         FlowKt.launchIn(
                 FlowExKt.onError(
                         FlowExKt.onSuccess(
-                                viewModel.getVehiclesByBrand(brandId, car != null ? car.getId() : null),
+                                viewModel.fetchVehicleInfo(brandId, car != null ? car.getId() : null),
                                 new FetchVehicleInfoCoroutine(this.fragment, null)),
-                        new FetchVehicleInfoError(this.fragment, null)),
+                        new FetchVehicleInfoErrorHandler(this.fragment)),
                 LifecycleOwnerKt.getLifecycleScope(this.fragment));
         return Unit.INSTANCE;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.extensions.ActivityExKt;
 import app.extensions.FlowExKt;
+import app.extensions.ViewModelFlowExKt;
 import app.models.AccessTokenInfo;
 import app.models.Brand;
 import app.network.flow.GetVehiclesByBrandFlow;
@@ -14,10 +15,11 @@ import com.fenrimex.android.ui.garage.select.SelectVehicleFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class RequestLoginCarTokenAction extends Lambda implements Function0 {
+public final class RequestLoginCarTokenAction extends Lambda<Unit> implements Function0<Unit> {
     public final SelectVehicleFragment fragment;
 
     public RequestLoginCarTokenAction(SelectVehicleFragment fragment) {
@@ -26,28 +28,28 @@ public final class RequestLoginCarTokenAction extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SelectVehicleFragment fragment = this.fragment;
         BaseViewModel viewModel = fragment.getVehicleViewModel();
         Brand brand = this.fragment.brand;
         // The token is looked up by brand name; with no brand or stored token the request goes out
         // with a null token.
-        AccessTokenInfo tokenInfo = viewModel.getTokenInfo(brand != null ? brand.getName() : null);
+        AccessTokenInfo tokenInfo = viewModel.getAccessTokenInfo(brand != null ? brand.getName() : null);
         String accessToken = tokenInfo != null ? tokenInfo.getAccessToken() : null;
         BaseViewModel viewModel2 = this.fragment.getVehicleViewModel();
         FragmentActivity activity = this.fragment.getActivity();
         // A detached fragment sends a null device id.
         String androidId = activity != null ? ActivityExKt.getAndroidId(activity) : null;
         NetworkRepository repository = viewModel2.getNetworkRepository();
-        GetVehiclesByBrandFlow request = new GetVehiclesByBrandFlow(null, repository, accessToken, androidId);
+        GetVehiclesByBrandFlow request = new GetVehiclesByBrandFlow(repository, accessToken, androidId);
         // Collected in the fragment's lifecycle scope, so the request stops when the fragment is
         // destroyed.
         FlowKt.launchIn(
                 FlowExKt.onError(
                         FlowExKt.onSuccess(
-                                m1.w_2.b(m1.w_2.a(new od.l_2<>(request), viewModel2), viewModel2),
-                                new VehicleListLoader(this.fragment, null)),
-                        new RequestLoginCarTokenError(this.fragment, null)),
+                                ViewModelFlowExKt.withErrorHandling(ViewModelFlowExKt.withLoading(FlowKt.flow((Function2) request), viewModel2), viewModel2),
+                                new VehicleListLoader(this.fragment)),
+                        new ListVehiclesErrorHandler(this.fragment)),
                 LifecycleOwnerKt.getLifecycleScope(this.fragment));
         return Unit.INSTANCE;
     }

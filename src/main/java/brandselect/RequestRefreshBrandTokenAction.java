@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.FlowKt;
 
-public final class RequestRefreshBrandTokenAction extends Lambda implements Function0 {
+public final class RequestRefreshBrandTokenAction extends Lambda<Unit> implements Function0<Unit> {
     public final SelectBrandFragment fragment;
 
     public RequestRefreshBrandTokenAction(SelectBrandFragment fragment) {
@@ -23,13 +23,13 @@ public final class RequestRefreshBrandTokenAction extends Lambda implements Func
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SelectBrandFragment fragment = this.fragment;
-        SelectBrandFragment.SelectBrandCompanion companion = SelectBrandFragment.Companion;
+        SelectBrandFragment.Companion companion = SelectBrandFragment.Companion;
         BaseViewModel baseVM = fragment.getViewModel();
         Brand brand = this.fragment.selectedBrand;
         // With no stored token for the brand, nothing is requested and the call returns quietly.
-        AccessTokenInfo accessTokenInfo = baseVM.getTokenInfo(brand != null ? brand.getName() : null);
+        AccessTokenInfo accessTokenInfo = baseVM.getAccessTokenInfo(brand != null ? brand.getName() : null);
         if (accessTokenInfo != null) {
             final SelectBrandFragment fragment2 = this.fragment;
             BaseViewModel baseVM2 = fragment2.getViewModel();
@@ -40,9 +40,9 @@ public final class RequestRefreshBrandTokenAction extends Lambda implements Func
             FlowKt.launchIn(
                     FlowExKt.onError(
                             FlowExKt.onSuccess(
-                                    baseVM2.refreshBrandToken(refreshToken, owner != null ? owner.getId() : null),
+                                    baseVM2.renewToken(owner != null ? owner.getId() : null, refreshToken),
                                     new RefreshBrandTokenCoroutine(accessTokenInfo, fragment2, null)),
-                            new RefreshBrandTokenError(fragment2, null)),
+                            new RefreshBrandTokenErrorHandler(fragment2)),
                     LifecycleOwnerKt.getLifecycleScope(fragment2));
         }
 

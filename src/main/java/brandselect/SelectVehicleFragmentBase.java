@@ -1,4 +1,6 @@
 package brandselect;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +30,7 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
     /**
      * Null until first attach or getContext call; then reused for every later call.
      */
-    public lc.h_2 componentContext;
+    public ContextWrapper componentContext;
     public final Object componentManagerLock = new Object();
     /**
      * Set before injection so the two onAttach overloads together inject only once.
@@ -64,7 +66,7 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a component from the old
         // one, so this check rejects a different activity.
-        f6.z0_2.d(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -78,7 +80,7 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps the inflater so views inflated here see this fragment's component context.
-        return inflater.cloneInContext(new lc.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -96,7 +98,7 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
     public final void initComponentContext() {
         if (this.componentContext == null) {
             // Built once from the attach-time context; later attaches reuse it.
-            this.componentContext = new lc.h_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

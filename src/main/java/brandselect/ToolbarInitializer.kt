@@ -1,11 +1,11 @@
 package brandselect
 
-import extensions.setSlideAnimations
-import app.transition.Request
+import app.extensions.setSlideAnimations
+import androidx.fragment.app.FragmentTransaction
 
 /**
- * Applies slide animations to any Request it is used with.
+ * Applies slide animations to any fragment transaction it is used with.
  */
-val ToolbarInitializer: Request.() -> Unit = {
+val ToolbarInitializer: FragmentTransaction.() -> Unit = {
     setSlideAnimations()
 }

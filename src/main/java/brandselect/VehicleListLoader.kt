@@ -1,7 +1,6 @@
 package brandselect
 
 import com.fenrimex.android.ui.garage.select.SelectVehicleFragment
-import app.extensions.ViewUtils
 import app.models.Vehicle
 import response.BaseRemoteResponse
 
@@ -23,7 +22,7 @@ class VehicleListLoader(
             // Selects the first vehicle so that it matches the picker's starting value of 0.
             fragment.car = fragment.items.firstOrNull()
 
-            fragment.binding.numberPicker.apply {
+            fragment.binding.brandPicker.apply {
                 // With 3 vehicles, maxValue is 2 and the displayed values are indices 0 to 2, so
                 // the picker range matches the label count.
                 maxValue = list.size - 1
@@ -31,7 +30,7 @@ class VehicleListLoader(
                 displayedValues = list.toTypedArray()
                 wrapSelectorWheel = true
                 value = 0
-                ViewUtils.refresh(this)
+                invalidate()
             }
             fragment.updateConnectText()
         }

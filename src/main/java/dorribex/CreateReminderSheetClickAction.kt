@@ -13,6 +13,6 @@ class CreateReminderSheetClickAction(
      * click does nothing.
      */
     override fun invoke(view: View) {
-        (fragment.parentFragment as? ServiceRecordEditDialog)?.m()
+        (fragment.parentFragment as? ServiceRecordEditDialog)?.dismiss()
     }
 }

@@ -3,7 +3,9 @@ package dorribex
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.extensions.formatDate
-import app.extensions.getAndroidDeviceId
+import app.extensions.getAndroidId
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import app.extensions.milesToKilometersIfImperial
 import app.extensions.onError
 import app.extensions.onSuccess
@@ -13,9 +15,8 @@ import app.network.flow.UpdateDorriBexFlow
 import app.network.flow.UpdateDorriBexSecondFlow
 import com.fenrimex.android.R
 import java.util.Calendar
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import m1.a
-import m1.b
 import network.request.ReminderManualRequest
 import network.request.ReminderRequest
 
@@ -51,7 +52,7 @@ class CreateReminderSubmitAction(
         val isoReminderEntryTime = fragment.reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             ?: ""
         // A single space is sent instead of an empty notes string.
-        val notes = fragment.binding.c.text.toString().ifEmpty {
+        val notes = fragment.binding.edtNote.text.toString().ifEmpty {
             " "
         }
         // Only vehicles with a smartCar id take the distance-based path, and only for MAINTENANCE
@@ -59,30 +60,30 @@ class CreateReminderSubmitAction(
         if (fragment.vehicle?.smartCarVehicleId != null) {
             if (fragment.vehicle?.smartCarVehicleId == null || fragment.serviceType == "MAINTENANCE") {
                 val distance =
-                    if (fragment.binding.b.text.toString().isNotEmpty()) {
-                        fragment.binding.b.text.toString().toDouble().milesToKilometersIfImperial(
-                            fragment.reminderViewModel.distanceUnit()
+                    if (fragment.binding.edtNextService.text.toString().isNotEmpty()) {
+                        milesToKilometersIfImperial(fragment.binding.edtNextService.text.toString().toDouble(),
+                            fragment.reminderViewModel.distanceUnit
                         )
                     } else {
                         null
                     }
                 val requestBody =
                     ReminderRequest(
-                        fragment.requireActivity().getAndroidDeviceId(),
+                        fragment.requireActivity().getAndroidId().orEmpty(),
                         fragment.vehicle?._id,
                         fragment.serviceType,
                         distance ?: 0.0,
                         fragment.maintenanceInterval,
-                        fragment.binding.d.isChecked,
+                        fragment.binding.switchCompatAccessOdometerReading.isChecked,
                         notes
                     )
                 // With no existing record a new reminder is created, otherwise that record's id is
                 // updated.
                 if (fragment.serviceRecord == null) {
                     fragment.reminderViewModel.let { viewModel ->
-                        CreateDorriBexAltFlow(viewModel.repository, requestBody)
-                            .b(viewModel)
-                            .a(viewModel)
+                        flow(CreateDorriBexAltFlow(viewModel.networkRepository, requestBody))
+                            .withErrorHandling(viewModel)
+                            .withLoading(viewModel)
                             .onSuccess(CreateReminderAltSuccessCoroutine(fragment))
                             .onError(
                                 CreateReminderAltErrorCoroutine()
@@ -91,17 +92,17 @@ class CreateReminderSubmitAction(
                 } else {
                     fragment.reminderViewModel.let { viewModel ->
                         val id = fragment.serviceRecord?._id
-                        viewModel.repository.let { repository ->
-                            UpdateDorriBexSecondFlow(
+                        viewModel.networkRepository.let { repository ->
+                            flow(UpdateDorriBexSecondFlow(
                                 repository,
                                 requestBody,
                                 id
-                            )
-                                .b(viewModel)
-                                .a(viewModel)
+                            ))
+                                .withErrorHandling(viewModel)
+                                .withLoading(viewModel)
                                 .onSuccess(UpdateReminderAltSuccessCoroutine(fragment))
                                 .onError { error ->
-                                    fragment.showBanner(fragment.binding.x, error.message)
+                                    fragment.showBanner(fragment.binding.root, error.message)
                                 }
                                 .launchIn(fragment.lifecycleScope)
                         }
@@ -113,7 +114,7 @@ class CreateReminderSubmitAction(
         }
         val requestBody =
             ReminderManualRequest(
-                fragment.requireActivity().getAndroidDeviceId(),
+                fragment.requireActivity().getAndroidId().orEmpty(),
                 fragment.vehicle?._id,
                 fragment.serviceType,
                 isoCreateDate,
@@ -122,14 +123,14 @@ class CreateReminderSubmitAction(
             )
         if (fragment.serviceRecord == null) {
             fragment.reminderViewModel.let { viewModel ->
-                CreateDorriBexFlow(viewModel.repository, requestBody)
-                    .b(viewModel)
-                    .a(viewModel)
+                flow(CreateDorriBexFlow(viewModel.networkRepository, requestBody))
+                    .withErrorHandling(viewModel)
+                    .withLoading(viewModel)
                     .onSuccess(CreateReminderSuccessCoroutine(fragment))
                     .onError {
                         // Failures to create a date-based reminder are only logged to analytics,
                         // with no message to the user.
-                        fragment.analytics?.logEvent(
+                        fragment.getTrackingHelper()?.logEventWithParam(
                             "fba_aof_service_reminder",
                             "service_type",
                             fragment.serviceType
@@ -139,14 +140,14 @@ class CreateReminderSubmitAction(
         } else {
             fragment.reminderViewModel.let { viewModel ->
                 val id = fragment.serviceRecord?._id
-                viewModel.repository.let { repository ->
-                    UpdateDorriBexFlow(
+                viewModel.networkRepository.let { repository ->
+                    flow(UpdateDorriBexFlow(
                         repository,
                         requestBody,
                         id
-                    )
-                        .b(viewModel)
-                        .a(viewModel)
+                    ))
+                        .withErrorHandling(viewModel)
+                        .withLoading(viewModel)
                         .onSuccess(UpdateReminderSuccessCoroutine(fragment))
                         .onError(
                             UpdateReminderErrorCoroutine()

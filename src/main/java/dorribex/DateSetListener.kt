@@ -21,8 +21,8 @@ class DateSetListener(
             set(Calendar.MONTH, month)
             set(Calendar.DAY_OF_MONTH, day)
         }
-        fragment.binding.h.text = fragment.reminderCalendar?.formatDateWithOrdinal()
+        fragment.binding.tvDate.text = fragment.reminderCalendar?.formatDateWithOrdinal()
         // Any date change re-enables the submit control.
-        fragment.binding.e.isEnabled = true
+        fragment.binding.tvAdd.isEnabled = true
     }
 }

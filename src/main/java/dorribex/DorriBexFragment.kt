@@ -6,43 +6,45 @@ import androidx.fragment.app.viewModels
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment
 import com.fenrimex.android.ui.service.reminder.ReminderViewModel
-import databinding.FragmentServiceReminderBinding
-import extensions.distanceUnitFor
-import extensions.formatDateWithOrdinal
-import extensions.formatOneDecimal
-import extensions.formatTime
-import extensions.hide
-import extensions.kilometersToMilesIfImperial
-import extensions.milesToKilometersIfImperial
-import extensions.setClickListener
-import extensions.show
+import com.fenrimex.android.databinding.FragmentServiceReminderBinding
+import app.extensions.distanceUnitFor
+import app.extensions.formatDateWithOrdinal
+import app.extensions.formatOneDecimal
+import app.extensions.formatTime
+import app.extensions.gone as hide
+import app.extensions.kilometersToMilesIfImperial
+import app.extensions.milesToKilometersIfImperial
+import app.extensions.setClickListener
+import app.extensions.visible as show
+import app.maintenance.ServiceType
+import app.ui.fragment.BaseScreenFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.models.ServiceRecord
-import app.models.Vehicle2
+import app.models.VehicleService
 import response.ServiceResponse
 import vehicle.service.LoadVehicleServiceLiveData
 import app.ui.fragment.BaseViewModel
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
-class DorriBexFragment : BaseFragment() {
+class DorriBexFragment : BaseScreenFragment(R.layout.fragment_service_reminder) {
 
-	private val binding by viewBinding(FragmentServiceReminderBinding::bind)
+	val binding by viewBinding(FragmentServiceReminderBinding::bind)
 
-	private val reminderViewModel by viewModels<ReminderViewModel>()
-	override fun getViewModel(): BaseViewModel {
+	val reminderViewModel by viewModels<ReminderViewModel>()
+	override fun getSession(): BaseViewModel {
 		return reminderViewModel
 	}
 
-	private var serviceType: String = ServiceRecordType.MAINTENANCE.value
-	private var vehicle: Vehicle2? = null
-	private var serviceRecord: ServiceRecord? = null
-	private var reminderCalendar: Calendar? = null
-	private var actionId: Int = R.id.action_default
-	private var maintenanceInterval: Int = 3000
-	private var intervalOptions = listOf(3000.0, 5000.0, 10000.0, 15000.0)
+	var serviceType: String = ServiceType.MAINTENANCE.value
+	var vehicle: VehicleService? = null
+	var serviceRecord: ServiceRecord? = null
+	var reminderCalendar: Calendar? = null
+	var actionId: Int = R.id.action_default
+	var maintenanceInterval: Int = 3000
+	var intervalOptions = listOf(3000.0, 5000.0, 10000.0, 15000.0)
 
 	companion object {
 		// Does nothing when the response or its data is null, or when this fragment is not hosted
@@ -67,19 +69,19 @@ class DorriBexFragment : BaseFragment() {
 							fragment.serviceRecords.add(serviceRecord)
 						}
 
-						fragment.refreshServiceList()
-						fragment.refreshSummary()
-						fragment.refreshHeader()
+						fragment.updateReminders()
+						fragment.buildRecommendations()
+						fragment.updateRecommendations()
 						// Flags the detail screen for another refresh after the in-place list,
 						// summary and header updates.
-						fragment.needsRefresh = true
+						fragment.dataChanged = true
 					}
 
 					// Runs whenever the parent is the edit dialog, even if that dialog is not
 					// hosted in a ServiceDetailFragment, so the dialog closes even when no list
 					// was updated.
 					LoadVehicleServiceLiveData.getInstance().setLoaded()
-					editFragment.dismissDialog()
+					editFragment.dismiss()
 				}
 			}
 		}
@@ -87,8 +89,8 @@ class DorriBexFragment : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		vehicle = arguments?.getParcelable("vehicle") as Vehicle2?
-		serviceType = arguments?.getString("service_type") ?: ServiceRecordType.MAINTENANCE.value
+		vehicle = arguments?.getParcelable("vehicle") as VehicleService?
+		serviceType = arguments?.getString("service_type") ?: ServiceType.MAINTENANCE.value
 		serviceRecord = arguments?.getParcelable("service_record") as ServiceRecord?
 
 		reminderCalendar = Calendar.getInstance()
@@ -129,7 +131,7 @@ class DorriBexFragment : BaseFragment() {
 			} else {
 				// Only maintenance records with a Smartcar id use the next-service mileage and
 				// repeat interval; every other case falls back to a manual date.
-				if (serviceType == ServiceRecordType.MAINTENANCE.value) {// smartCar available with maintenance: reminder by mileage and interval
+				if (serviceType == ServiceType.MAINTENANCE.value) {// smartCar available with maintenance: reminder by mileage and interval
 					hide(binding.viewDateManual)
 					hide(binding.viewAlert)
 					show(binding.viewNextService)
@@ -146,7 +148,7 @@ class DorriBexFragment : BaseFragment() {
 				}
 			}
 
-			if (serviceType != ServiceRecordType.MAINTENANCE.value) {
+			if (serviceType != ServiceType.MAINTENANCE.value) {
 				show(binding.viewNote)
 			} else {
 				hide(binding.viewNote)
@@ -168,13 +170,13 @@ class DorriBexFragment : BaseFragment() {
 
 				binding.edtNote.setText("")
 				binding.edtNextService.setText("")
-				nextServiceUnit = distanceUnitFor(reminderViewModel.getUnitSystem(), false)
+				nextServiceUnit = reminderViewModel.distanceUnit.distanceUnitFor(false)
 				binding.tvNextServiceUnit.text = nextServiceUnit
 				// The first option, 3000.0, is converted only for the imperial system, and 3000 is
 				// used if the conversion yields null.
 				val defaultInterval = milesToKilometersIfImperial(
 					intervalOptions[0],
-					reminderViewModel.getUnitSystem()
+					reminderViewModel.distanceUnit
 				)?.toInt() ?: 3000
 				binding.tvInterval.text =
 					"$defaultInterval $nextServiceUnit"
@@ -188,21 +190,21 @@ class DorriBexFragment : BaseFragment() {
 					serviceRecord?.nextServiceMileage?.toDouble()?.let { nextServiceMileage ->
 						kilometersToMilesIfImperial(
 							nextServiceMileage,
-							reminderViewModel.getUnitSystem()
+							reminderViewModel.distanceUnit
 						)
 					}?.formatOneDecimal()
-				nextServiceUnit = distanceUnitFor(reminderViewModel.getUnitSystem(), false)
+				nextServiceUnit = reminderViewModel.distanceUnit.distanceUnitFor(false)
 				binding.tvNextServiceUnit.text = nextServiceUnit
 				binding.edtNextService.setText(if (serviceNextKm != null) serviceNextKm else "")
 				// Uses the saved interval converted for display; if the record has none, it falls
 				// back to the same default as a new reminder.
 				maintenanceInterval = kilometersToMilesIfImperial(
 					serviceRecord?.maintenanceInterval?.toDouble(),
-					reminderViewModel.getUnitSystem()
+					reminderViewModel.distanceUnit
 				)?.toInt()
 					?: (milesToKilometersIfImperial(
 						intervalOptions[0],
-						reminderViewModel.getUnitSystem()
+						reminderViewModel.distanceUnit
 					)?.toInt() ?: 3000)
 				binding.tvInterval.text =
 					"$maintenanceInterval $nextServiceUnit"

@@ -25,12 +25,12 @@ class ReminderMenuListener(
         presenter as ShareFragment
         data as ActivityResult
         if (data.resultCode == Activity.RESULT_OK) {
-            SelectedVehicleLiveData.newInstance().select()
+            SelectedVehicleLiveData.instance.select()
             // Clearing before addAll replaces the list rather than appending duplicates, and
             // notifyDataSetChanged then redraws it.
             presenter.sharedVehicles.clear()
-            presenter.sharedVehicles.addAll(presenter.shareViewModel.getSharedVehicles())
-            presenter.binding.d.adapter?.notifyDataSetChanged()
+            presenter.sharedVehicles.addAll(presenter.viewModel.sortedItems())
+            presenter.binding.recyclerViewCarSelected.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -39,8 +39,8 @@ class ReminderMenuListener(
         // instance serves only one role.
         presenter as DorriBexFragment
         // Show the selected item's title
-        presenter.binding.i.text = item.title
-        presenter.binding.e.isEnabled = true
+        presenter.binding.tvInterval.text = item.title
+        presenter.binding.tvAdd.isEnabled = true
         // Each menu id maps by position into intervalOptions, so that list needs at least four
         // numeric entries in this order; an unknown id keeps the previous interval.
         when (item.itemId) {

@@ -19,8 +19,8 @@ class TimeSetListener(
             set(Calendar.HOUR_OF_DAY, hour)
             set(Calendar.MINUTE, minute)
         }
-        fragment.binding.o.text = fragment.reminderCalendar?.formatTime()
+        fragment.binding.tvTime.text = fragment.reminderCalendar?.formatTime()
         // Any time change re-enables the submit control.
-        fragment.binding.e.isEnabled = true
+        fragment.binding.tvAdd.isEnabled = true
     }
 }

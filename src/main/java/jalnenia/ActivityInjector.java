@@ -5,10 +5,10 @@ import android.content.Context;
 import com.fenrimex.android.ui.service.history.result.basic.Hilt_VINBasicResultActivity;
 import com.fenrimex.android.ui.service.history.result.basic.VINBasicResultActivity;
 
-import contextlisteners.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 // Injects the VIN result activity once its context is available.
-public final class ActivityInjector implements ContextListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final Hilt_VINBasicResultActivity activity;
 
@@ -24,7 +24,7 @@ public final class ActivityInjector implements ContextListener {
 
             // Both casts throw ClassCastException if the component or the activity is not of the
             // expected type.
-            JalneNiaEntryPoint component = (JalneNiaEntryPoint) activity.component();
+            JalneNiaEntryPoint component = (JalneNiaEntryPoint) activity.generatedComponent();
             VINBasicResultActivity resultActivity = (VINBasicResultActivity) activity;
             component.injectVINBasicResultActivity();
         }

@@ -10,8 +10,8 @@ class DelayedPurchaseReportJob(private val fragment: PaywallFullFragment) {
         delay(1000)
         val sku = fragment.selectedOffer?.productId
         val condition = fragment.arguments?.getString("condition") ?: ""
-        val tracker = fragment.trackingHelper
+        val tracker = fragment.getTrackingHelper()
         // Missing sku, plan name or condition are reported as empty strings, never null.
-        tracker?.reportPurchase(sku ?: "", fragment.selectedOffer?.planName ?: "", condition)
+        tracker?.logInAppPurchase(sku ?: "", fragment.selectedOffer?.name ?: "", condition)
     }
 }

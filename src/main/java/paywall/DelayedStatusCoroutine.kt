@@ -12,7 +12,7 @@ suspend fun delayedStatusCoroutine(fragment: PaywallNotFullFragment) {
     val selectedProductId = fragment.selectedProduct?.productId
     val condition = fragment.arguments?.getString("condition").orEmpty()
     // Nothing is logged when analyticsTracker returns null.
-    fragment.analyticsTracker()?.logInAppPurchase(
+    fragment.getTrackingHelper()?.logInAppPurchase(
         selectedProductId.orEmpty(),
         fragment.selectedProduct?.name.orEmpty(),
         condition

@@ -1,13 +1,13 @@
 package paywall
 
 import android.view.View
-import binding.PaywallBinding
+import com.fenrimex.android.databinding.FragmentPaywallFullBinding
 import com.fenrimex.android.ui.paywall.PaywallFullFragment
 
 /**
  * Click handler for the second FAQ entry; toggles only its own description view.
  */
-class FaqSecondClickAction(private val fragment: PaywallFullFragment, private val binding: PaywallBinding) : (View) -> Unit {
+class FaqSecondClickAction(private val fragment: PaywallFullFragment, private val binding: FragmentPaywallFullBinding) : (View) -> Unit {
     override fun invoke(it: View) {
         PaywallFullFragment.toggleVisibility(
             fragment,

@@ -2,15 +2,15 @@ package paywall;
 
 import java.util.List;
 
-import billing.BillingProduct;
+import com.android.billingclient.api.ProductDetails;
 import app.config.AppConfig;
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.models.PaywallConfig;
-import result.Results;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.fenrimex.android.ui.paywall.PaywallNotFullFragment;
 
@@ -30,20 +30,20 @@ import org.jetbrains.annotations.Nullable;
         l = {},
         m = "invokeSuspend"
 )
-public final class OnBillingSetupFinishedCoroutine extends SuspendLambda implements Function2 {
+public final class OnBillingSetupFinishedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaywallNotFullFragment fragment;
-    public final List<BillingProduct> items;
+    public final List<ProductDetails> items;
 
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Clears and refills the list in place so adapters holding the same list see the new
         // contents.
         this.fragment.items.clear();
         this.fragment.items.addAll(this.items);
-        AppConfig appConfig = this.fragment.getAppConfig();
+        AppConfig appConfig = this.fragment.getRemoteConfig();
         PaywallConfig paywallConfig;
         Integer positionDefaultSelected;
         int selectedDefaultProduct;
@@ -58,18 +58,18 @@ public final class OnBillingSetupFinishedCoroutine extends SuspendLambda impleme
         PaywallNotFullFragment fragment = this.fragment;
         // An empty list, or a configured position beyond its end, throws
         // IndexOutOfBoundsException.
-        fragment.selectedProduct = (BillingProduct) fragment.items.get(selectedDefaultProduct);
+        fragment.selectedProduct = (ProductDetails) fragment.items.get(selectedDefaultProduct);
         ProductAdapter adapter = this.fragment.productAdapter;
         // The adapter may not exist yet; the selection is still stored on the fragment.
         if (adapter != null) {
-            adapter.selectedPosition = selectedDefaultProduct;
+            adapter.setSelectedPosition(selectedDefaultProduct);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         // The button is enabled only after a product has been selected, so a purchase always has a
         // target.
-        this.fragment.getBinding().button.setEnabled(true);
+        this.fragment.getBinding().btnContinue.setEnabled(true);
         return Unit.INSTANCE;
     }
 
@@ -86,7 +86,7 @@ public final class OnBillingSetupFinishedCoroutine extends SuspendLambda impleme
         return ((OnBillingSetupFinishedCoroutine) (Object) this.create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public OnBillingSetupFinishedCoroutine(PaywallNotFullFragment fragment, List<BillingProduct> items,
+    public OnBillingSetupFinishedCoroutine(PaywallNotFullFragment fragment, List<ProductDetails> items,
             Continuation<? super OnBillingSetupFinishedCoroutine> completion) {
         super(2, (Continuation) completion);
         this.fragment = fragment;

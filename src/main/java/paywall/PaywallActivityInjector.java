@@ -5,12 +5,12 @@ import android.content.Context;
 import com.fenrimex.android.ui.paywall.Hilt_PaywallActivity;
 import com.fenrimex.android.ui.paywall.PaywallActivity;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity once its context becomes available.
  */
-public final class PaywallActivityInjector implements ContextListener {
+public final class PaywallActivityInjector implements OnContextAvailableListener {
     public final Hilt_PaywallActivity activity;
 
     @Override

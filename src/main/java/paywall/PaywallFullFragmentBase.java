@@ -7,24 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
-import components.ComponentManager;
-import contextfix.ContextRetentionUtils;
-import hilt.ContextHolderUtils;
-import hilt.HiltContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.ui.fragment.BaseScreenFragment;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenrimex.android.R;
-import com.fenrimex.android.ui.paywall.PaywallFragment;
+import com.fenrimex.android.ui.paywall.PaywallFullFragment;
 
 /**
  * Base for the full paywall fragment: wraps its context and injects members once on attach.
  */
-public abstract class PaywallFullFragmentBase extends BaseScreenFragment implements ComponentManager {
-    public HiltContextWrapper componentContext;
+public abstract class PaywallFullFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableContextWrapping;
-    public volatile ContextHolderUtils componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +37,7 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextHolderUtils(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,17 +47,17 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Fails if the fragment is reattached to a different activity, since the wrapped context
         // would be stale.
-        PreconditionUtils.checkArgument(componentContext == null || ContextHolderUtils.unwrap(componentContext) == activity,
+        Preconditions.checkArgument(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // The flag ensures injection runs once even though both onAttach overloads may be called.
         if (!this.injected) {
             this.injected = true;
             FragmentInjectorComponent injector = (FragmentInjectorComponent) this.generatedComponent();
-            PaywallFragment fragment = (PaywallFragment) this;
+            PaywallFullFragment fragment = (PaywallFullFragment) this;
             injector.inject();
         }
     }
@@ -64,15 +66,15 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context so they can reach the fragment's component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentContext() {
         // Created only once; later calls keep the first wrapper.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new HiltContextWrapper(context, this);
-            this.disableContextWrapping = ContextRetentionUtils.isRetained(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -83,7 +85,7 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
         if (!this.injected) {
             this.injected = true;
             FragmentInjectorComponent injector = (FragmentInjectorComponent) this.generatedComponent();
-            PaywallFragment fragment = (PaywallFragment) this;
+            PaywallFullFragment fragment = (PaywallFullFragment) this;
             injector.inject();
         }
     }
@@ -105,6 +107,6 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

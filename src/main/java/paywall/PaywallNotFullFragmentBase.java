@@ -7,13 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
-import components.ComponentManager;
-import contextfix.ContextRetentionUtils;
-import hilt.ContextHolderUtils;
-import hilt.HiltContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.ui.fragment.BaseScreenFragment;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenrimex.android.R;
 import com.fenrimex.android.ui.paywall.PaywallNotFullFragment;
@@ -22,10 +24,10 @@ import com.fenrimex.android.ui.paywall.PaywallNotFullFragment;
  * Base for the partial paywall fragment; same context wrapping and one-time injection as the full
  * variant.
  */
-public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment implements ComponentManager {
-    public HiltContextWrapper componentContext;
+public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableContextWrapping;
-    public volatile ContextHolderUtils componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -35,7 +37,7 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextHolderUtils(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -45,10 +47,10 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching to another activity fails this check because the retained wrapper would
         // point at the old one.
-        PreconditionUtils.checkArgument(componentContext == null || ContextHolderUtils.unwrap(componentContext) == activity,
+        Preconditions.checkArgument(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // Guard against a second injection when both onAttach overloads fire.
@@ -64,15 +66,15 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with the wrapped context so they resolve the fragment's component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentContext() {
         // Initialised once; disableContextWrapping is computed together with the wrapper.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new HiltContextWrapper(context, this);
-            this.disableContextWrapping = ContextRetentionUtils.isRetained(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.disableContextWrapping = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,6 +106,6 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

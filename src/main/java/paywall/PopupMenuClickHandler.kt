@@ -17,8 +17,8 @@ class PopupMenuClickHandler(private val owner: Any) : ActivityResultCallback<Act
         val observer = owner as AdLifecycleObserver
         // Cancelled or failed results change nothing.
         if (result.resultCode == Activity.RESULT_OK) {
-            ProviderHolder.getInstance()?.enabled = true
-            PurchaseStateHolder.getLiveData().i(true)
+            ProviderHolder.provider.getInstance()?.enabled = true
+            PaywallStatusLiveData.getInstance().postValue(true)
             observer.onAdClosed.invoke()
             val activity = observer.activity as? BaseActivity
             activity?.handleShowAdsBanner()
@@ -31,9 +31,9 @@ class PopupMenuClickHandler(private val owner: Any) : ActivityResultCallback<Act
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = owner as DorriBexFragment
-        fragment.binding.tvSelection.setText(item.title)
-        fragment.binding.btnConfirm.isEnabled = true
-        fragment.selectedItemId = item.itemId
+        fragment.binding.tvAlert.setText(item.title)
+        fragment.binding.tvAdd.isEnabled = true
+        fragment.actionId = item.itemId
         return true
     }
 }

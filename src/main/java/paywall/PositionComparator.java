@@ -2,8 +2,8 @@ package paywall;
 
 import java.util.Comparator;
 
-import comparisons.Comparisons;
-import models.PositionedItem;
+import app.models.ProductConfig;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders positioned items by ascending position; compareValues handles null positions.
@@ -12,6 +12,6 @@ public final class PositionComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
-        return Comparisons.compareValues(((PositionedItem) a).getPosition(), ((PositionedItem) b).getPosition());
+        return ComparisonsKt.compareValues(((ProductConfig) a).getPosition(), ((ProductConfig) b).getPosition());
     }
 }

@@ -16,7 +16,7 @@ class ProductAdapter(private val products: List<ProductDetails>) :
     /**
      * Index of the highlighted item. It starts on the first product.
      */
-    private var selectedPosition: Int = 0
+    var selectedPosition: Int = 0
 
     var onItemSelected: ((Int) -> Unit) = { _ -> }
 

@@ -4,14 +4,14 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
-import billing.BillingProduct
+import com.android.billingclient.api.ProductDetails
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.paywall.PaywallFullFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ProductsLoadedAction(private val fragment: PaywallFullFragment) : (List<BillingProduct>) -> Unit {
-    override fun invoke(productList: List<BillingProduct>) {
+class ProductsLoadedAction(private val fragment: PaywallFullFragment) : (List<ProductDetails>) -> Unit {
+    override fun invoke(productList: List<ProductDetails>) {
         productList.toString()
         // Work runs on the main dispatcher because it writes to views below.
         fragment.scope.launch(Dispatchers.Main) {
@@ -22,27 +22,27 @@ class ProductsLoadedAction(private val fragment: PaywallFullFragment) : (List<Bi
                 products?.firstOrNull { it.productId == res.productId }?.isActive == true
             }
             // Plan names must match these literals exactly, otherwise the offer stays null.
-            fragment.monthOffer = updatedProductList.firstOrNull { it.planName == "Monthly" }
-            fragment.yearOffer = updatedProductList.firstOrNull { it.planName == "Yearly" }
+            fragment.monthOffer = updatedProductList.firstOrNull { it.name == "Monthly" }
+            fragment.yearOffer = updatedProductList.firstOrNull { it.name == "Yearly" }
             // The price labels and subscribe button update only when the yearly offer matches a
             // known product.
             fragment.products?.firstOrNull { it.productId == fragment.yearOffer?.productId }?.let { res ->
                 val binding = fragment.binding
-                binding.btnSubscribe.isEnabled = true
-                binding.tvPriceMonthly.text = fragment.getString(
+                binding.btnContinue.isEnabled = true
+                binding.tvPriceMonth.text = fragment.getString(
                     R.string.price_access_all_features_per_month,
-                    DistanceInfo.formatPrice(fragment.monthOffer)
+                    getOfferToken(fragment.monthOffer)
                 )
                 val yearText = fragment.getString(
                     R.string.price_access_all_features_per_year,
-                    DistanceInfo.formatPrice(fragment.yearOffer),
-                    DistanceInfo.formatPriceForUnits(
+                    getOfferToken(fragment.yearOffer),
+                    formatPricePerUnit(
                         fragment.yearOffer,
                         res.totalUnitSale
                     )
                 )
                 // The yearly price part of the label is shown in bold when present
-                val text = DistanceInfo.formatPrice(fragment.yearOffer) + " per year"
+                val text = getOfferToken(fragment.yearOffer) + " per year"
                 // Falls back to the plain label when the bold part is not found, e.g. when a
                 // translation words it differently.
                 var spannable: CharSequence = yearText
@@ -59,7 +59,7 @@ class ProductsLoadedAction(private val fragment: PaywallFullFragment) : (List<Bi
                     )
                     spannable = styledText
                 }
-                binding.tvPriceYearly.text = spannable
+                binding.tvPriceYear.text = spannable
             }
         }
     }

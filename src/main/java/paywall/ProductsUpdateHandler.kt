@@ -2,6 +2,7 @@ package paywall
 
 import com.android.billingclient.api.ProductDetails
 import com.fenrimex.android.ui.paywall.PaywallNotFullFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -10,8 +11,10 @@ class ProductsUpdateHandler(private val fragment: PaywallNotFullFragment) :
     override fun invoke(productDetailsList: List<ProductDetails>) {
         productDetailsList.toString()
         // Switches to the main thread before touching the fragment's views.
-        fragment.scope.launch(Dispatchers.Main) {
-            onBillingSetupFinished(fragment,productDetailsList)
-        }
+        @Suppress("UNCHECKED_CAST")
+        fragment.scope.launch(
+            Dispatchers.Main,
+            block = OnBillingSetupFinishedCoroutine(fragment, productDetailsList, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -1,5 +1,6 @@
 package paywall;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import com.fenrimex.android.ui.paywall.PaywallBillingManager;
@@ -12,14 +13,14 @@ public final class PurchaseAcknowledgeCallback {
     public final PaywallBillingManager helper;
     public final Purchase purchase;
 
-    public final void onAcknowledgeResult(com.android.billingclient.api.a_2 billingResult) {
+    public final void onAcknowledgeResult(BillingResult billingResult) {
         PaywallBillingManager helper = this.helper;
         Purchase purchase = this.purchase;
-        // Any non-zero code retries with no upper limit here; acknowledgeRetries only counts the
-        // attempts.
-        if (billingResult.a != 0) {
+        // Any non-zero code counts a failed attempt and retries; acknowledgePurchase stops once
+        // acknowledgeRetries reaches 3.
+        if (billingResult.getResponseCode() != 0) {
             helper.acknowledgeRetries++;
-            PaywallBillingManager.acknowledgePurchase(helper, purchase);
+            helper.acknowledgePurchase(purchase);
         }
     }
 

@@ -2,12 +2,12 @@ package paywall;
 
 import com.android.billingclient.api.Purchase;
 
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import result.Results;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,7 @@ import com.fenrimex.android.ui.paywall.PaywallBillingManager;
         l = {},
         m = "invokeSuspend"
 )
-public final class QueryPurchasedWithPurchaseCoroutine extends SuspendLambda implements Function2 {
+public final class QueryPurchasedWithPurchaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaywallBillingManager helper;
     public final Function1<Purchase, Unit> callback;
 
@@ -35,7 +35,7 @@ public final class QueryPurchasedWithPurchaseCoroutine extends SuspendLambda imp
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Unlike the Boolean variant, the purchase object itself is passed through unchanged.
         PaywallBillingManager.queryInAppPurchases(this.helper, this.callback);
         return Unit.INSTANCE;

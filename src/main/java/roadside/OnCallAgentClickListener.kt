@@ -8,7 +8,7 @@ import app.map.MapFragment
 class OnCallAgentClickListener(private val dialog: RoadsideAssistantDialog) : (View) -> Unit {
     override fun invoke(view: View) {
         (dialog.parentFragment as? MapFragment)?.let {
-            it.trackingHelper?.logEventWithParam(
+            it.getTrackingHelper()?.logEventWithParam(
                 "fba_aof_road_assist",
                 "road_side_condition",
                 AgentAction.CALL_AGENT.value

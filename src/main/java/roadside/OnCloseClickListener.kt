@@ -11,11 +11,11 @@ class OnCloseClickListener(private val dialog: RoadsideAssistantDialog) : (View)
      */
     override fun invoke(view: View) {
         (dialog.parentFragment as? MapFragment)?.let {
-            (it::replaceFragment)(
-                MapBottomSheetFragment.getInstance()
+            MapFragment.replaceFragment(
+                it, MapBottomSheetFragment.getInstance()
             )
         }
-        dialog.dismissDialog()
+        dialog.dismiss()
     }
 
 }

@@ -3,7 +3,7 @@ package roadside
 import android.view.View
 import analytics.model.AgentAction
 import app.map.MapFragment
-import models.RequestType
+import app.models.PlaceType
 
 class OnRoadsideNearMeClickListener(private val dialog: RoadsideAssistantDialog) : (View) -> Unit {
     /**
@@ -12,12 +12,12 @@ class OnRoadsideNearMeClickListener(private val dialog: RoadsideAssistantDialog)
      */
     override fun invoke(view: View) {
         (dialog.parentFragment as? MapFragment)?.let {
-            it.trackingHelper?.logEventWithParam(
+            it.getTrackingHelper()?.logEventWithParam(
                 "fba_aof_road_assist",
                 "road_side_condition",
                 AgentAction.SEARCH_MAP.value
             )
-            (it::searchNearbyPlaces)(RequestType.TYPE_CAR_REPAIR.value)
+            (it::searchNearbyPlaces)(PlaceType.TYPE_CAR_REPAIR.value)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.DialogFragment
 import app.binding.ItemHeaderBinding
 import app.extensions.ViewUtils
 import com.fenrimex.android.R
@@ -16,7 +17,7 @@ import com.fenrimex.android.R
  * Dialog with close, roadside-near-me and call-agent actions. Each action is delegated to a
  * listener that works through the parent MapFragment.
  */
-class RoadsideAssistantDialog : BaseRoadsideDialog() {
+class RoadsideAssistantDialog : DialogFragment() {
     private lateinit var binding: ItemHeaderBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -53,21 +54,21 @@ class RoadsideAssistantDialog : BaseRoadsideDialog() {
     }
 
     /**
-     * binding is assigned only in onCreateView, which must run first. secondText is the near-me
-     * text and firstText the call-agent text.
+     * binding is assigned only in onCreateView, which must run first. textView2 is the near-me
+     * text and textView the call-agent text.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.setOnClickListener(
+        ViewUtils.setOnClick(
             binding.imageView,
             OnCloseClickListener(this)
         )
-        ViewUtils.setOnClickListener(
-            binding.secondText,
+        ViewUtils.setOnClick(
+            binding.textView2,
             OnRoadsideNearMeClickListener(this)
         )
-        ViewUtils.setOnClickListener(
-            binding.firstText,
+        ViewUtils.setOnClick(
+            binding.textView,
             OnCallAgentClickListener(this)
         )
     }

@@ -7,31 +7,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextRetentionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ContextHolderUtils;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import viewmodel.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base of the select-service dialog fragment.
  */
-public abstract class BaseHiltFragment extends BaseScreenFragment implements ComponentHolder {
+public abstract class BaseHiltFragment extends BaseScreenFragment implements GeneratedComponentManager<Object> {
     /**
      * Wrapper created once from the first base context.
      */
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
 
     public boolean disableContextFix;
 
-    public volatile ContextHolderUtils generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -43,7 +43,7 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Com
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new ContextHolderUtils(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,10 +53,10 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Com
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final HiltContextWrapper hiltContextWrapper = componentManager;
+        final ContextWrapper hiltContextWrapper = componentManager;
         // Reattaching to a different activity fails this check, so the fragment must not be
         // retained across activity recreation.
-        PreconditionUtils.checkState(hiltContextWrapper == null || ContextHolderUtils.findActivity(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();
@@ -75,14 +75,14 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Com
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the Hilt wrapper, so inflated views see the component
         // context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentContext() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once, together with the first creation of the wrapper.
-            disableContextFix = ContextRetentionUtils.isContextFixDisabled(super.getContext());
+            disableContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -118,6 +118,6 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Com
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be built through the component.
-        return FragmentViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,11 +3,11 @@ package servicecreate
 import android.view.View
 
 /**
- * Requires the parent fragment to be a ServiceRecordCreateBaseDialogFragment; any other parent
+ * Requires the parent fragment to be a EventSheetFragment; any other parent
  * throws ClassCastException.
  */
 class CloseClickListener(val fragment: SelectServiceDialogFragment): (View) -> Unit {
     override fun invoke(view: View) {
-        (fragment.parentFragment as ServiceRecordCreateBaseDialogFragment).onCloseClicked()
+        (fragment.parentFragment as EventSheetFragment).dismissSheet()
     }
 }

@@ -8,12 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import app.extensions.ViewUtils
 import app.models.ServiceRecord
-import app.models.Vehicle2
+import app.models.VehicleService
 import app.servicedetail.ServiceRecordCreateFragment
 import app.ui.fragment.BaseFullScreenSheetFragment
 import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.R
-import dorribex.ServiceRecordType
+import app.maintenance.ServiceType
 
 /**
  * Full-screen sheet whose content is swapped in child fragments inside contentFrame.
@@ -28,17 +28,17 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tapping the root view dismisses the whole sheet.
         val rootView = view.findViewById<View>(R.id.viewRoot)
-        ViewUtils.setOnClickAction(rootView) {
+        ViewUtils.setOnClick(rootView) {
            dismissSheet()
         }
         val reminder = arguments?.getParcelable<ServiceRecord>("service_reminder")
-        val vehicle = arguments?.getParcelable<Vehicle2>("vehicle")
+        val vehicle = arguments?.getParcelable<VehicleService>("vehicle")
         // Without a reminder the user first picks a service, otherwise the create form opens
         // directly with the reminder and vehicle.
         val frag = if ( reminder == null ) {
             SelectServiceDialogFragment()
         } else {
-            ServiceRecordCreateFragment.factory.newInstance(
+            ServiceRecordCreateFragment.newInstance(
                 arguments?.getParcelable("service_reminder"),
                 arguments?.getParcelable("vehicle")
             )
@@ -58,6 +58,8 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
     ): View? {
         return inflater.inflate(R.layout.fragment_dialog_base_empty, container, false)
     }
+
+    fun dismissSheet() = dismiss()
 
     fun showFragment(fragment: Fragment, addToBackstack: Boolean, edit: FragmentTransaction.() -> Unit)  {
         // The edit block runs before the add, so its transaction settings apply to this add.
@@ -80,11 +82,11 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
      * Opens the create form for a new record that has only its type set, using the vehicle from
      * this sheet's arguments.
      */
-    fun showForServiceType(serviceType: ServiceRecordType) {
+    fun showForServiceType(serviceType: ServiceType) {
         showFragment(
-            ServiceRecordCreateFragment.factory.newInstance(
+            ServiceRecordCreateFragment.newInstance(
                 ServiceRecord(
-                    type=serviceType.value
+                    serviceType = serviceType.value
                 )
             ,
             arguments?.getParcelable("vehicle")

@@ -1,14 +1,14 @@
 package servicecreate
 
 import android.view.View
-import dorribex.ServiceRecordType
+import app.maintenance.ServiceType
 
 /**
  * Reports INSPECTION to the parent; the cast throws unless the parent is a
- * ServiceRecordCreateBaseDialogFragment.
+ * EventSheetFragment.
  */
 class InspectionClickListener(val fragment: SelectServiceDialogFragment): (View) -> Unit {
     override fun invoke(view: View) {
-        (fragment.parentFragment as ServiceRecordCreateBaseDialogFragment).onRecordTypeSelected(ServiceRecordType.INSPECTION)
+        (fragment.parentFragment as EventSheetFragment).showForServiceType(ServiceType.INSPECTION)
     }
 }

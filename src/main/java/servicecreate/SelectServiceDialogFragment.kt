@@ -4,36 +4,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.SelectServiceDialogBinding
+import com.fenrimex.android.databinding.FragmentSelectServiceDialogBinding
 import app.ui.fragment.BaseViewModel
-import app.extensions.setOnSingleClickListener
+import app.extensions.setOnSafeClickListener
 
 /**
  * Picker whose close and record-type choices are all forwarded to the parent fragment, which must
- * be a ServiceRecordCreateBaseDialogFragment.
+ * be an EventSheetFragment.
  */
-class SelectServiceDialogFragment : InviteMemberFragment() {
+class SelectServiceDialogFragment : BaseHiltFragment() {
     /**
      * Assigned in onCreateView; reading it before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: SelectServiceDialogBinding
+    private lateinit var binding: FragmentSelectServiceDialogBinding
 
-    override val dialogHost: BaseViewModel?
-        get() = null
+    override fun getSession(): BaseViewModel? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false so the fragment manager attaches the returned root itself.
-        return SelectServiceDialogBinding.inflate(inflater, container, false).also { binding = it }.root
+        return FragmentSelectServiceDialogBinding.inflate(inflater, container, false).also { binding = it }.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imgClose.setOnSingleClickListener(CloseClickListener(this))
-        binding.viewInspection.setOnSingleClickListener(InspectionClickListener(this))
-        binding.viewMaintenance.setOnSingleClickListener(MaintenanceClickListener(this))
-        binding.viewInsurance.setOnSingleClickListener(InsuranceClickListener(this))
-        binding.viewRegistration.setOnSingleClickListener(RegistrationClickListener(this))
+        binding.imgClose.setOnSafeClickListener(CloseClickListener(this))
+        binding.viewInspection.setOnSafeClickListener(InspectionClickListener(this))
+        binding.viewMaintenance.setOnSafeClickListener(MaintenanceClickListener(this))
+        binding.viewInsurance.setOnSafeClickListener(InsuranceClickListener(this))
+        binding.viewRegistration.setOnSafeClickListener(RegistrationClickListener(this))
     }
 }

@@ -6,6 +6,6 @@ import app.extensions.setSlideAnimations
 object AddFragmentCallback : (FragmentTransaction) -> Unit {
     override fun invoke(p1: FragmentTransaction) {
         // Applies the shared slide animations to each added fragment transaction.
-        setSlideAnimations(p1)
+        p1.setSlideAnimations()
     }
 }

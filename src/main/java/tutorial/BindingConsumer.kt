@@ -1,7 +1,7 @@
 package tutorial
 
 import androidx.fragment.app.FragmentTransaction
-import extensions.setSlideAnimations
+import app.extensions.setSlideAnimations
 
 /**
  * Applies the shared slide animations to each fragment transaction it receives.

@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.models.Brand
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.setting.tutorial.TutorialActivity
-import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialFragment
-import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialDetailFragment
+import com.fenrimex.android.ui.setting.tutorial.TutorialBrandFragment
+import com.fenrimex.android.ui.setting.tutorial.TutorialDetailFragment
 
-class BrandClickedFunction(private val fragment: CreateAccountTutorialFragment) : (Brand) -> Unit {
+class BrandClickedFunction(private val fragment: TutorialBrandFragment) : (Brand) -> Unit {
     override fun invoke(item: Brand) {
         // Brands without an id are ignored.
         item.id?.let { brandId ->
@@ -15,7 +15,7 @@ class BrandClickedFunction(private val fragment: CreateAccountTutorialFragment) 
                 it.addFragment(
                     R.id.frContainer,
 
-                    CreateAccountTutorialDetailFragment().apply {
+                    TutorialDetailFragment().apply {
                         arguments = Bundle().apply {
                             // The detail fragment reads the brand id from the "brand_id" argument.
                             putString("brand_id", brandId)

@@ -4,9 +4,9 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialDetailFragment
+import com.fenrimex.android.ui.setting.tutorial.TutorialDetailFragment
 
-class OpenYoutubeClick(private val fragment: CreateAccountTutorialDetailFragment) : (View) -> Unit {
+class OpenYoutubeClick(private val fragment: TutorialDetailFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // No-op when no URL was stored from the tutorial response.
         fragment.youtubeUrl?.let { youtubeVideoUrl ->

@@ -4,10 +4,11 @@ import android.view.View
 import app.extensions.hide
 import app.extensions.show
 import app.models.Tutorial
-import com.fenrimex.android.ui.setting.tutorial.CreateAccountTutorialDetailFragment
+import com.fenrimex.android.ui.setting.tutorial.TutorialDetailFragment
 import response.BaseRemoteResponse
+import kotlin.coroutines.Continuation
 
-suspend fun CreateAccountTutorialDetailFragment.RequestTutorialByBrands(response: BaseRemoteResponse<List<Tutorial>>) {
+suspend fun TutorialDetailFragment.RequestTutorialByBrands(response: BaseRemoteResponse<List<Tutorial>>) {
     // Only the first tutorial is used; an empty or null list leaves the screen unchanged.
     val tutorial = response.data?.getOrNull(0)
     tutorial?.let {
@@ -48,3 +49,8 @@ suspend fun CreateAccountTutorialDetailFragment.RequestTutorialByBrands(response
     }
 
 }
+
+/** The handler as TutorialDetailFragment passes it to onSuccess (the continuation slot of the compiled form is unused). */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun RequestTutorialByBrands(fragment: TutorialDetailFragment, continuation: Continuation<*>?): suspend (Any?) -> Unit =
+    { fragment.RequestTutorialByBrands(it as BaseRemoteResponse<List<Tutorial>>) }

@@ -12,5 +12,5 @@ fun TutorialFragment.RequestTutorialsJob(response: BaseRemoteResponse<*>){
         (response.data as? List<Tutorial>)?.filter { tuto -> tuto.showOnSetting == true }?.sortedWith(TutorialOrderComparator())?.let { items -> this.items.addAll(items) }
     }
     // Runs in every case, so the list redraws with the current items.
-    binding.recyclerView.adapter?.notifyDataSetChanged()
+    binding.recyclerViewTutorials.adapter?.notifyDataSetChanged()
 }

@@ -5,7 +5,7 @@ import com.fenrimex.android.ui.setting.tutorial.TutorialActivity
 import com.fenrimex.android.ui.setting.tutorial.TutorialBrandFragment
 import com.fenrimex.android.ui.setting.tutorial.TutorialFragment
 import com.fenrimex.android.ui.web.WebActivity
-import extensions.openActivity
+import app.extensions.openActivity
 import app.models.Tutorial
 
 internal class TutorialItemClickFunction(private val fragment: TutorialFragment): (Tutorial) -> Unit{

@@ -14,6 +14,7 @@ public enum OnboardingCondition {
     ONBOARDING_3("onboarding_3"),
     ONBOARDING_4("onboarding_4"),
     ONBOARDING_HOME("onboarding_home"),
+    ONBOARDING_ONBOARDED("onboarding_onboarded"),
     ONBOARDING_PAYWALL("onboarding_paywall");
 
     /**

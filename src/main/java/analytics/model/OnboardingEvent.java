@@ -13,7 +13,8 @@ public enum OnboardingEvent {
     SCREEN_VIEW_1("screen_view_1"),
     SCREEN_VIEW_2("screen_view_2"),
     SCREEN_VIEW_3("screen_view_3"),
-    SCREEN_VIEW_4("screen_view_4");
+    SCREEN_VIEW_4("screen_view_4"),
+    CONTINUE_1("continue_1");
 
     /**
      * Entries in declaration order, matching the screen index.

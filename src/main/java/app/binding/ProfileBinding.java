@@ -13,16 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.material.progressindicator.CircularProgressIndicator;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a profile-style screen. The root is a ConstraintLayout, and scrollView is a
  * child of it rather than the root. The Group fields only control the visibility of the views they
  * reference.
  */
-public final class ProfileBinding implements a_2 {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,7 +52,7 @@ public final class ProfileBinding implements a_2 {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final CircularProgressIndicator loadingIndicator;
+  public final ProgressBar loadingIndicator;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -161,7 +159,7 @@ public final class ProfileBinding implements a_2 {
       @NonNull AppCompatEditText inputEdit, @NonNull Group groupOne, @NonNull Group groupTwo,
       @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo,
       @NonNull ImageView avatarOne, @NonNull ImageView avatarTwo, @NonNull ProgressBar progressBar,
-      @NonNull CircularProgressIndicator loadingIndicator, @NonNull NestedScrollView scrollView,
+      @NonNull ProgressBar loadingIndicator, @NonNull NestedScrollView scrollView,
       @NonNull TextView headerText, @NonNull TextView bodyText, @NonNull TextView footerText,
       @NonNull AppCompatTextView captionOne, @NonNull AppCompatTextView captionTwo,
       @NonNull TextView valueText, @NonNull AppCompatTextView labelText, @NonNull TextView infoText,
@@ -225,7 +223,7 @@ public final class ProfileBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,12 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.fenrimex.android.ui.widget.NonSwipeAbleViewPager;
 
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.fenrimex.android.R;
 
 /**
  * Binds a TabLayout together with a custom ViewPager subclass used as the pager.
  */
-public final class TabPagerBinding implements a_2 {
+public final class TabPagerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +42,29 @@ public final class TabPagerBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TabPagerBinding bind(@NonNull View rootView) {
+    return new TabPagerBinding((ConstraintLayout) rootView,
+        (TabLayout) rootView.findViewById(R.id.tabLayout),
+        (NonSwipeAbleViewPager) rootView.findViewById(R.id.pager));
   }
 }

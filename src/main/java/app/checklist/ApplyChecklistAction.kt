@@ -4,18 +4,18 @@ import android.view.View
 import app.models.ServiceCheckListParent
 import app.servicecheck.ServiceCheckListChild
 import app.servicedetail.ServiceRecordCreateFragment
-import ed.q_2
+import kotlin.jvm.internal.Lambda
 import servicecreate.EventSheetFragment
 import java.util.ArrayList
 
-class ApplyChecklistAction(val host: ChecklistFragment) : q_2(1), (View) -> Unit {
+class ApplyChecklistAction(val host: ChecklistFragment) : Lambda<Unit>(1), (View) -> Unit {
 
     override fun invoke(v: View) {
         val sheet = host.parentFragment as? EventSheetFragment ?: return
         val parents = host.checklist
 
-        // Flush pending transactions and take the topmost child fragment
-        sheet.childFragmentManager.X()
+        // Close the editor (it was put on the back stack) and take the topmost child fragment: the form
+        sheet.childFragmentManager.popBackStackImmediate()
         // An empty fragment list makes last() throw, which ends the action like a non-form
         // fragment.
         val form = try {
@@ -38,7 +38,7 @@ class ApplyChecklistAction(val host: ChecklistFragment) : q_2(1), (View) -> Unit
                 parent.items = ArrayList(selected)
                 matched.add(parent)
                 // Save is only enabled here, never disabled, when at least one child is selected.
-                form.binding2.saveButton.isEnabled = true
+                form.binding.tvSave.isEnabled = true
             }
         }
         form.checklist.clear()

@@ -4,23 +4,21 @@ import android.os.Bundle
 import android.view.View
 import app.extensions.click
 import app.models.ServiceCheckListParent
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
+import com.fenrimex.android.R
 import app.viewbinding.viewBinding
 import com.fenrimex.android.databinding.FragmentServiceCheckListBinding
 
-class ChecklistFragment : BaseChecklistFragment() {
-  private val binding: FragmentServiceCheckListBinding by viewBinding(FragmentServiceCheckListBinding::bind)
-  private var checklist: ArrayList<ServiceCheckListParent> = arrayListOf()
+class ChecklistFragment : BaseScreenFragment(R.layout.fragment_service_check_list) {
+  val binding: FragmentServiceCheckListBinding by viewBinding(FragmentServiceCheckListBinding::bind)
+  var checklist: ArrayList<ServiceCheckListParent> = arrayListOf()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     with(binding) {
-      tvCancel.click {
-        requireActivity().onBackPressed()
-      }
-      tvAdd.click {
-
-      }
+      tvCancel.click(DismissSheetAction(this@ChecklistFragment))
+      tvAdd.click(ApplyChecklistAction(this@ChecklistFragment))
     }
     // Missing arguments or a missing "checklist" entry give an empty list.
     checklist = arguments?.getParcelableArrayList("checklist") ?: arrayListOf()
@@ -30,7 +28,7 @@ class ChecklistFragment : BaseChecklistFragment() {
       onChildCheckChanged = { parentPosition, childPosition ->
         val updateChild = checklist[parentPosition].copy().run {
           copy(
-            items = items.toMutableList().apply {
+            items = ArrayList(items).apply {
               this[childPosition] = this[childPosition].copy().run {
                 copy(isSelected = this.isSelected != true)
               }
@@ -46,7 +44,7 @@ class ChecklistFragment : BaseChecklistFragment() {
         val updateChild = checklist[parentPosition].copy().run {
           copy(
             items = items.map { it.copy().run { copy(isSelected = false) } }
-              .toMutableList(), isSelected = this.isSelected != true
+              .toCollection(ArrayList()), isSelected = this.isSelected != true
           )
         }
         checklist[parentPosition] = updateChild
@@ -63,7 +61,7 @@ class ChecklistFragment : BaseChecklistFragment() {
     }
   }
 
-  override fun getPresenter(): BaseViewModel? = null
+  override fun getSession(): BaseViewModel? = null
 
   companion object
 }

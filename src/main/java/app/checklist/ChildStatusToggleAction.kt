@@ -1,14 +1,14 @@
 package app.checklist
 
-import ed.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ChildStatusToggleAction(receiver: Any) :
-    o_2(2, receiver, ChecklistFragment::class.java,
-        "eventStatusChildClicked", "eventStatusChildClicked(II)V"),
-    (Int, Int) -> Unit {
+    FunctionReferenceImpl(2, receiver, ChecklistFragment::class.java,
+        "eventStatusChildClicked", "eventStatusChildClicked(II)V", 0),
+    (Int, Int) -> Any? {
 
     override fun invoke(parentIdx: Int, childIdx: Int) {
-        val fragment = u as ChecklistFragment
+        val fragment = boundReceiver as ChecklistFragment
         // Toggle the child item
         fragment.checklist[parentIdx].items[childIdx].let {
             // A null selection is treated as unselected, so the first tap sets it to true.
@@ -22,6 +22,6 @@ class ChildStatusToggleAction(receiver: Any) :
         fragment.checklist[parentIdx].isSelected = allChildrenSelected
 
         // Refresh parent row only
-        fragment.binding.recyclerView.adapter?.notifyItemChanged(parentIdx, false)
+        fragment.binding.recyclerViewCheckList.adapter?.notifyItemChanged(parentIdx, false)
     }
 }

@@ -1,12 +1,12 @@
 package app.checklist
 
 import android.view.View
-import ed.q_2
+import kotlin.jvm.internal.Lambda
 import servicecreate.EventSheetFragment
 
-class DismissSheetAction(val host: ChecklistFragment) : q_2(1), (View) -> Unit {
+class DismissSheetAction(val host: ChecklistFragment) : Lambda<Unit>(1), (View) -> Unit {
 
     override fun invoke(v: View) {
-        (host.parentFragment as? EventSheetFragment)?.m()
+        (host.parentFragment as? EventSheetFragment)?.dismiss()
     }
 }

@@ -1,19 +1,19 @@
 package app.checklist
 
-import ed.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ItemExpandAction(receiver: Any) :
-    o_2(1, receiver, ChecklistFragment::class.java,
-        "eventItemClicked", "eventItemClicked(I)V"),
-    (Int) -> Unit {
+    FunctionReferenceImpl(1, receiver, ChecklistFragment::class.java,
+        "eventItemClicked", "eventItemClicked(I)V", 0),
+    (Int) -> Any? {
 
     override fun invoke(idx: Int) {
-        val fragment = u as ChecklistFragment
+        val fragment = boundReceiver as ChecklistFragment
         // Null means collapsed, so the first tap expands the row.
         val wasExpanded = fragment.checklist[idx].isExpand ?: false
         fragment.checklist[idx].isExpand = !wasExpanded
 
         // Refresh the toggled row
-        fragment.binding.recyclerView.adapter?.notifyItemChanged(idx, false)
+        fragment.binding.recyclerViewCheckList.adapter?.notifyItemChanged(idx, false)
     }
 }

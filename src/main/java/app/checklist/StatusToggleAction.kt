@@ -1,14 +1,14 @@
 package app.checklist
 
-import ed.o_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class StatusToggleAction(receiver: Any) :
-    o_2(1, receiver, ChecklistFragment::class.java,
-        "eventStatusClicked", "eventStatusClicked(I)V"),
-    (Int) -> Unit {
+    FunctionReferenceImpl(1, receiver, ChecklistFragment::class.java,
+        "eventStatusClicked", "eventStatusClicked(I)V", 0),
+    (Int) -> Any? {
 
     override fun invoke(idx: Int) {
-        val fragment = u as ChecklistFragment
+        val fragment = boundReceiver as ChecklistFragment
         // Null counts as unselected, so the first tap selects the parent and every child.
         val newVal = !(fragment.checklist[idx].isSelected ?: false)
 
@@ -18,6 +18,6 @@ class StatusToggleAction(receiver: Any) :
         fragment.checklist[idx].items.forEach { it.isSelected = newVal }
 
         // Refresh parent row only
-        fragment.binding.recyclerView.adapter?.notifyItemChanged(idx, false)
+        fragment.binding.recyclerViewCheckList.adapter?.notifyItemChanged(idx, false)
     }
 }

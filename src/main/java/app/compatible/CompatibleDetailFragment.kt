@@ -7,16 +7,18 @@ import androidx.lifecycle.lifecycleScope
 import app.extensions.goBackWithAnimation
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.extensions.setOnDebouncedClickListener
-import app.models.CompatibleVehicle
+import app.extensions.setOnSafeClickListener
+import app.models.ModelCarBrand
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
+import com.fenrimex.android.R
 import app.viewbinding.viewBind
 import com.fenrimex.android.databinding.FragmentCompatibleDetailBinding
 import com.fenrimex.android.ui.setting.compatible.CompatibleViewModel
 import kotlinx.coroutines.flow.launchIn
 import java.util.ArrayList
 
-class CompatibleDetailFragment : FuelInfo() {
+class CompatibleDetailFragment : BaseScreenFragment(R.layout.fragment_compatible_detail) {
 
     val binding by viewBind(FragmentCompatibleDetailBinding::bind)
 
@@ -25,9 +27,9 @@ class CompatibleDetailFragment : FuelInfo() {
     /**
      * The adapter holds this same list, so it is filled in place rather than replaced.
      */
-    val modelCars = ArrayList<CompatibleVehicle>()
+    val modelCars = ArrayList<ModelCarBrand>()
 
-    override fun getViewModel(): BaseViewModel = viewModel
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,7 +42,7 @@ class CompatibleDetailFragment : FuelInfo() {
             tvTitle.text = title
             recyclerViewModelBrand.adapter = adapter
 
-            imgBack.setOnDebouncedClickListener {
+            imgBack.setOnSafeClickListener {
                 requireActivity().goBackWithAnimation()
             }
         }
@@ -59,7 +61,7 @@ class CompatibleDetailFragment : FuelInfo() {
                     binding.recyclerViewModelBrand.adapter?.notifyDataSetChanged()
                 }
                 .onError { e ->
-                    showError(binding.root, e.message)
+                    showBanner(binding.root, e.message)
                 }
                 .launchIn(lifecycleScope)
         }

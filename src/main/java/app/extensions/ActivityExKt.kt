@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExKt")
+
 package app.extensions
 
 import android.app.Activity

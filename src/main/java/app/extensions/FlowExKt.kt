@@ -1,3 +1,5 @@
+@file:JvmName("FlowExKt")
+
 package app.extensions
 
 import app.api.ApiError
@@ -27,3 +29,17 @@ fun <T> Flow<OperationResult<T>>.onError(
         )
     )
 }
+
+/**
+ * The same steps written as Java coroutine bodies (a SuspendLambda is the Function2 of the value and the
+ * continuation that a suspend function of the value compiles to).
+ */
+@Suppress("UNCHECKED_CAST")
+@JvmName("onSuccessStep")
+fun Flow<OperationResult<*>>.onSuccess(step: Function2<*, *, *>): Flow<OperationResult<*>> =
+    (this as Flow<OperationResult<Any?>>).onSuccess(step as suspend (Any?) -> Unit)
+
+@Suppress("UNCHECKED_CAST")
+@JvmName("onErrorStep")
+fun Flow<OperationResult<*>>.onError(step: Function2<*, *, *>): Flow<OperationResult<*>> =
+    (this as Flow<OperationResult<Any?>>).onError(step as suspend (ApiError) -> Unit)

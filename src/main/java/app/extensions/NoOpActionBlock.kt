@@ -1,8 +1,8 @@
 package app.extensions
 
-import j2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Default action block that does nothing with its receiver.
  */
-val NoOpActionBlock: a_2.() -> Unit = {}
+val NoOpActionBlock: ViewBinding.() -> Unit = {}

@@ -1,8 +1,8 @@
 package app.extensions
 
-import j2.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Default configuration block that changes nothing on its receiver.
  */
-val NoOpConfigBlock: a_2.() -> Unit = {}
+val NoOpConfigBlock: ViewBinding.() -> Unit = {}

@@ -43,3 +43,6 @@ fun formatOneDecimal(value: Double): String {
         roundingMode = RoundingMode.CEILING
     }.format(value) ?: "0"
 }
+
+@JvmName("formatOneDecimalOf")
+fun Double.formatOneDecimal(): String = formatOneDecimal(this)

@@ -9,7 +9,7 @@ fun View.invisible() {
 }
 
 /** Runs the action on a click of the view, after a short haptic tap. */
-fun View.setOnClickWithHaptic(action: () -> Unit) = setOnClickListener {
+fun View.setOnClickWithHaptic(action: (View) -> Unit) = setOnClickListener {
     it.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-    action()
+    action(it)
 }

@@ -1,7 +1,7 @@
 package app.keyfragment
 
 import android.view.View
-import app.common.NavTab
+import analytics.model.NavPosition
 import app.extensions.startActivity
 import com.fenrimex.android.ui.garage.select.AddVehicleActivity
 import com.fenrimex.android.ui.main.MainActivity
@@ -12,7 +12,7 @@ import com.fenrimex.android.ui.main.MainActivity
 class AddVehicleClick(val keyFragment: KeyFragment) :(View)->Unit {
     override fun invoke(view: View) {
         // Tracking runs even if the host is not a MainActivity and no screen opens.
-        keyFragment.analyticsTracker()?.selectTab(NavTab.HOME.position)
+        keyFragment.getTrackingHelper()?.logAddVehiclePosition(NavPosition.HOME.position)
         (keyFragment.activity as? MainActivity)?.startActivity(AddVehicleActivity::class.java)
     }
 }

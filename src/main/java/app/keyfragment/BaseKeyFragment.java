@@ -7,24 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 import com.fenrimex.android.R;
-import components.ComponentManager;
-import contexts.ContextRetentionUtils;
-import managers.ContextHolderUtils;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.ui.fragment.BaseScreenFragment;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for KeyFragment. It builds the component lazily, wraps the context and inflater, and
  * injects once on first attach.
  */
-public abstract class BaseKeyFragment extends BaseScreenFragment implements ComponentManager {
-    public volatile ContextHolderUtils componentLazy;
+public abstract class BaseKeyFragment extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentLazy;
     public final Object lock = new Object();
     public boolean injectionDone = false;
-    public HiltContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean injected;
 
     public BaseKeyFragment() {
@@ -38,7 +40,7 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Comp
         if (componentLazy == null) {
             synchronized (lock) {
                 if (componentLazy == null) {
-                    componentLazy = new ContextHolderUtils(this);
+                    componentLazy = new FragmentComponentManager(this);
                 }
             }
         }
@@ -50,10 +52,10 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Comp
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        HiltContextWrapper wrapper = componentManager;
+        ContextWrapper wrapper = componentManager;
         // Re-attaching is allowed only to the same activity, and a different one fails this check.
-        PreconditionUtils.checkState(
-                wrapper == null || ContextHolderUtils.unwrapActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Both onAttach overloads can run, and this flag keeps injection to one pass. The cast
@@ -69,8 +71,8 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Comp
     public final void initComponentManager() {
         if (componentManager == null) {
             // Created once, on first use from either onAttach or getContext.
-            componentManager = new HiltContextWrapper(super.getContext(), this);
-            injected = ContextRetentionUtils.isRetained(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +80,7 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Comp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater =  super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper context tied to this fragment.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -95,7 +97,7 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Comp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The Hilt factory wraps the default factory.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -13,25 +13,25 @@ class ConfirmLockClick(val lockDialogFragment: LockDialogFragment) :(View)->Unit
             if(lockDialogFragment.arguments?.getInt("type")==0){
                 // The demo car never calls the server; it plays sound and fakes the state change
                 // locally.
-                if (viewModel.currentVehicle()?.brandID == getString(R.string.demo_car)) {
-                    showSnackbar(binding.viewRoot, getString(R.string.lock_sent))
+                if (viewModel.selectedVehicle?.brandID == getString(R.string.demo_car)) {
+                    showBanner(binding.viewRoot, getString(R.string.lock_sent))
                     playLockSound()
                     // Two updates in a row move the state from unlocked to locked while the lock
                     // is still marked in progress.
-                    updateLockState(isLocked = false, isLocking = true)
-                    updateLockState(isLocked = true, isLocking = true)
+                    handleResultLocked(lockState = false, animWith = true)
+                    handleResultLocked(lockState = true, animWith = true)
                 }else{
                     // With no current vehicle the request is sent with an empty make.
-                    sendRequest(viewModel.currentVehicle()?.make ?: "", LockResultCallback(this))
+                    ensureValidToken(viewModel.selectedVehicle?.make ?: "", LockRequestLoginCallback(this, SyncWithAccessTokenLauncher(this)))
                 }
             }else{
-                if (viewModel.currentVehicle()?.brandID == getString(R.string.demo_car)) {
-                    showSnackbar(binding.viewRoot, getString(R.string.unlock_sent))
+                if (viewModel.selectedVehicle?.brandID == getString(R.string.demo_car)) {
+                    showBanner(binding.viewRoot, getString(R.string.unlock_sent))
                     playUnlockSound()
-                    updateLockState(isLocked = false, isLocking = false)
-                    updateLockState(isLocked = true, isLocking = false)
+                    handleResultLocked(lockState = false, animWith = false)
+                    handleResultLocked(lockState = true, animWith = false)
                 }else{
-                    sendRequest(viewModel.currentVehicle()?.make ?: "", UnlockResultCallback(this))
+                    ensureValidToken(viewModel.selectedVehicle?.make ?: "", LockRequestLoginCallback(this, SyncWithoutAccessTokenLauncher(this)))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.keyfragment;
 
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData;
-import reflection.support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stateless callback shared as INSTANCE.
  */
-public final class FetchVehicleInfoCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class FetchVehicleInfoCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public FetchVehicleInfoCallback() {
         super(1);
     }

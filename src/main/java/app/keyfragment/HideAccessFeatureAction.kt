@@ -1,12 +1,12 @@
 package app.keyfragment
 
-import app.binding.ProfileBinding
+import com.fenrimex.android.databinding.FragmentKeyBinding
 import app.extensions.show
 
 /**
  * Callback run after the ad; shows the access-all-features label.
  */
-class HideAccessFeatureAction(val profileBinding: ProfileBinding):()->Unit{
+class HideAccessFeatureAction(val profileBinding: FragmentKeyBinding):()->Unit{
     override fun invoke(){
         profileBinding.tvAccessAllFeature.show()
     }

@@ -1,18 +1,18 @@
 package app.keyfragment
 
 import android.view.View
-import app.binding.ProfileBinding
-import app.common.AdCondition
+import analytics.model.DisplayCondition
+import com.fenrimex.android.databinding.FragmentKeyBinding
 
 /**
  * Icon click that shows an interstitial ad under the icon condition.
  */
 class IconClickHandler(private val keyFragment: KeyFragment,
-   private val profileBinding: ProfileBinding
+   private val profileBinding: FragmentKeyBinding
 ):(View) -> Unit{
     override fun invoke(view: View){
         // No ad observer means the click does nothing at all.
-        keyFragment.adLifecycleObserver?.showInterstitialAd(
-            keyFragment.requireContext(), AdCondition.ICON.condition,HideAccessFeatureAction(profileBinding))
+        keyFragment.interstitialController?.showInterstitial(
+            keyFragment.requireContext(), DisplayCondition.ICON.condition,HideAccessFeatureAction(profileBinding))
     }
 }

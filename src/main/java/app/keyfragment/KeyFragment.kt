@@ -1,6 +1,7 @@
 package app.keyfragment
 
 import android.media.MediaPlayer
+import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -15,15 +16,15 @@ import app.extensions.kilometersToMilesIfImperial
 import app.extensions.kpaToPsi
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.extensions.pressureUnitFor
+import app.extensions.distanceUnitFor
 import app.extensions.show
 import app.extensions.toRelativeTimeString
-import app.location.LocationHelper
-import app.models.BannerContent
+import app.location.LocationTracker
+import app.models.BannerContentConfig
 import app.models.DistanceUnit
 import app.models.Vehicle
 import app.models.VehicleInfo
-import app.models.ConditionPaywall
+import analytics.model.DisplayCondition
 import app.screens.InfoDialogFragment
 import app.state.LoginStateHolder
 import paywall.ProviderHolder
@@ -41,21 +42,25 @@ class KeyFragment : BaseKeyFragment() {
 
     val binding: FragmentKeyBinding by viewBinding(FragmentKeyBinding::bind)
 
-    override val viewModel: KeyViewModel by viewModels()
+    val viewModel: KeyViewModel by viewModels()
 
     private var lockPlayer: MediaPlayer? = null
 
     private var unlockPlayer: MediaPlayer? = null
 
-    companion object
+    companion object {
+        fun newInstance() = KeyFragment()
+    }
+
+    override fun getSession() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateVehicleInfo()
 
-        val isPremium = ProviderHolder.instance?.enabled ?: false
-        val isPaywalled = bannerConfig?.paywallConfig?.data
-            ?.firstOrNull { it.name == ConditionPaywall.ICON.condition }?.value ?: false
+        val isPremium = ProviderHolder.provider.getInstance()?.enabled ?: false
+        val isPaywalled = getRemoteConfig()?.paywallCondition?.data
+            ?.firstOrNull { it.name == DisplayCondition.ICON.condition }?.value ?: false
         // The "access all features" prompt appears only when the user is not premium, no vehicle
         // is selected and the paywall condition for the icon is enabled. A missing provider or
         // config counts as not premium and not paywalled.
@@ -66,35 +71,33 @@ class KeyFragment : BaseKeyFragment() {
         }
 
         binding.apply {
-            tvGarage.click { openGarage() }
-            imgReload.click { reloadAnimation() }
+            tvGarage.click(OpenGarageClick(this@KeyFragment))
+            imgReload.click(ReloadAnimationClick(this@KeyFragment))
 
-            tvAccessAllFeature.click { accessAllFeature(binding = this) }
+            tvAccessAllFeature.click(IconClickHandler(this@KeyFragment, this))
 
-            tvLock.click { lockClick() }
+            tvLock.click(OptionZeroClick(this@KeyFragment))
 
-            tvUnLock.click { unlockClick() }
+            tvUnLock.click(OptionOneClick(this@KeyFragment))
 
-            btnAddVehicle.click { addVehicle() }
+            btnAddVehicle.click(AddVehicleClick(this@KeyFragment))
 
-            viewBgService.click { serviceTab() }
-            viewBgVehicleStatus.click { statusTab() }
-            viewBgVehicleFinder.click { resetMainTab() }
-            viewBgManageAccess.click { manageAccess() }
-            viewBgRoadside.click { roadside() }
+            viewBgService.click(ServiceTabClick(this@KeyFragment))
+            viewBgVehicleStatus.click(StatusTabClick(this@KeyFragment))
+            viewBgVehicleFinder.click(ResetMainTabClick(this@KeyFragment))
+            viewBgManageAccess.click(ManageAccessClick(this@KeyFragment))
+            viewBgRoadside.click(RoadsideClick(this@KeyFragment))
 
-            tvTutorial.click { openTutorial() }
-            tvFindVIN.click { reportIssue() }
-            tvSampleVin.click { sendFixedCode() }
-            imgCheck.click { submitCode() }
+            tvTutorial.click(OpenTutorialClick(this@KeyFragment))
+            tvFindVIN.click(ReportIssueClick(this@KeyFragment))
+            tvSampleVin.click(SendFixedCodeClick(this@KeyFragment))
+            imgCheck.click(SubmitCodeClick(this@KeyFragment))
 
             // Observed with viewLifecycleOwner so the observers stop when the view is destroyed
             // and are not added twice when it is recreated.
-            LoginStateHolder.instance.observe(viewLifecycleOwner) { state -> loginStateChanged(state) }
+            LoginStateHolder.instance.observe(viewLifecycleOwner, KeyFragmentToggleListener(this@KeyFragment))
             SelectedVehicleLiveData.instance.observe(viewLifecycleOwner) { vehicle ->
-                vehicleChanged(
-                    vehicle
-                )
+                updateVehicleInfo()
             }
         }
     }
@@ -127,11 +130,11 @@ class KeyFragment : BaseKeyFragment() {
                 if (animWith) {
                     imgLocking.setImageResource(R.drawable.ic_locked)
                     imgLocking.setBackgroundResource(R.drawable.bg_locked)
-                    progressLock.setIndicatorColor(ContextCompat.getColor(requireContext(), R.color.colorRed1))
+                    progressLock.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorRed1))
                 } else {
                     imgLocking.setImageResource(R.drawable.ic_unlocked)
                     imgLocking.setBackgroundResource(R.drawable.bg_unlocked)
-                    progressLock.setIndicatorColor(ContextCompat.getColor(requireContext(), R.color.colorBlueC3))
+                    progressLock.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.colorBlueC3))
                 }
             } else {
                 progressLock.setProgress(100)
@@ -162,7 +165,7 @@ class KeyFragment : BaseKeyFragment() {
         val vehicleInfo: VehicleInfo? = viewModel.getVehicleInfo(vehicle?.id)
         if (vehicle == null) {
             val bannerContent =
-                bannerConfig?.readValue(ConfigKey.BANNER_CONTENT_CONFIG, BannerContent::class.java)
+                getRemoteConfig()?.readValue(ConfigKey.BANNER_CONTENT_CONFIG, BannerContentConfig::class.java)
             bannerContent?.let {
                 binding.tvControlCar.text = bannerContent.title
                 binding.tvControlCar2.text = bannerContent.subtitle
@@ -186,11 +189,11 @@ class KeyFragment : BaseKeyFragment() {
                     "${vehicleInfo.fuel?.percentRemaining?.let { (it * 100).toInt().toString() } ?: "N/A"}"
 
                 val rawRange = vehicleInfo.fuel?.range
-                val displayed = rawRange?.kilometersToMilesIfImperial(viewModel.distanceUnit)
+                val displayed = kilometersToMilesIfImperial(rawRange, viewModel.distanceUnit)
                 binding.tvFuel.text =
                     displayed?.formatOneDecimal() ?: "N/A"
 
-                binding.tvUnit.text = viewModel.distanceUnit.pressureUnitFor(true)
+                binding.tvUnit.text = viewModel.distanceUnit.distanceUnitFor(true)
                 // Uses the same truncated percentage as the label; with no fuel data the bar shows
                 // 0.
                 binding.progressFuel.setProgress(
@@ -201,10 +204,10 @@ class KeyFragment : BaseKeyFragment() {
                 val count = vehicleInfo.tire?.let {
                     var totalIssue = 0
                     if (viewModel.distanceUnit == DistanceUnit.IMPERIAL.nameUnit) {
-                        if (it.frontLeft.kpaToPsi() > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
-                        if (it.frontRight.kpaToPsi() > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
-                        if (it.backLeft.kpaToPsi() > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
-                        if (it.backRight.kpaToPsi() > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
+                        if (kpaToPsi(it.frontLeft) > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
+                        if (kpaToPsi(it.frontRight) > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
+                        if (kpaToPsi(it.backLeft) > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
+                        if (kpaToPsi(it.backRight) > (DistanceUnit.IMPERIAL.valueNormal)) totalIssue++
                     } else {
                         if (it.frontLeft > (DistanceUnit.METRIC.valueNormal)) totalIssue++
                         if (it.frontRight > (DistanceUnit.METRIC.valueNormal)) totalIssue++
@@ -228,10 +231,10 @@ class KeyFragment : BaseKeyFragment() {
                 val updatedDate = vehicleInfo.updatedDate?.toRelativeTimeString() ?: ""
                 binding.tvUpdated.text = getString(R.string.description_updated, updatedDate)
 
-                binding.tvPreLocation.text = LocationHelper.getInstance(requireContext())?.getLocationText(
-                    vehicleInfo.location,
+                binding.tvPreLocation.text = LocationTracker.holder.getInstance(requireContext())?.let { LocationTracker.formatDistance(
+                    it, vehicleInfo.location,
                     viewModel.distanceUnit
-                ) ?: ""
+                ) } ?: ""
             }
         }
     }
@@ -241,21 +244,22 @@ class KeyFragment : BaseKeyFragment() {
         // entirely.
         if (viewModel.selectedVehicle?.brandID == getString(R.string.demo_car)) {
             viewModel.loadDemoVehicle()
-                .onError { _, _ ->
-                }.onSuccess { _, _ ->
+                .onError {
+                }.onSuccess {
+                    updateVehicleInfo()
                 }
                 .launchIn(lifecycleScope)
         } else {
-            requireLogin(viewModel.selectedVehicle?.make ?: "") { isLoggedIn ->
+            ensureValidToken(viewModel.selectedVehicle?.make ?: "") { isLoggedIn ->
                 if (isLoggedIn) {
                     val accountInfo =
-                        viewModel.getAccountInfo(viewModel.selectedVehicle?.make)
+                        viewModel.getAccessTokenInfo(viewModel.selectedVehicle?.make)
                     val accessToken = accountInfo?.accessToken
                     // A null account or token is still passed on to the callback; no check is done
                     // here.
-                    observeData(viewModel.tokenState, AccessTokenCallback(this, accessToken))
+                    viewModel.tokenState.observe(viewLifecycleOwner, AccessTokenCallback(this, accessToken))
                 } else {
-                    showSnackbar(binding.viewRoot, getString(R.string.key_need_login))
+                    showBanner(binding.viewRoot, getString(R.string.key_need_login))
                 }
             }
         }
@@ -286,9 +290,8 @@ class KeyFragment : BaseKeyFragment() {
             // what is checked.
             val vin = binding.edtVIN.text.toString()
             viewModel.checkVin(vin)
-                .onError { _, _ ->
-                }.onSuccess { _, _ ->
-                }
+                .onError(VinCheckErrorCoroutine(this))
+                .onSuccess(VinCheckRecallCoroutine(this))
                 .launchIn(lifecycleScope)
         }
     }

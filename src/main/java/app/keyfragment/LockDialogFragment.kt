@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.FragmentLockDialogBinding
 import app.extensions.onClick
-import app.ui.fragment.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.viewbinding.viewBindingForDialog
 import com.fenrimex.android.R
 
 /**
  * Confirmation dialog for a lock or unlock action, chosen by the "type" argument.
  */
-class LockDialogFragment : BaseDialogFragment(R.layout.fragment_lock_dialog) {
+class LockDialogFragment : DialogFragment(R.layout.fragment_lock_dialog) {
 
     private val binding by viewBindingForDialog(LockDialogBinder)
 

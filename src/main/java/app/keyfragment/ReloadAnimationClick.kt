@@ -16,6 +16,6 @@ class ReloadAnimationClick(val keyFragment: KeyFragment) :(View)->Unit {
         // Overrides the duration from the animation resource with 2000 ms and a single run.
         shake.duration = 2000L
         shake.repeatCount = 0
-        keyFragment.binding.avatarOne.startAnimation(shake)
+        keyFragment.binding.imgReload.startAnimation(shake)
     }
 }

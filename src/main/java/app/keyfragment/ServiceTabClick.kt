@@ -10,7 +10,7 @@ import com.fenrimex.android.ui.main.MainActivity
 class ServiceTabClick(val keyFragment: KeyFragment) :(View)->Unit {
     override fun invoke(view: View) {
         run {
-            (keyFragment.activity as? MainActivity)?.binding?.viewPager?.currentItem = TabPage.SERVICE.ordinal
+            (keyFragment.activity as? MainActivity)?.binding?.pager?.currentItem = TabPage.SERVICE.ordinal
         }
     }
 }

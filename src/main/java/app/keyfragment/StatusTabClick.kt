@@ -9,6 +9,6 @@ import com.fenrimex.android.ui.main.MainActivity
  */
 class StatusTabClick(val keyFragment: KeyFragment) :(View)->Unit {
     override fun invoke(view: View) {
-        (keyFragment.activity as? MainActivity)?.binding?.viewPager?.currentItem = TabPage.STATUS.ordinal
+        (keyFragment.activity as? MainActivity)?.binding?.pager?.currentItem = TabPage.STATUS.ordinal
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class SubmitCodeClick(val keyFragment: KeyFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // The text is passed as typed, without trimming or checks here.
-        keyFragment.onVinEntered(keyFragment.binding.inputEdit.text.toString())
+        keyFragment.onVinEntered(keyFragment.binding.edtVIN.text.toString())
     }
 }

@@ -1,11 +1,12 @@
 package app.keyfragment;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.extensions.FlowExKt;
-import od.FlowBuilder;
-import od.FlowLauncher;
-import reflection.support.Lambda;
-import lifecycle.LifecycleOwnerKt;
-import lifecycle.ViewModelKt;
+import app.extensions.ViewModelFlowExKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.models.AccessTokenInfo;
 import app.models.Vehicle;
 import app.network.flow.NetworkRepository;
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function0;
  * Sets lock state (false, false), then runs UnlockVehicleFlow with the token for the current
  * vehicle's make.
  */
-public final class SyncWithoutAccessTokenLauncher extends Lambda implements Function0 {
+public final class SyncWithoutAccessTokenLauncher extends Lambda<Unit> implements Function0<Unit> {
     public final KeyFragment fragment;
 
     public SyncWithoutAccessTokenLauncher(KeyFragment fragment) {
@@ -28,30 +29,30 @@ public final class SyncWithoutAccessTokenLauncher extends Lambda implements Func
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         KeyFragment.Companion companion = KeyFragment.Companion;
-        fragment.updateLockState(false, false);
+        fragment.handleResultLocked(false, false);
         BaseViewModel viewModel = fragment.getViewModel();
-        Vehicle vehicle = fragment.getViewModel().getVehicle();
+        Vehicle vehicle = fragment.getViewModel().getSelectedVehicle();
         // With no vehicle, make is null. With no token entry, the token string is null. Both reach
         // the flow as null.
         AccessTokenInfo accessToken = viewModel.getAccessTokenInfo(vehicle == null ? null : vehicle.getMake());
 
         String tokenString = accessToken == null ? null : accessToken.getAccessToken();
         // The vehicle is read again for the vin, as the view model holds it at this point.
-        Vehicle currentVehicle = fragment.getViewModel().getVehicle();
+        Vehicle currentVehicle = fragment.getViewModel().getSelectedVehicle();
         String vin = currentVehicle == null ? null : currentVehicle.getId();
 
         BaseViewModel vm = fragment.getViewModel();
-        NetworkRepository repository = vm.getRepository();
-        UnlockVehicleFlow object = new UnlockVehicleFlow(null, repository, tokenString, vin);
-        var flow = ViewModelKt.createFlow(new FlowBuilder<>(object),
-                vm);
+        NetworkRepository repository = vm.getNetworkRepository();
+        UnlockVehicleFlow object = new UnlockVehicleFlow(repository, tokenString, vin);
+        Flow flow = ViewModelFlowExKt.withErrorHandling(ViewModelFlowExKt.withLoading(FlowKt.flow((Function2) object),
+                vm), vm);
 
         // Runs in the fragment's lifecycle scope. Results go to UnlockRequestSuccessCoroutine, and
         // errors go to UnlockRequestErrorCoroutine.
-        FlowLauncher.launchIn(FlowExKt.onError(FlowExKt.onSuccess(flow, new UnlockRequestSuccessCoroutine(fragment, null)),
-                new UnlockRequestErrorCoroutine(fragment, null)), LifecycleOwnerKt.getLifecycleScope(fragment));
+        FlowKt.launchIn(FlowExKt.onError(FlowExKt.onSuccess(flow, new UnlockRequestSuccessCoroutine(fragment)),
+                new UnlockRequestErrorCoroutine(fragment)), LifecycleOwnerKt.getLifecycleScope(fragment));
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.keyfragment
 
 import app.api.ApiError
-import app.extensions.show
+import app.extensions.hide
 
 /**
- * Error handler for an unlock request; shows the error and lets the user try again.
+ * Error handler for a lock or unlock request; shows the error and lets the user try again.
  */
-class UnlockRequestErrorCoroutine( val value: ApiError, val keyFragment: KeyFragment) {
-    operator fun invoke(){
-        keyFragment.showSnackbar(keyFragment.binding.viewRoot, value.message)
+class UnlockRequestErrorCoroutine(val keyFragment: KeyFragment) : suspend (ApiError) -> Unit {
+    override suspend fun invoke(value: ApiError) {
+        keyFragment.showBanner(keyFragment.binding.viewRoot, value.message)
 
-        // Restores the locked group and makes the root clickable again so another attempt can
+        // Takes the lock overlay down and makes the root clickable again so another attempt can
         // start.
-        keyFragment.binding.groupLocked.show()
+        keyFragment.binding.groupLocked.hide()
         keyFragment.binding.viewRoot.isClickable = true
     }
 }

@@ -6,11 +6,11 @@ import response.LockResponse
  * Success handler for an unlock request; shows the reply and marks the key as unlocked, not in
  * progress.
  */
-class UnlockRequestSuccessCoroutine(val value: LockResponse, val keyFragment: KeyFragment){
-    operator fun invoke(){
-        keyFragment.updateLockState(true,false)
+class UnlockRequestSuccessCoroutine(val keyFragment: KeyFragment) : suspend (LockResponse) -> Unit {
+    override suspend fun invoke(value: LockResponse) {
+        keyFragment.handleResultLocked(true,false)
         // A null server message still shows a snackbar, with empty text.
-        keyFragment.showSnackbar(keyFragment.binding.viewRoot, value.message ?: "")
+        keyFragment.showBanner(keyFragment.binding.viewRoot, value.message ?: "")
         keyFragment.playUnlockSound()
     }
 }

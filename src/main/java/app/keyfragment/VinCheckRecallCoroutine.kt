@@ -9,7 +9,7 @@ class VinCheckRecallCoroutine(private val fragment: KeyFragment) : suspend (Zent
     override suspend fun invoke(vin: ZenteZoResponse) {
         // Success is logged before the screen opens, so it is recorded even when the fragment has
         // no activity.
-        fragment.getAnalyticsTracker()?.logSuccessCondition("fba_aof_vehicle_check_recall_home", Validity.VALID.value)
+        fragment.getTrackingHelper()?.logSuccessCondition("fba_aof_vehicle_check_recall_home", Validity.VALID.value)
         fragment.activity?.openActivity(ZenteZoActivity::class.java) {
             putParcelable("vin", vin)
         }

@@ -7,7 +7,7 @@ import app.keyfragment.KeyFragment
 import app.map.MapFragment
 import app.share.ShareFragment
 import app.vehicle.status.StatusFragment
-import app.vin.ServiceFragment
+import vehicle.service.ServiceFragment
 import settings.SettingFragment
 
 class MainPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAdapter(fragmentManager) {

@@ -5,8 +5,8 @@ import com.fenrimex.android.ui.main.MainActivity
 
 class PermissionsResultCallback(
     @JvmField val activity: MainActivity
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
         // The result maps each requested permission to whether it was granted.
         val map = result as Map<String, Boolean>
         // Only a request of two or more permissions triggers loading; a single-permission result
@@ -16,7 +16,7 @@ class PermissionsResultCallback(
                 it
             }
             if (granted.isNotEmpty()) {
-                activity.loading.i(true)
+                activity.locationPermissionGranted.value = true
             }
         }
     }

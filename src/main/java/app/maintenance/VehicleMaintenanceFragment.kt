@@ -6,17 +6,19 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.analytics.ServiceTab
-import app.extensions.getAndroidDeviceId
+import analytics.model.NavPosition
+import app.extensions.getAndroidId
 import app.extensions.hide
 import app.extensions.onError
 import app.extensions.onSuccess
 import app.extensions.openActivity
 import app.extensions.setOnClick
 import app.extensions.show
-import app.models.Vehicle2
+import app.models.VehicleService
 import app.transition.VehicleResultCallback
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
+import com.fenrimex.android.R
 import app.viewbinding.viewBinding
 import com.fenrimex.android.databinding.FragmentVehicleMaintenanceBinding
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
@@ -27,14 +29,14 @@ import manualinput.SelectServiceDialogFragment
 import vehicle.service.LoadVehicleServiceLiveData
 import vehicle.service.ServiceFragment
 
-class VehicleMaintenanceFragment : BaseVehicleFragment() {
+class VehicleMaintenanceFragment : BaseScreenFragment(R.layout.fragment_vehicle_maintenance) {
     private val binding by viewBinding(FragmentVehicleMaintenanceBinding::bind)
 
     private val vehicleViewModel by viewModels<VehicleViewModel>()
 
-    override fun getViewModel(): BaseViewModel = vehicleViewModel
+    override fun getSession(): BaseViewModel = vehicleViewModel
 
-    private var vehicles = arrayListOf<Vehicle2>()
+    private var vehicles = arrayListOf<VehicleService>()
 
     /**
      * Registered at construction, before the fragment is created, as the Activity Result API
@@ -46,16 +48,16 @@ class VehicleMaintenanceFragment : BaseVehicleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnAddVehicle.setOnClick {
-            analyticsTracker?.trackTab(ServiceTab.MAINTENANCE.position)
+            getTrackingHelper()?.logAddVehiclePosition(NavPosition.MAINTENANCE.position)
             showAddVehicleDialog(this@VehicleMaintenanceFragment)
         }
 
         binding.btnAdd.setOnClick {
-            analyticsTracker?.trackTab(ServiceTab.MAINTENANCE.position)
+            getTrackingHelper()?.logAddVehiclePosition(NavPosition.MAINTENANCE.position)
             showAddVehicleDialog(this@VehicleMaintenanceFragment)
         }
 
-        LoadVehicleServiceLiveData.instance.observe(viewLifecycleOwner, InfoDialogFragment(this))
+        LoadVehicleServiceLiveData.getInstance().observe(viewLifecycleOwner, SelectedVehicleObserver(this))
         SelectedVehicleLiveData.instance.observe(viewLifecycleOwner, SelectedVehicleObserver(this))
         // The adapter holds this same list instance, so requestVehicles refills it in place with
         // clear/addAll rather than reassigning it; a new list would leave the adapter showing
@@ -68,8 +70,8 @@ class VehicleMaintenanceFragment : BaseVehicleFragment() {
         requestVehicles()
     }
 
-    private fun requestVehicles() {
-        vehicleViewModel.getVehicles(requireActivity().getAndroidDeviceId()).onSuccess { res ->
+    fun requestVehicles() {
+        vehicleViewModel.getVehicles(requireActivity().getAndroidId().orEmpty()).onSuccess { res ->
             val data = res?.data ?: return@onSuccess
             data.toString()
             // Replaces the whole list on each response, so a repeated load never duplicates
@@ -86,7 +88,7 @@ class VehicleMaintenanceFragment : BaseVehicleFragment() {
                 (binding.recyclerViewCar.adapter as? VehicleAdapter)?.apply {
                     // The unit is re-read on every load because the adapter was built with the
                     // value current at view creation.
-                    distanceUnit = vehicleViewModel.distanceUnit
+                    unit = vehicleViewModel.distanceUnit
                     notifyDataSetChanged()
                 }
             }

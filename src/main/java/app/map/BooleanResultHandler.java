@@ -3,13 +3,13 @@ package app.map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import reflection.support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The Boolean value is ignored. Any result just refreshes the distance label of the direction
  * fragment.
  */
-public final class BooleanResultHandler extends Lambda implements Function1 {
+public final class BooleanResultHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ItemDirectionFragment this$0;
 
     public BooleanResultHandler(final ItemDirectionFragment fragment) {
@@ -18,7 +18,7 @@ public final class BooleanResultHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         Boolean it = (Boolean) value;
         ItemDirectionFragment.Companion companion = ItemDirectionFragment.Companion;
         this.this$0.updateDistanceLabel();

@@ -5,6 +5,6 @@ import app.api.ApiError
 class EvPlacesErrorHandler(val fragment: MapFragment) : suspend (ApiError) -> Unit {
     override suspend fun invoke(error: ApiError) {
         // Shows the API error message as a snackbar on the view root.
-        fragment.showSnackbar(fragment.binding.viewRoot, error.message)
+        fragment.showBanner(fragment.binding.viewRoot, error.message)
     }
 }

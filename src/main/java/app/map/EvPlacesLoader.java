@@ -1,7 +1,5 @@
 package app.map;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Iterator;
@@ -13,37 +11,35 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.FunctionLambda;
-import coroutines.SuspendDebugInfo;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import mapmodel.IconFactory;
-import mapmodel.MapMarker;
-import mapmodel.MarkerSpec;
-import mapmodel.RemoteCallException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import mapsdk.MapController;
+import app.models.AddressInfo;
 
-import models.AddressInfo;
+import response.EVResponse;
 
-import response.EvPlace;
-
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Replaces all markers with one per EV place, then fits the camera and hides the progress
  * indicator.
  */
-@SuspendDebugInfo(
+@DebugMetadata(
         c = "com.fenrimex.android.ui.map.MapFragment$getEVPlaces$1$1$1",
         f = "MapFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class EvPlacesLoader extends FunctionLambda implements Function2 {
+public final class EvPlacesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final MapFragment this$0;
 
@@ -55,19 +51,15 @@ public final class EvPlacesLoader extends FunctionLambda implements Function2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the map is touched.
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List response = (List) this.response;
-        MapController map = this.this$0.googleMap;
+        GoogleMap map = this.this$0.googleMap;
         if (map != null) {
-            try {
-                // The map and the marker list are cleared even for a null list. A null response
-                // leaves an empty map.
-                map.delegate.clear();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            // The map and the marker list are cleared even for a null list. A null response
+            // leaves an empty map.
+            map.clear();
         }
 
         // The list is cleared unconditionally, so it never holds markers from an earlier load.
@@ -78,13 +70,13 @@ public final class EvPlacesLoader extends FunctionLambda implements Function2 {
             Iterator iterator = eVPlaces.iterator();
 
             while (iterator.hasNext()) {
-                EvPlace place = (EvPlace) iterator.next();
+                EVResponse place = (EVResponse) iterator.next();
                 AddressInfo addressInfo = place.getAddressInfo();
                 // googleMap is read for each place. If it is null, places are skipped but the fit
                 // and hide below still run.
-                MapController placeMap = fragment.googleMap;
+                GoogleMap placeMap = fragment.googleMap;
                 if (placeMap != null) {
-                    MarkerSpec options = new MarkerSpec();
+                    MarkerOptions options = new MarkerOptions();
                     // A missing address or coordinate falls back to 1.0, so such a place is still
                     // shown at that coordinate rather than skipped.
                     Double latitude = addressInfo != null ? addressInfo.getLat() : null;
@@ -97,11 +89,11 @@ public final class EvPlacesLoader extends FunctionLambda implements Function2 {
                         longitude = 1.0;
                     }
 
-                    options.position = new LatLng(latitude, longitude);
-                    options.icon = IconFactory.fromResource(com.fenrimex.android.R.drawable.ic_maker_ev);
-                    options.title = addressInfo != null ? addressInfo.getTitle() : null;
-                    MapMarker added = placeMap.addMarker(options);
-                    MapMarker marker = added;
+                    options.position(new LatLng(latitude, longitude));
+                    options.icon(BitmapDescriptorFactory.fromResource(com.fenrimex.android.R.drawable.ic_maker_ev));
+                    options.title(addressInfo != null ? addressInfo.getTitle() : null);
+                    Marker added = placeMap.addMarker(options);
+                    Marker marker = added;
                     // addMarker may return null. Only markers actually added are tracked for
                     // fitting the view.
                     if (added != null) {

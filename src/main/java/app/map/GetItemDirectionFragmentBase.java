@@ -7,25 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 
-import componentmanager.ContextHolderUtils;
-import componentmanager.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contextfix.ContextRetentionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ItemDirectionFragment. It builds its component lazily, wraps its context, and injects
  * once on first attach.
  */
-public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment implements ComponentOwner {
-    public volatile ContextHolderUtils componentManager;
+public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,12 +39,12 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextHolderUtils(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
         super.onAttach(activity);
         // Attaching again to a different activity fails here, because the wrapper keeps the first
         // context for the fragment's lifetime.
-        PreconditionUtils.checkState(this.componentContext == null || ContextHolderUtils.unwrapActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // The injected flag keeps injection to a single run even when both onAttach overloads are
         // called.
@@ -70,10 +70,10 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper bound to it.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean useFallbackContext;
 
     /**
@@ -82,8 +82,8 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new HiltContextWrapper(context, this);
-            this.useFallbackContext = ContextRetentionUtils.isFallbackEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -117,6 +117,6 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.extensions.hide
 import app.extensions.onClick
-import app.location.LocationHelper
+import app.location.LocationTracker
 import app.models.Location2
 import app.ui.fragment.BaseViewModel
 import app.viewbinding.viewBindingForView
@@ -15,7 +15,7 @@ import com.fenrimex.android.databinding.FragmentGetItemDirectionBinding
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
 import com.fenrimex.android.ui.map.MapViewModel
 
-class ItemDirectionFragment : BaseFragment() {
+class ItemDirectionFragment : GetItemDirectionFragmentBase() {
 
     private val binding: FragmentGetItemDirectionBinding by viewBindingForView(FragmentGetItemDirectionBinding::bind)
 
@@ -33,7 +33,7 @@ class ItemDirectionFragment : BaseFragment() {
         if (item != null) {
             // A null or empty address hides the preview line instead of showing blank text.
             if (item.location?.address.isNullOrEmpty()) {
-                hide(binding.tvPreviewDirect)
+                binding.tvPreviewDirect.hide()
             } else {
                 binding.tvPreviewDirect.text = item.location?.address
             }
@@ -50,19 +50,19 @@ class ItemDirectionFragment : BaseFragment() {
         // Bound to the view lifecycle so vehicle changes stop arriving once the view is destroyed.
         SelectedVehicleLiveData.instance.observe(
             viewLifecycleOwner,
-            Observer(VehicleChangeHandler(this))
+            Observer(BooleanResultHandler(this))
         )
     }
 
-    override fun getViewModelHolder(): BaseViewModel {
+    override fun getSession(): BaseViewModel {
         return viewModel
     }
 
     @SuppressLint("SetTextI18n")
     fun updateDistanceLabel() {
-        // Falls back to an empty label when no helper instance or formatted text is available.
+        // Falls back to an empty label when no tracker instance is available.
         binding.tvPreviewDistance.text =
-            LocationHelper.instance.getInstance(requireContext())?.formatAddress(location, viewModel.getLocation()) ?: ""
+            LocationTracker.holder.getInstance(requireContext())?.let { LocationTracker.formatDistance(it, location, viewModel.distanceUnit) } ?: ""
     }
 
     companion object {

@@ -13,22 +13,22 @@ import com.fenrimex.android.R
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
 import com.fenrimex.android.ui.garage.select.AddVehicleActivity
 import com.fenrimex.android.ui.map.MapViewModel
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsTracker
-import app.analytics.BottomTab
-import app.binding.FragmentMapBottomSheetBinding
+import analytics.model.StationType
+import analytics.model.AnalyticsTracker
+import analytics.model.NavPosition
+import com.fenrimex.android.databinding.FragmentMapBottomSheetBinding
 import app.extensions.hide
 import app.extensions.onClick
 import app.extensions.show
 import app.extensions.startActivity
-import app.location.LocationFormatter
+import app.location.LocationTracker
 import app.models.Location2
 import app.models.PlaceType
-import app.roadside.RoadsideAssistFragment
+import roadside.RoadsideAssistantDialog
 import app.ui.fragment.BaseViewModel
 import app.viewbinding.viewBinding
 
-class MapBottomSheetFragment : BaseFragment() {
+class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
     private val binding by viewBinding(FragmentMapBottomSheetBinding::bind)
     private val mapViewModel: MapViewModel by viewModels()
     private var vehicleId: String? = null
@@ -51,8 +51,8 @@ class MapBottomSheetFragment : BaseFragment() {
             // does nothing.
             val mapFragment = parentFragment as? MapFragment
             mapFragment?.let {
-                mapFragment.replaceFragment(
-                    ItemDirectionFragment().apply {
+                MapFragment.replaceFragment(
+                    mapFragment, ItemDirectionFragment().apply {
                         arguments = Bundle().apply {
                             putString("vehicle_id", vehicleId)
                         }
@@ -64,7 +64,7 @@ class MapBottomSheetFragment : BaseFragment() {
         binding.tvGas.onClick {
             val mapFragment = parentFragment as? MapFragment
             mapFragment?.let {
-                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.GAS_STATION.value)
+                mapFragment.getTrackingHelper()?.logEvent(StationType.GAS_STATION.value)
                 mapFragment.searchNearbyPlaces(PlaceType.TYPE_GAS_STATION.value)
             }
         }
@@ -72,7 +72,7 @@ class MapBottomSheetFragment : BaseFragment() {
         binding.tvParking.onClick {
             val mapFragment = parentFragment as? MapFragment
             mapFragment?.let {
-                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.PARKING.value)
+                mapFragment.getTrackingHelper()?.logEvent(StationType.PARKING.value)
                 mapFragment.searchNearbyPlaces(PlaceType.TYPE_PARKING.value)
             }
         }
@@ -80,32 +80,32 @@ class MapBottomSheetFragment : BaseFragment() {
         binding.tvRoadsideNearMe.onClick {
             val mapFragment = parentFragment as? MapFragment
             mapFragment?.let {
-                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.ROADSIDE_ASSIST.value)
-                mapFragment.replaceFragment(RoadsideAssistFragment.getInstance())
+                mapFragment.getTrackingHelper()?.logEvent(StationType.ROADSIDE_ASSIST.value)
+                MapFragment.replaceFragment(mapFragment, RoadsideAssistantDialog())
             }
         }
 
         binding.tvEVStation.onClick {
             val mapFragment = parentFragment as? MapFragment
             mapFragment?.let {
-                mapFragment.getAnalyticsTracker()?.logEvent(AnalyticsEvent.CHANGING_STATION.value)
+                mapFragment.getTrackingHelper()?.logEvent(StationType.CHANGING_STATION.value)
                 // Unlike gas and parking, EV stations go through a NearbyLocationHandler bound to
                 // the parent map.
-                mapFragment.setNearbyLocationHandler(NearbyLocationHandler(mapFragment))
+                mapFragment.requestLocation(NearbyLocationHandler(mapFragment))
             }
         }
 
         binding.tvFindCar.onClick {
             // Records the map tab before leaving, so the tab is known when the new screen opens.
-            AnalyticsTracker.getInstance(requireContext())?.setTab(BottomTab.MAP.position)
-            startActivity(requireActivity(), AddVehicleActivity::class.java)
+            AnalyticsTracker.getInstance(requireContext())?.logAddVehiclePosition(NavPosition.MAP.position)
+            requireActivity().startActivity(AddVehicleActivity::class.java)
         }
 
         // Runs on each change of the selected vehicle, only while the view exists; updateCarInfo
         // runs first so vehicleId holds the new selection before the lookup below.
         SelectedVehicleLiveData.getInstance().observe(viewLifecycleOwner) {
             updateCarInfo()
-            if (mapViewModel.getSelectedVehicle() != null) {
+            if (mapViewModel.selectedVehicle != null) {
                 // Uses the vehicleId field set by updateCarInfo; when no info exists for that id,
                 // nothing is drawn.
                 val vehicle = mapViewModel.getVehicleInfo(vehicleId)
@@ -141,7 +141,7 @@ class MapBottomSheetFragment : BaseFragment() {
                             }
                         }
                         mapView.fitMarkersInView()
-                        mapView.binding.container.refresh()
+                        mapView.binding.bottomSheetLayout.refresh()
                     }
                 }
             }
@@ -152,7 +152,7 @@ class MapBottomSheetFragment : BaseFragment() {
     private fun updateCarInfo() {
         // With no selected vehicle only the find-car prompt shows and vehicleId keeps its last
         // value.
-        val state = mapViewModel.getSelectedVehicle()
+        val state = mapViewModel.selectedVehicle
         if (state == null) {
             binding.grMyCar.hide()
             binding.tvFindCar.show()
@@ -166,21 +166,21 @@ class MapBottomSheetFragment : BaseFragment() {
             vehicleId = state.id
             vehicleId?.let { id ->
                 mapViewModel.apply {
-                    val info = getVehicleStorage().getVehicleInfoMap()[id]
+                    val info = vehicleStorage.getVehicleInfoMap()[id]
                     // With no stored info the distance text is left as it was, not cleared.
                     if (info != null) {
                         val location = Location2(
                             latitude = info.location?.latitude, longitude = info.location?.longitude
                         )
-                        // Falls back to an empty string when the formatter or its result is null.
-                        binding.tvDistance.text = LocationFormatter.getInstance(requireContext())?.format(
-                            location, mapViewModel.getCurrentLocation()
-                        ) ?: ""
+                        // Falls back to an empty string when there is no tracker.
+                        binding.tvDistance.text = LocationTracker.holder.getInstance(requireContext())?.let { LocationTracker.formatDistance(
+                            it, location, mapViewModel.distanceUnit
+                        ) } ?: ""
                     }
                 }
             }
         }
     }
 
-    override fun getMapHost(): BaseViewModel = mapViewModel
+    override fun getSession(): BaseViewModel = mapViewModel
 }

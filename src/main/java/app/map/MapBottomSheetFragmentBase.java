@@ -7,25 +7,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 
-import componentmanager.ContextHolderUtils;
-import componentmanager.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import contextfix.ContextRetentionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of MapBottomSheetFragment. Same lazy component and single injection as the other map
  * fragment bases.
  */
-public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment implements ComponentOwner {
-    public volatile ContextHolderUtils componentManager;
+public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -39,12 +39,12 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ContextHolderUtils(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
         super.onAttach(activity);
         // A second attach with a different activity fails this check. The context wrapper is never
         // replaced.
-        PreconditionUtils.checkState(this.componentContext == null || ContextHolderUtils.unwrapActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         // injected is set before injecting, so the second onAttach overload does not inject again.
         if (!this.injected) {
@@ -69,10 +69,10 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a wrapper bound to this fragment so views can reach its component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean useFallbackContext;
 
     /**
@@ -81,8 +81,8 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new HiltContextWrapper(context, this);
-            this.useFallbackContext = ContextRetentionUtils.isFallbackEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.useFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

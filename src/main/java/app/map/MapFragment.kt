@@ -17,12 +17,12 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentMapBinding
 import com.fenrimex.android.ui.main.MainActivity
 import com.fenrimex.android.ui.map.MapViewModel
-import app.model.PlaceType
+import app.models.PlaceType
 import app.viewbinding.viewBindingFactory
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.viewmodel.withErrorHandling
-import app.viewmodel.withLoading
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 
@@ -30,13 +30,16 @@ import kotlinx.coroutines.flow.launchIn
  * Bottom-sheet content is hosted in R.id.frContainer of this fragment's own child manager, and the
  * map is looked up there by R.id.map.
  */
-class MapFragment : InfoDialogFragment<MapViewModel>(), OnMapReadyCallback {
+class MapFragment : MapFragmentBase(), OnMapReadyCallback {
 
     companion object {
+        fun newInstance() = MapFragment()
+
         /**
          * Adds newFragment with its class name as tag and flushes at once, so it can be found by
          * tag straight after this returns.
          */
+        @JvmStatic
         fun replaceFragment(fragment: MapFragment, newFragment: Fragment) {
             fragment.childFragmentManager.commit {
                 EmptyFragmentCallback(this)
@@ -50,15 +53,19 @@ class MapFragment : InfoDialogFragment<MapViewModel>(), OnMapReadyCallback {
     /**
      * Null until onMapReady, so camera moves made earlier are dropped.
      */
+    @JvmField
     var googleMap: GoogleMap? = null
 
-    override val viewModel by viewModels<MapViewModel>()
+    val viewModel by viewModels<MapViewModel>()
+
+    override fun getSession() = viewModel
 
     val binding by viewBindingFactory(FragmentMapBinding::bind)
 
     /**
      * Camera fitting reads this list; with no markers it does nothing.
      */
+    @JvmField
     var markers: ArrayList<Marker> = arrayListOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,15 +76,15 @@ class MapFragment : InfoDialogFragment<MapViewModel>(), OnMapReadyCallback {
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
-        binding.bottomSheetLayout.c()
+        binding.bottomSheetLayout.expand()
 
-        // Observe the LiveData and call getLocation accordingly
+        // Observe the LiveData and request the location accordingly
         (requireActivity() as? MainActivity)?.locationPermissionGranted?.observe(
             viewLifecycleOwner,
             Observer(PermissionGrantHandler(this))
         )
 
-        (activity as? MainActivity)?.mapActionHandler = MapActionHandler(this)
+        (activity as? MainActivity)?.mapActionHandler = TabSelectedHandler(this)
     }
 
     fun fitMarkersInView() {
@@ -108,7 +115,7 @@ class MapFragment : InfoDialogFragment<MapViewModel>(), OnMapReadyCallback {
             PlaceType.TYPE_GAS_STATION.value -> R.drawable.ic_fuel_map
             else -> R.drawable.ic_packing_map
         }
-        getLocation { location ->
+        requestLocation { location ->
             location?.let {
                 // BigDecimal.toPlainString avoids scientific notation, e.g. 1.0E-4 becomes
                 // 0.00010.
@@ -118,8 +125,8 @@ class MapFragment : InfoDialogFragment<MapViewModel>(), OnMapReadyCallback {
                 viewModel.searchNearbyPlaces(latitude + "," + longitude, type)
                     .withLoading(viewModel)
                     .withErrorHandling(viewModel)
-                    .onSuccess(NearbyPlacesSuccessHandler(this, imgId))
-                    .onError(NearbyPlacesErrorHandler(this))
+                    .onSuccess(NearbyPlacesLoader(this, imgId, null))
+                    .onError(ShowSearchErrorCoroutine(this))
                     .launchIn(lifecycleScope)
             }
         }

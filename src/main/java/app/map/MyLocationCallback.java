@@ -1,8 +1,11 @@
 package app.map;
 
 import android.location.Location;
-import android.os.RemoteException;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Objects;
@@ -10,26 +13,13 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import checks.Checks;
-
-import dynamic.RemoteObjectHandle;
-
-import reflection.support.Lambda;
-
-import maps.delegate.CameraUpdateFactoryDelegate;
-
-import mapmodel.RemoteCallException;
-
-import mapsdk.MapController;
-import mapsdk.MapUiSettings;
-
-import media.AudioUtils;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a Location. Switches the my-location layer and button to $enable, then centres the
  * camera on that location.
  */
-public final class MyLocationCallback extends Lambda implements Function1 {
+public final class MyLocationCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MapFragment this$0;
     public final boolean $enable;
 
@@ -41,32 +31,24 @@ public final class MyLocationCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         // A null location changes nothing on the map.
         if (value != null) {
             MapFragment this$0 = this.this$0;
             boolean enable = this.$enable;
             Location newLocation = (Location) value;
-            MapController map = this$0.googleMap;
+            GoogleMap map = this$0.googleMap;
             if (map != null) {
                 // A SecurityException from either toggle is only read and dropped, so the camera
                 // still moves afterwards. If the first toggle throws, the button toggle is
                 // skipped.
                 try {
-                    try {
-                        map.delegate.setMyLocationEnabled(enable);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
+                    map.setMyLocationEnabled(enable);
 
-                    MapUiSettings mapUiSettings = map.getUiSettings();
+                    UiSettings mapUiSettings = map.getUiSettings();
                     Objects.requireNonNull(mapUiSettings);
 
-                    try {
-                        mapUiSettings.delegate.setMyLocationButtonEnabled(enable);
-                    } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
-                    }
+                    mapUiSettings.setMyLocationButtonEnabled(enable);
                 } catch (SecurityException securityException) {
                     securityException.getMessage();
                 }
@@ -74,25 +56,13 @@ public final class MyLocationCallback extends Lambda implements Function1 {
 
             LatLng position = new LatLng(newLocation.getLatitude(), newLocation.getLongitude());
             // googleMap is read again; a null map skips the camera move.
-            MapController cameraMap = this$0.googleMap;
+            GoogleMap cameraMap = this$0.googleMap;
             if (cameraMap != null) {
-                RemoteObjectHandle cameraUpdate;
-                try {
-                    CameraUpdateFactoryDelegate factory = AudioUtils.registry;
-                    // The camera factory must be initialised before this runs, or checkNotNull
-                    // fails with this message.
-                    Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                    cameraUpdate = factory.newLatLng(position);
-                    Objects.requireNonNull(cameraUpdate, "null reference");
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
-                }
+                // The maps SDK must be initialised before this runs (a ready map means it is).
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(position);
+                Objects.requireNonNull(cameraUpdate, "null reference");
 
-                try {
-                    cameraMap.delegate.moveCamera(cameraUpdate);
-                } catch (RemoteException e) {
-                    throw new RemoteCallException(e);
-                }
+                cameraMap.moveCamera(cameraUpdate);
             }
         }
 

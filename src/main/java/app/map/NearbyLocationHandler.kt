@@ -4,8 +4,8 @@ import android.location.Location
 import androidx.lifecycle.lifecycleScope
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.viewmodel.withErrorHandling
-import app.viewmodel.withLoading
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.launchIn
 
@@ -21,7 +21,7 @@ class NearbyLocationHandler(val fragment: MapFragment) : (Location?) -> Unit {
             fragment.viewModel.getEvPlaces(latitude, longitude, "YOUR_API_KEY")
                 .withLoading(fragment.viewModel)
                 .withErrorHandling(fragment.viewModel)
-                .onSuccess(EvPlacesSuccessHandler(fragment))
+                .onSuccess(EvPlacesLoader(fragment, null))
                 .onError(EvPlacesErrorHandler(fragment))
                 .launchIn(fragment.lifecycleScope)
         }

@@ -1,7 +1,5 @@
 package app.map;
 
-import android.os.RemoteException;
-
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Iterator;
@@ -12,39 +10,37 @@ import kotlin.jvm.functions.Function2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.FunctionLambda;
-import coroutines.SuspendDebugInfo;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import intrinsics.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import mapmodel.IconFactory;
-import mapmodel.MapMarker;
-import mapmodel.MarkerSpec;
-import mapmodel.RemoteCallException;
-
-import mapsdk.MapController;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import models.Geometry;
 import app.models.LocationNearBy;
-import app.models.MapResult;
+import app.models.NearbySearchPlace;
 
 import response.MapResponse;
 
-import results.ResultSupport;
+import kotlin.ResultKt;
 
 /**
  * Replaces all markers with one per nearby result, using the caller's icon, then fits the camera
  * and hides the progress indicator.
  */
-@SuspendDebugInfo(
+@DebugMetadata(
         c = "com.fenrimex.android.ui.map.MapFragment$requestSearchNearByPlace$1$1$1",
         f = "MapFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class NearbyPlacesLoader extends FunctionLambda implements Function2 {
+public final class NearbyPlacesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final MapFragment this$0;
     public final int $icon;
@@ -58,23 +54,19 @@ public final class NearbyPlacesLoader extends FunctionLambda implements Function
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object result) {
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the map is touched.
-        ResultSupport.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         MapResponse mapResponse = (MapResponse) this.response;
         MapFragment this$0 = this.this$0;
         // The response itself must be non-null. A null results list only clears the map.
         Iterable results = mapResponse.getResults();
         int icon = this.$icon;
-        MapController map = this$0.googleMap;
+        GoogleMap map = this$0.googleMap;
         if (map != null) {
-            try {
-                // Clearing happens before the null check, so an empty or missing result leaves no
-                // old markers.
-                map.delegate.clear();
-            } catch (RemoteException e) {
-                throw new RemoteCallException(e);
-            }
+            // Clearing happens before the null check, so an empty or missing result leaves no
+            // old markers.
+            map.clear();
         }
 
         this$0.markers.clear();
@@ -82,7 +74,7 @@ public final class NearbyPlacesLoader extends FunctionLambda implements Function
             Iterator iterator = results.iterator();
 
             while (iterator.hasNext()) {
-                MapResult it = (MapResult) iterator.next();
+                NearbySearchPlace it = (NearbySearchPlace) iterator.next();
                 Geometry geometry = it.getGeometry();
                 LocationNearBy location = geometry != null ? geometry.getLocation() : null;
                 // A missing geometry or location gives 1.0, so such a result is still placed at
@@ -94,15 +86,15 @@ public final class NearbyPlacesLoader extends FunctionLambda implements Function
                 LatLng latLng = new LatLng(latitude, longitude);
                 // googleMap is read for each result. If it is null, results are skipped but
                 // fitting and hiding still run.
-                MapController placeMap = this$0.googleMap;
+                GoogleMap placeMap = this$0.googleMap;
                 if (placeMap != null) {
-                    MarkerSpec options = new MarkerSpec();
-                    options.position = latLng;
+                    MarkerOptions options = new MarkerOptions();
+                    options.position(latLng);
                     // Every marker uses the same icon resource id passed in at construction.
-                    options.icon = IconFactory.fromResource(icon);
-                    options.title = it.getName();
-                    MapMarker added = placeMap.addMarker(options);
-                    MapMarker marker = added;
+                    options.icon(BitmapDescriptorFactory.fromResource(icon));
+                    options.title(it.getName());
+                    Marker added = placeMap.addMarker(options);
+                    Marker marker = added;
                     // Only non-null markers from addMarker are kept for fitting the view.
                     if (added != null) {
                         this$0.markers.add(marker);

@@ -6,7 +6,7 @@ package app.map
 class PermissionGrantHandler(val fragment: MapFragment) : (Boolean) -> Unit {
     override fun invoke(isGranted: Boolean) {
         if (isGranted) {
-            fragment.getLocation(GrantedLocationHandler(fragment, isGranted))
+            fragment.requestLocation(MyLocationCallback(fragment, isGranted))
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.map
 
-import app.errors.ApiError
+import app.api.ApiError
 
 class ShowSearchErrorCoroutine(
     private val fragment: MapFragment
-) {
+) : suspend (ApiError) -> Unit {
     /**
      * The error is shown against the map fragment's root view, so that view must still be bound.
      */
-    operator fun invoke(failure: ApiError) {
-        fragment.showError(fragment.binding.viewRoot, failure.message)
+    override suspend fun invoke(failure: ApiError) {
+        fragment.showBanner(fragment.binding.viewRoot, failure.message)
     }
 }

@@ -7,9 +7,9 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.transition.Fragment;
+import androidx.fragment.app.Fragment;
 
-import reflection.support.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.models.Vehicle;
 
@@ -19,7 +19,7 @@ import roadside.RoadsideAssistantDialog;
  * Menu id 1 opens RoadsideAssistantDialog; any other id opens ItemDirectionFragment for the
  * selected vehicle.
  */
-public final class TabSelectedHandler extends Lambda implements Function1 {
+public final class TabSelectedHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final MapFragment this$0;
 
     public TabSelectedHandler(final MapFragment fragment) {
@@ -28,7 +28,7 @@ public final class TabSelectedHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         int menuId = ((Number) value).intValue();
         MapFragment.Companion mapCompanion = MapFragment.Companion;
         // The progress indicator is shown before the fragment is replaced, for every id.
@@ -42,7 +42,7 @@ public final class TabSelectedHandler extends Lambda implements Function1 {
         } else {
             target = this.this$0;
             ItemDirectionFragment.Companion directionCompanion = ItemDirectionFragment.Companion;
-            Vehicle selectedVehicle = MapFragment.viewModelOf(target).getSelectedVehicle();
+            Vehicle selectedVehicle = target.getViewModel().getSelectedVehicle();
             // With no selected vehicle, "vehicle_id" is stored as null.
             String vehicleId = selectedVehicle != null ? selectedVehicle.getId() : null;
             Objects.requireNonNull(directionCompanion);

@@ -1,5 +1,7 @@
 package app.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -7,6 +9,7 @@ import kotlinx.serialization.Transient
  * A car of a connected brand account (remotes/cars/vehicles), also the `info` of a VehicleInfo.
  * brandID and countShare are set by the app, not sent by the server.
  */
+@Parcelize
 @Serializable
 data class Vehicle(
     val id: String? = null,
@@ -14,10 +17,10 @@ data class Vehicle(
     val model: String? = null,
     val year: Int? = null,
     val odo: Double? = null,
-) {
     @Transient
-    var brandID: String? = null
-
+    var brandID: String? = null,
     @Transient
-    var countShare: Int = 0
-}
+    var countShare: Int = 0,
+    @Transient
+    var members: List<Member>? = null,
+) : Parcelable

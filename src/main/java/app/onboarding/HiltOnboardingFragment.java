@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import holders.ComponentOwner;
-import retention.ContextRetentionUtils;
-import viewmodels.ViewModelFactories;
-import wrappers.ContextHolderUtils;
-import wrappers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Fragment base that owns a lazily built component and wraps its context so injected objects see
  * the component.
  */
 public abstract class HiltOnboardingFragment
-        extends BaseScreenFragment implements ComponentOwner {
-    public HiltContextWrapper componentContext;
+        extends BaseScreenFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean useComponentContext;
 
-    public volatile ContextHolderUtils componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,7 +41,7 @@ public abstract class HiltOnboardingFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null)
-                    componentManager = new ContextHolderUtils(this);
+                    componentManager = new FragmentComponentManager(this);
             }
         }
         return componentManager.generatedComponent();
@@ -50,10 +50,10 @@ public abstract class HiltOnboardingFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // A second attach is allowed only with the same base activity. A different one means the
         // fragment outlived its first host.
-        PreconditionUtils.checkState(wrapper == null || ContextHolderUtils.findBaseContext(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments "
                                 + "should not be retained.");
         initializeContext();
@@ -70,8 +70,8 @@ public abstract class HiltOnboardingFragment
     public final void initializeContext() {
         // The wrapper is built once, on first attach. Later attaches reuse it.
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
-            useComponentContext = ContextRetentionUtils.isRetained(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            useComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,12 +90,12 @@ public abstract class HiltOnboardingFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment, so view-level injection can
         // reach it.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void inject() {

@@ -3,15 +3,15 @@ package app.onboarding;
 import com.fenrimex.android.ui.main.MainActivity;
 import com.fenrimex.android.ui.oboarding.OnboardingActivity;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.extensions.ActivityExKt;
 
-import tracking.AnalyticsTracker;
-import tracking.OnboardingCondition;
+import analytics.model.AnalyticsTracker;
+import analytics.model.OnboardingCondition;
 
 /**
  * Leaves onboarding for the main screen.
@@ -24,7 +24,7 @@ public final class NavigateHomeAction extends Lambda implements Function0 {
         AnalyticsTracker consentManager = this.activity.getConsentManager();
         // Tracking is skipped when there is no consent manager.
         if (consentManager != null) {
-            consentManager.track(OnboardingCondition.ONBOARDING_HOME.getCondition());
+            consentManager.trackCondition(OnboardingCondition.ONBOARDING_HOME.getCondition());
         }
         ActivityExKt.startActivity(this.activity, MainActivity.class);
         // Finishing removes onboarding from the back stack after the main screen starts.

@@ -5,12 +5,12 @@ import android.content.Context;
 import com.fenrimex.android.ui.oboarding.Hilt_OnboardingActivity;
 import com.fenrimex.android.ui.oboarding.OnboardingActivity;
 
-import listeners.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the onboarding activity once a context is available.
  */
-public final class OnboardingInjector implements ContextListener {
+public final class OnboardingInjector implements OnContextAvailableListener {
     public final Hilt_OnboardingActivity activity;
 
     public OnboardingInjector(Hilt_OnboardingActivity hiltOnboardingActivity) {

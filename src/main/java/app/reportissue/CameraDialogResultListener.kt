@@ -1,8 +1,6 @@
 package app.reportissue
 
 import android.os.Bundle
-import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentResultListener
 import com.fenrimex.android.ui.setting.issue.CameraDialogFragment
 import com.fenrimex.android.ui.setting.issue.ReportIssueActivity
@@ -24,8 +22,8 @@ class CameraDialogResultListener(private val activity: ReportIssueActivity,
                             // Clears any earlier camera file so it is not mistaken for the picked
                             // image.
                             activity.photoFile = null
-                            activity.cameraLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
-                            cameraDialog.m()
+                            activity.cameraLauncher.launch("image/*")
+                            cameraDialog.dismiss()
                         }
                     }
                 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class CameraOptionClick(private val issueDialog: CameraDialogFragment) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
-        issueDialog.sendResult("request_camera")
+        with(CameraDialogFragment) { issueDialog.dismissWithResult("request_camera") }
     }
 }

@@ -10,6 +10,8 @@ class ClearPhotoClick(private val activity: ReportIssueActivity) : Lambda<Unit>(
     override fun invoke(it: View) {
         // Deletes the camera file if one exists; a picked gallery image has no file here.
         activity.photoFile?.delete()
+        // The removed photo is no longer the report's attachment.
+        activity.imagePath = null
         activity.binding.imgRemove.hide()
         activity.binding.imageView.setImageResource(R.drawable.ic_camera)
     }

@@ -5,10 +5,10 @@ import com.fenrimex.android.ui.setting.issue.CameraDialogFragment
 import kotlin.jvm.internal.Lambda
 
 /**
- * Click handler for the issue dialog; it ignores the clicked view and calls m() on the dialog.
+ * Click handler for the issue dialog; it ignores the clicked view and closes the dialog.
  */
 class DismissDialogClick(private val issueDialog: CameraDialogFragment) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
-        issueDialog.m()
+        issueDialog.dismiss()
     }
 }

@@ -20,6 +20,6 @@ class OpenPhotoPickerClick(private val activity: ReportIssueActivity) : Lambda<U
             CameraDialogResultListener(activity, cameraDialog)
         )
         // The class name is used as the tag, so each dialog kind has its own tag.
-        cameraDialog.l(activity.supportFragmentManager, CameraDialogFragment::class.java.name)
+        cameraDialog.show(activity.supportFragmentManager, CameraDialogFragment::class.java.name)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class ShowIssueDialogClick(private val activity: ReportIssueActivity) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
         // A new dialog is made on each click and shown under its class name as tag.
-        FindVinDialogFragment().l(
+        FindVinDialogFragment().show(
             activity.supportFragmentManager,
             FindVinDialogFragment::class.java.name
         )

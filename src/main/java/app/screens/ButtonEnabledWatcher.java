@@ -3,7 +3,7 @@ package app.screens;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.binding.MainScreenBinding;
+import com.fenrimex.android.databinding.FragmentCheckVinBinding;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -13,13 +13,13 @@ import org.jetbrains.annotations.Nullable;
 public final class ButtonEnabledWatcher implements TextWatcher {
 
     /** An instance of the main binding */
-    public final MainScreenBinding host;
+    public final FragmentCheckVinBinding host;
 
     /**
      * Class constructor
      * @param host An instance of the main binding
      */
-    public ButtonEnabledWatcher(MainScreenBinding host) {
+    public ButtonEnabledWatcher(FragmentCheckVinBinding host) {
         this.host = host;
     }
 
@@ -29,9 +29,8 @@ public final class ButtonEnabledWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(@Nullable Editable s) {
-        // Enabled only when the text is non-null and passes the p_2.n check, which is negated
-        // here.
-        host.button.setEnabled(s != null && !kotlin.text.p_2.n(s));
+        // Enabled only when the text is non-null and not blank.
+        host.btnCheck.setEnabled(s != null && !kotlin.text.StringsKt.isBlank(s));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.fenrimex.android.ui.service.history.CheckVINActivity;
 import com.fenrimex.android.ui.service.history.Hilt_CheckVINActivity;
 
 /** Runs the injection of a {@link Hilt_CheckVINActivity} the first time it is called. */
-public final class CheckVinContextListener implements e.b_2 {
+public final class CheckVinContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final Hilt_CheckVINActivity activity;
 
@@ -15,11 +15,11 @@ public final class CheckVinContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The flag makes injection run at most once even if the listener fires again.
         if (!activity.injected) {
             activity.injected = true;
-            ComponentInjector injector = (ComponentInjector) activity.c();
+            ComponentInjector injector = (ComponentInjector) activity.generatedComponent();
             CheckVINActivity checkVinActivity = (CheckVINActivity) activity;
             injector.inject();
         }

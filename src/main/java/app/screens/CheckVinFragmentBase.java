@@ -1,4 +1,5 @@
 package app.screens;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,39 +10,43 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.fragment.BaseScreenFragment;
 import com.fenrimex.android.ui.service.history.VinCheckFragment;
-import zaltetro.z0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class CheckVinFragmentBase extends BaseScreenFragment implements oc.b_2 {
+public abstract class CheckVinFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
 
   /**
    * Created lazily with double-checked locking; volatile makes the published instance visible to
    * other threads.
    */
-  public volatile lc.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
-  public lc.h_2 componentContext;
+  public android.content.ContextWrapper componentContext;
   public boolean contextReady;
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new lc.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    z0_2.d(
+    Preconditions.checkState(
             componentContext == null
-                    || lc.f_2.b(componentContext) == activity,
+                    || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     // The wrapper must exist before injection so that injected code sees the wrapped context.
@@ -53,7 +58,7 @@ public abstract class CheckVinFragmentBase extends BaseScreenFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context tied to this fragment.
-    return inflater.cloneInContext(new lc.h_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -73,8 +78,8 @@ public abstract class CheckVinFragmentBase extends BaseScreenFragment implements
    */
   public final void ensureContext() {
     if (componentContext == null) {
-      componentContext = new lc.h_2(super.getContext(), this);
-      contextReady = ic.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +95,7 @@ public abstract class CheckVinFragmentBase extends BaseScreenFragment implements
     // Both onAttach overloads may run; the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      VinFragmentInjector injector = (VinFragmentInjector) c();
+      VinFragmentInjector injector = (VinFragmentInjector) generatedComponent();
       VinCheckFragment fragment = (VinCheckFragment) this;
       injector.injectFragment();
     }
@@ -98,7 +103,7 @@ public abstract class CheckVinFragmentBase extends BaseScreenFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return kc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -3,12 +3,13 @@ package app.screens;
 import android.os.Bundle;
 
 import app.models.ServiceRecord;
-import app.models.Vehicle2;
+import app.models.VehicleService;
 
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import servicecreate.EventSheetFragment;
 
@@ -16,11 +17,11 @@ import servicecreate.EventSheetFragment;
  * Opens an {@link EventSheetFragment} for the service record at the clicked position.
  */
 public final class ServiceRecordClickHandler
-        extends ed.o_2 implements Function1 {
+        extends FunctionReferenceImpl implements Function1 {
 
     public ServiceRecordClickHandler(Object receiver) {
         super(1, receiver, ServiceRecordHistoryFragment.class,
-                "eventItemServiceRecordClicked", "eventItemServiceRecordClicked(I)V");
+                "eventItemServiceRecordClicked", "eventItemServiceRecordClicked(I)V", 0);
     }
 
     @Override
@@ -28,10 +29,10 @@ public final class ServiceRecordClickHandler
         // The position must be a valid index into records, otherwise get throws.
         int position = ((Number) o).intValue();
         ServiceRecordHistoryFragment fragment =
-                (ServiceRecordHistoryFragment) this.u;
+                (ServiceRecordHistoryFragment) getBoundReceiver();
         ServiceRecord serviceRecord =
                 (ServiceRecord) fragment.records.get(position);
-        Vehicle2 vehicle =
+        VehicleService vehicle =
                 fragment.vehicle;
         final EventSheetFragment eventSheet = new EventSheetFragment();
         Bundle args = new Bundle();
@@ -40,7 +41,7 @@ public final class ServiceRecordClickHandler
         args.putParcelable("vehicle", vehicle);
         eventSheet.setArguments(args);
         // Shown in the child fragment manager, tagged with the sheet's class name.
-        eventSheet.l(fragment.getChildFragmentManager(),
+        eventSheet.show(fragment.getChildFragmentManager(),
                 EventSheetFragment.class.getSimpleName());
         return Unit.INSTANCE;
     }

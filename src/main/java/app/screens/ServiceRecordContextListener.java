@@ -1,6 +1,7 @@
 package app.screens;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.fenrimex.android.ui.service.history.Hilt_ServiceRecordHistoryActivity;
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryActivity;
@@ -9,7 +10,7 @@ import com.fenrimex.android.ui.service.history.ServiceRecordHistoryActivity;
  * Runs the injection of a
  * {@link Hilt_ServiceRecordHistoryActivity} the first time it is called.
  */
-public final class ServiceRecordContextListener implements e.b_2 {
+public final class ServiceRecordContextListener implements OnContextAvailableListener {
 
     public final Hilt_ServiceRecordHistoryActivity activity;
 
@@ -18,12 +19,12 @@ public final class ServiceRecordContextListener implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         if (!activity.injected) {
             activity.injected = true;
             // The flag is set before injecting, so a repeated call is a no-op even if injection
             // throws.
-            ServiceRecordActivityInjector injector = (ServiceRecordActivityInjector) activity.c();
+            ServiceRecordActivityInjector injector = (ServiceRecordActivityInjector) activity.generatedComponent();
             ServiceRecordHistoryActivity historyActivity = (ServiceRecordHistoryActivity) activity;
             injector.injectServiceRecordHistoryActivity();
         }

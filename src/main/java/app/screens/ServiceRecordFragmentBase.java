@@ -1,4 +1,9 @@
 package app.screens;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.fragment.BaseScreenFragment;
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryFragment;
-import zaltetro.z0_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for a ServiceRecordHistoryFragment, initialized with the
  * fragment_service_record_history layout as root view resource.
  */
 public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
-        implements oc.b_2 {
+        implements GeneratedComponentManager<Object> {
 
     /** Context wrapper returned by {@link #getContext()}. */
-    public lc.h_2 componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Creates a new ServiceRecordFragmentBase initialized with the
@@ -31,14 +36,14 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Created lazily with double-checked locking; volatile makes the published instance visible to
      * other threads.
      */
-    public volatile lc.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -50,8 +55,8 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
     /** Initializes the componentContext field. */
     public final void ensureContext() {
         if (componentContext == null) {
-            componentContext = new lc.h_2(super.getContext(), this);
-            contextReady = ic.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,10 +75,10 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        lc.h_2 wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to a different activity would fail here instead of
         // keeping a stale context.
-        z0_2.d(wrapper == null || lc.f_2.b(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context!"
                 + " Hilt Fragments should not be retained.");
         // The wrapper is created before injection so injected members can use it.
@@ -81,7 +86,7 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
         // Both onAttach overloads can be called; the flag makes injection run only once.
         if (!this.injected) {
             this.injected = true;
-            ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) c();
+            ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) generatedComponent();
             ServiceRecordHistoryFragment fragment = (ServiceRecordHistoryFragment) this;
             injector.injectServiceRecordHistoryFragment();
         }
@@ -93,29 +98,29 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
         ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) c();
+            ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) generatedComponent();
             ServiceRecordHistoryFragment fragment = (ServiceRecordHistoryFragment) this;
             injector.injectServiceRecordHistoryFragment();
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new lc.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-            return this.componentManager.c();
+            return this.componentManager.generatedComponent();
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater cloned = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment.
-        return cloned.cloneInContext(new lc.h_2(cloned, this));
+        return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
     }
 
 }

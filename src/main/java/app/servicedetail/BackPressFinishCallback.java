@@ -4,14 +4,14 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import backpress.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
 
 /**
  * Back press ends the activity, reporting a result only when the fragment changed data.
  */
-public final class BackPressFinishCallback extends BackPressedCallback {
+public final class BackPressFinishCallback extends OnBackPressedCallback {
 
     public final ServiceDetailFragment fragment;
 
@@ -23,7 +23,7 @@ public final class BackPressFinishCallback extends BackPressedCallback {
         this.activity = fragmentActivity;
     }
 
-    @Override // backpress.BackPressedCallback
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         if (this.fragment.dataChanged) {
             // A result of -1 means success to the caller; otherwise the default result stays.

@@ -2,7 +2,7 @@ package app.servicedetail;
 
 import androidx.activity.ComponentActivity;
 
-import backpress.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
 
-import coroutinebase.CoroutineDebugInfo;
-import coroutinebase.SuspendFunctionBase;
-import coroutines.Continuation;
-import coroutinestate.CoroutineSingletons;
-import results.ResultChecks;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import vehicle.service.LoadVehicleServiceLiveData;
 
 /* compiled from: ServiceDetailFragment.kt */
-@CoroutineDebugInfo(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$requestDeleteVehicle$1$1", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class DeleteVehicleCollector extends SuspendFunctionBase implements Function2 {
+@DebugMetadata(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$requestDeleteVehicle$1$1", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class DeleteVehicleCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ServiceDetailFragment fragment;
 
@@ -50,7 +50,7 @@ public final class DeleteVehicleCollector extends SuspendFunctionBase implements
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so nothing below runs on failure.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         LoadVehicleServiceLiveData.Companion.getInstance().setLoaded();
         // The fragment may already be detached, in which case no back navigation happens.
         ComponentActivity activity = this.fragment.getActivity();

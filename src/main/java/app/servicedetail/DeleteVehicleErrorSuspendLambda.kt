@@ -1,12 +1,12 @@
 package app.servicedetail
 
-import app.errors.ApiError
+import app.api.ApiError
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment
 
 class DeleteVehicleErrorSuspendLambda(private val fragment: ServiceDetailFragment) : suspend (ApiError) -> Unit {
     override suspend fun invoke(apiError: ApiError) {
-        val view = fragment.viewBinding.viewRoot
+        val view = fragment.binding.root
         // Shows the API error as a snackbar on the fragment's root view.
-        fragment.showSnackbar(view, apiError.message)
+        fragment.showBanner(view, apiError.message)
     }
 }

@@ -5,20 +5,20 @@ import kotlin.jvm.functions.Function2;
 
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
 
-import coroutinebase.CoroutineDebugInfo;
-import coroutinebase.SuspendFunctionBase;
-import coroutines.Continuation;
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import response.VehicleByIdResponse;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /* compiled from: ServiceDetailFragment.kt */
-@CoroutineDebugInfo(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$eventDoneEditVehicle$1$1", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class EditVehicleResultCollector extends SuspendFunctionBase implements Function2 {
+@DebugMetadata(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$eventDoneEditVehicle$1$1", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class EditVehicleResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -49,11 +49,11 @@ public final class EditVehicleResultCollector extends SuspendFunctionBase implem
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure before the response is used.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         VehicleByIdResponse vehicleByIdResponse = (VehicleByIdResponse) this.value;
         // A null response clears the vehicle rather than keeping the old one.
         this.fragment.vehicle = vehicleByIdResponse != null ? vehicleByIdResponse.getData() : null;
-        this.fragment.updateVehicleViews();
+        this.fragment.bindVehicleInfo();
         return Unit.INSTANCE;
     }
 }

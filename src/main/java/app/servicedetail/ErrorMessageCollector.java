@@ -3,20 +3,20 @@ package app.servicedetail;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutinebase.CoroutineDebugInfo;
-import coroutinebase.SuspendFunctionBase;
-import coroutines.Continuation;
-import coroutinestate.CoroutineSingletons;
-import errors.ApiError;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import app.api.ApiError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /* compiled from: ServiceDetailFragment.kt */
-@CoroutineDebugInfo(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$eventDoneEditVehicle$1$2", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
-public final class ErrorMessageCollector extends SuspendFunctionBase implements Function2 {
+@DebugMetadata(c = "com.fenrimex.android.ui.service.detail.ServiceDetailFragment$eventDoneEditVehicle$1$2", f = "ServiceDetailFragment.kt", l = {}, m = "invokeSuspend")
+public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -44,7 +44,7 @@ public final class ErrorMessageCollector extends SuspendFunctionBase implements 
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure before the error is read.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ((ApiError) this.value).getMessage();
         return Unit.INSTANCE;
     }

@@ -3,14 +3,14 @@ package app.servicedetail;
 import android.os.Bundle;
 
 import app.models.ServiceRecord;
-import app.models.Vehicle2;
+import app.models.VehicleService;
 
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import servicecreate.EventSheetFragment;
 
@@ -18,7 +18,7 @@ import servicecreate.EventSheetFragment;
  * Opens the reminder sheet for the service record at the tapped index together with the current
  * vehicle.
  */
-public final class OpenDorriBexDialog extends Lambda implements Function1 {
+public final class OpenDorriBexDialog extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ServiceDetailFragment fragment;
 
@@ -28,18 +28,18 @@ public final class OpenDorriBexDialog extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         // The index must lie within serviceRecords, or the list lookup throws.
         ServiceRecord serviceRecord = this.fragment.serviceRecords.get(intValue);
-        Vehicle2 vehicle2 = this.fragment.vehicle;
+        VehicleService vehicle2 = this.fragment.vehicle;
         EventSheetFragment eventSheetFragment = new EventSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("service_reminder", serviceRecord);
         // The vehicle may still be null if it was not loaded; it is passed as is.
         bundle.putParcelable("vehicle", vehicle2);
         eventSheetFragment.setArguments(bundle);
-        eventSheetFragment.showSheet(this.fragment.getChildFragmentManager(), EventSheetFragment.class.getSimpleName());
+        eventSheetFragment.show(this.fragment.getChildFragmentManager(), EventSheetFragment.class.getSimpleName());
         return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.servicedetail;
 import android.os.Bundle;
 
 import app.models.ServiceRecord;
-import app.models.Vehicle2;
+import app.models.VehicleService;
 
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import dorribex.ServiceRecordEditDialog;
 
@@ -18,7 +18,7 @@ import dorribex.ServiceRecordEditDialog;
  * Opens the edit dialog for the service record at the tapped index, passing its type, the vehicle
  * and the record.
  */
-public final class OpenServiceRecordDialog extends Lambda implements Function1 {
+public final class OpenServiceRecordDialog extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ServiceDetailFragment fragment;
 
@@ -28,12 +28,12 @@ public final class OpenServiceRecordDialog extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         // The index must lie within serviceRecords, or the list lookup throws.
         ServiceRecord serviceRecord = this.fragment.serviceRecords.get(intValue);
         String service_type = serviceRecord.getServiceType();
-        Vehicle2 vehicle2 = this.fragment.vehicle;
+        VehicleService vehicle2 = this.fragment.vehicle;
         ServiceRecordEditDialog serviceRecordEditDialog = new ServiceRecordEditDialog();
         Bundle bundle = new Bundle();
         bundle.putString("service_type", service_type);
@@ -41,7 +41,7 @@ public final class OpenServiceRecordDialog extends Lambda implements Function1 {
         bundle.putParcelable("vehicle", vehicle2);
         bundle.putParcelable("service_record", serviceRecord);
         serviceRecordEditDialog.setArguments(bundle);
-        serviceRecordEditDialog.showDialog(this.fragment.getChildFragmentManager(), ServiceRecordEditDialog.class.getSimpleName());
+        serviceRecordEditDialog.show(this.fragment.getChildFragmentManager(), ServiceRecordEditDialog.class.getSimpleName());
         return Unit.INSTANCE;
     }
 }

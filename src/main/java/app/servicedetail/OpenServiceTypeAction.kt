@@ -19,6 +19,6 @@ class OpenServiceTypeAction(private val fragment: ServiceDetailFragment) : (Serv
         bundle.putParcelable("service_record", null)
         newInstance.arguments = bundle
         // Tagged with the dialog's simple class name in the child manager.
-        newInstance.showEditor(fragment.childFragmentManager, ServiceRecordEditDialog::class.java.simpleName)
+        newInstance.show(fragment.childFragmentManager, ServiceRecordEditDialog::class.java.simpleName)
     }
 }

@@ -12,9 +12,9 @@ class PermissionRequestClickListener(
      */
     override fun invoke(it: View) {
         with(fragment) {
-            permissionRequester.permissions.addAll(arrayOf(PermissionGroup.StoragePermission))
-            permissionRequester.requestPermissions(
-                resultAction = PickImageAction(this)
+            permissionManager.permissions.addAll(arrayOf(PermissionGroup.StoragePermission))
+            permissionManager.requestPermissions(
+                callback = PickImageAction(this)
             )
         }
     }

@@ -3,12 +3,12 @@ package app.servicedetail;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the image picker for any image type; the boolean argument is read but ignored.
  */
-public final class PickImageAction extends Lambda implements Function1 {
+public final class PickImageAction extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ServiceRecordCreateFragment fragment;
 
@@ -18,7 +18,7 @@ public final class PickImageAction extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         this.fragment.imagePicker.launch("image/*");
         return Unit.INSTANCE;

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.binding.MenuGridBinding
+import com.fenrimex.android.databinding.FragmentOptionServiceDetailBinding
 import app.extensions.hide
 import app.extensions.setOnClick
 import app.extensions.show
-import app.models.Vehicle2
+import app.models.VehicleService
 import app.ui.fragment.ReexpandingSheetDialogFragment
 import com.fenrimex.android.R
 import java.util.Objects
@@ -18,10 +18,10 @@ import java.util.Objects
 /**
  * Dialog fragment showing edit/delete options for a service
  */
-class ServiceOptionFragment : ReexpandingSheetDialogFragment() {
+internal class ServiceOptionFragment : ReexpandingSheetDialogFragment() {
 
-    lateinit var binding: MenuGridBinding
-    var vehicle: Vehicle2? = null
+    lateinit var binding: FragmentOptionServiceDetailBinding
+    var vehicle: VehicleService? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,11 +30,11 @@ class ServiceOptionFragment : ReexpandingSheetDialogFragment() {
     ): View {
         // The vehicle is read here, before onViewCreated, which uses it to decide whether the edit
         // button is visible.
-        vehicle = arguments?.getParcelable<Vehicle2>("ArgVehicle")
+        vehicle = arguments?.getParcelable<VehicleService>("ArgVehicle")
         Objects.toString(vehicle)
 
         val rootView = layoutInflater.inflate(R.layout.fragment_option_service_detail, null, false)
-        binding = MenuGridBinding.bind(rootView)
+        binding = FragmentOptionServiceDetailBinding.bind(rootView)
         return binding.root
     }
 

@@ -4,12 +4,15 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.net.Uri
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.FragmentServiceRecordCreateBinding
-import app.checklist.ChecklistAdapter
+import com.fenrimex.android.databinding.FragmentServiceRecordCreateBinding
+import app.checklist.CheckListAdapter
 import app.checklist.ChecklistFragment
 import app.events.RecordUpdateNotifier
 import app.extensions.distanceUnitFor
@@ -30,7 +33,7 @@ import app.models.Attachment
 import app.models.ServiceCheckListParent
 import app.models.ServicePhoto
 import app.models.ServiceRecord
-import app.models.Vehicle2
+import app.models.VehicleService
 import network.request.ServiceRecordCreateRequest
 import network.request.ServiceRecordUpdateRequest
 import servicecreate.EventSheetFragment
@@ -41,27 +44,32 @@ import com.google.gson.reflect.TypeToken
 import com.fenrimex.android.ui.service.detail.ServiceDetailFragment
 import com.fenrimex.android.ui.service.detail.ServiceRecordViewModel
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryFragment
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import m1.a
-import m1.b
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.network.flow.UploadsMultiFlow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.InputStream
 import java.util.Calendar
 import java.util.TimeZone
 
-internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
+class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
 
-    private val binding by viewBind(FragmentServiceRecordCreateBinding::bind)
+    val binding by viewBind(FragmentServiceRecordCreateBinding::bind)
 
-    override val session: BaseViewModel get() = recordViewModel
+    override fun getSession(): BaseViewModel = recordViewModel
 
     private val recordViewModel: ServiceRecordViewModel by viewModels()
 
     private var serviceDate: Calendar? = null
-    private var vehicle: Vehicle2? = null
+    private var vehicle: VehicleService? = null
     private var dorriBex: ServiceRecord? = null
-    private val attachments = ArrayList<ServicePhoto>()
+    @JvmField val attachments = ArrayList<ServicePhoto>()
 
-    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
+    @JvmField val imagePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
         // Picked images have no server attachment yet, so they are wrapped with a null first
         // argument.
         val items = it.map { uri -> ServicePhoto(null, uri) }
@@ -69,8 +77,8 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         this.binding.recyclerViewPhotos.adapter?.notifyDataSetChanged()
     }
 
-    private var checklistTemplate: ArrayList<ServiceCheckListParent> = ArrayList()
-    private var checklist: ArrayList<ServiceCheckListParent> = ArrayList()
+    var checklistTemplate: ArrayList<ServiceCheckListParent> = ArrayList()
+    var checklist: ArrayList<ServiceCheckListParent> = ArrayList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -92,12 +100,12 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             template.items.forEach { parentItem ->
                 parentItem.isSelected = checklist.any { it.items.any { serviceItem -> serviceItem.name == parentItem.name } }
             }
-            template.expand = template.items.any { it.isSelected == true }
+            template.isExpand = template.items.any { it.isSelected == true }
         }
         // Groups already on the reminder always start expanded and take their icon from the
         // template group of the same name, or null if none matches.
         for (template in checklist) {
-            template.expand = true
+            template.isExpand = true
             template.icon = checklistTemplate.firstOrNull { it.group == template.group }?.icon
         }
         // Existing reminder attachments come first, ahead of any newly picked images.
@@ -118,15 +126,14 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         val odometerText = dorriBex?.let {
             // The reminder stores kilometers; this shows miles when the unit is imperial, with one
             // decimal place.
-            it.currentOdometer.kilometersToMilesIfImperial(recordViewModel.distanceUnit)?.formatOneDecimal()
+            kilometersToMilesIfImperial(it.currentOdometer, recordViewModel.distanceUnit)?.formatOneDecimal()
         }
         binding.tvOdoUnit.text = recordViewModel.distanceUnit.distanceUnitFor(false)
         binding.edtCurrentOdo.setText(odometerText)
 
-        binding.tvCancel.setOnClick { (parentFragment as? EventSheetFragment)?.closeSheet() }
-        // Save always sends an empty attachment list from here; uploaded files arrive only through
-        // callers that pass them in.
-        binding.tvSave.setOnClick { saveRecord(ArrayList()) }
+        binding.tvCancel.setOnClick { (parentFragment as? EventSheetFragment)?.dismissSheet() }
+        // Save first uploads the newly picked photos (uploads/multi), then saves the record with them.
+        binding.tvSave.setOnClick { uploads() }
         binding.tvTime.setOnClick {
             showTimePicker(serviceDate) {
                 // The picked time is read in UTC before its hour and minute are copied onto
@@ -157,24 +164,22 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) { updateSaveButtonState() }
         })
-        binding.recyclerViewPhotos.adapter = OilEngineInfo(attachments).apply {
-            onPhotoRemove = {
-                attachments.remove(it)
+        binding.recyclerViewPhotos.adapter = PhotoAdapter(attachments).apply {
+            onDeleteClick = {
+                attachments.removeAt(it)
                 binding.recyclerViewPhotos.adapter?.notifyDataSetChanged()
             }
         }
         // The adapter shares this checklist list, so changes it makes are seen by saveRecord and
         // updateChecklistVisibility.
-        binding.recyclerViewCheckList.adapter = ChecklistAdapter(checklist, isUserOnline = false).apply {
-            listener = {
-                updateChecklistVisibility()
-            }
+        binding.recyclerViewCheckList.adapter = CheckListAdapter(checklist, readOnly = false).apply {
+            onExpandToggle = ExpandToggleAction(this@ServiceRecordCreateFragment)
         }
         updateChecklistVisibility()
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateChecklistVisibility() {
+    fun updateChecklistVisibility() {
         // An empty checklist shows only the add button; the edit link is made invisible rather
         // than hidden so it keeps its space.
         if (checklist.isEmpty()) {
@@ -189,7 +194,7 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         }
     }
 
-    private fun openChecklistEditor() {
+    fun openChecklistEditor() {
         (parentFragment as? EventSheetFragment)?.run {
             val fragment = ChecklistFragment()
             val bundle = Bundle()
@@ -197,7 +202,7 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             // reminder's own checklist.
             bundle.putParcelableArrayList("checklist", checklistTemplate)
             fragment.arguments = bundle
-            openSheet(fragment, true) {}
+            showFragment(fragment, true) {}
         }
     }
 
@@ -211,15 +216,15 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             // unchanged.
             if (index in serviceRecords.indices) {
                 serviceRecords.removeAt(index)
-                updateRecordList()
-                updateReminderList()
-                updateOverview()
-                hasChanges = true
+                updateReminders()
+                buildRecommendations()
+                updateRecommendations()
+                dataChanged = true
             }
         }
         (sheet.parentFragment as? ServiceRecordHistoryFragment)?.reload()
         RecordUpdateNotifier.getInstance().notifyRecordsChanged()
-        sheet.closeSheet()
+        sheet.dismissSheet()
     }
 
     fun saveRecord(files: ArrayList<Attachment>) {
@@ -229,7 +234,7 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         val odometerString = binding.edtCurrentOdo.text.toString()
         // The field is shown in the user's distance unit, so it is converted back to kilometers
         // before sending; a blank field becomes null and is later sent as 0.0.
-        val odometerRequest: Double? = if (odometerString.isNotEmpty()) odometerString.toDouble().milesToKilometersIfImperial(recordViewModel.distanceUnit) else null
+        val odometerRequest: Double? = if (odometerString.isNotEmpty()) milesToKilometersIfImperial(odometerString.toDouble(), recordViewModel.distanceUnit) else null
         val costString = binding.edtCost.text.toString()
         // An empty cost field is sent as 0; any non-integer text throws NumberFormatException
         // here, since updateSaveButtonState only checks for blank.
@@ -237,41 +242,41 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         // A reminder with no _id has no server record yet, so a new one is created; otherwise the
         // existing record is updated in place as "DONE".
         if (dorriBex?._id == null) {
-            val request = ServiceRecordCreateRequest(androidId = activity?.getAndroidId(),
+            val request = ServiceRecordCreateRequest(deviceId = activity?.getAndroidId(),
                 vehicle = vehicle?._id,
                 serviceType = dorriBex?.serviceType,
-                serviceDate = dateRequest,
+                reminderDate = dateRequest,
                 cost = costRequest,
-                odometer = odometerRequest ?: 0.0,
+                currentOdometer = odometerRequest ?: 0.0,
                 checkupsList = checklist,
-                attachments = files,
-                recordType = "DONE")
+                attachments = ArrayList<Attachment?>(files),
+                status = "DONE")
             recordViewModel.service.create(request)
-                .b(recordViewModel)
-                .a(recordViewModel)
+                .withErrorHandling(recordViewModel)
+                .withLoading(recordViewModel)
                 .onSuccess {
-                    dorriBex?.serviceType?.let { trackingHelper?.trackEvent("fba_oaf_service_record", "service_type", it) }
+                    dorriBex?.serviceType?.let { getTrackingHelper()?.trackEvent("fba_oaf_service_record", "service_type", it) }
                     // The lookup uses the reminder's _id, which is null on this branch, so
                     // onRecordSaved only removes a detail-list entry whose _id is also null.
                     onRecordSaved(dorriBex?._id)
                 }.onError {
-                    showBanner(binding.viewRoot, it.message)
+                    showBanner(binding.root, it.message)
                 }.launchIn(lifecycleScope)
         } else {
             val request = ServiceRecordUpdateRequest(
                 cost = costRequest,
-                odometer = odometerRequest ?: 0.0,
+                currentOdometer = odometerRequest ?: 0.0,
                 checkupsList = checklist,
-                attachments = files,
-                recordType = "DONE",
-                serviceDate = dateRequest)
+                attachments = ArrayList<Attachment?>(files),
+                status = "DONE",
+                reminderDate = dateRequest)
             recordViewModel.service.update(dorriBex?._id, request)
-                .b(recordViewModel)
-                .a(recordViewModel)
+                .withErrorHandling(recordViewModel)
+                .withLoading(recordViewModel)
                 .onSuccess {
                     onRecordSaved(dorriBex?._id)
                 }.onError {
-                    showBanner(binding.viewRoot, it.message)
+                    showBanner(binding.root, it.message)
                 }.launchIn(lifecycleScope)
         }
     }
@@ -281,12 +286,66 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         binding.tvSave.isEnabled = !(binding.edtCost.text.toString().isBlank() || binding.edtCurrentOdo.text.toString().isBlank())
     }
 
+    /**
+     * Sends the newly picked photos to uploads/multi; the saved record gets the photos it already had
+     * plus the uploaded ones (UploadsLoadCollector), or just the old ones when nothing new was picked.
+     */
+    private fun uploads() {
+        val files = ArrayList<Attachment>()
+        attachments.forEach { photo -> photo.attachment?.let { files.add(it) } }
+        val parts = attachments.mapNotNull { it.uri }.mapIndexedNotNull { index, uri -> photoPart(uri, index) }
+        if (parts.isEmpty()) {
+            saveRecord(files)
+            return
+        }
+        flow(UploadsMultiFlow(recordViewModel.networkRepository, parts))
+            .withLoading(recordViewModel)
+            .onSuccess(UploadsLoadCollector(files, this, null))
+            .onError(UploadErrorSuspendLambda(this))
+            .launchIn(lifecycleScope)
+    }
+
+    private fun photoPart(uri: Uri, index: Int): MultipartBody.Part? {
+        val resolver = requireContext().contentResolver
+        val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
+        val type = resolver.getType(uri) ?: "image/jpeg"
+        return MultipartBody.Part.createFormData("files", "photo_$index.jpg", bytes.toRequestBody(type.toMediaTypeOrNull()))
+    }
+
+    fun showMessage(view: View, message: String?) = showBanner(view, message)
+
+    /** Opens a time picker at the calendar's time; the picked hour and minute come back in a UTC calendar. */
+    private fun showTimePicker(calendar: Calendar?, onTimeSet: (Calendar) -> Unit) {
+        val current = calendar ?: Calendar.getInstance()
+        TimePickerDialog(requireContext(), { _, hour, minute ->
+            onTimeSet(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+                set(Calendar.HOUR_OF_DAY, hour)
+                set(Calendar.MINUTE, minute)
+            })
+        }, current.get(Calendar.HOUR_OF_DAY), current.get(Calendar.MINUTE), true).show()
+    }
+
+    /** Opens a date picker that writes the picked day into [calendar]; past days can be limited. */
+    private fun showDatePicker(calendar: Calendar?, disablePastDates: Boolean, allowPastDays: Int, onDateSet: () -> Unit) {
+        val current = calendar ?: return
+        val dialog = DatePickerDialog(requireContext(), { _, year, month, day ->
+            current.set(Calendar.YEAR, year)
+            current.set(Calendar.MONTH, month)
+            current.set(Calendar.DAY_OF_MONTH, day)
+            onDateSet()
+        }, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH))
+        if (disablePastDates) {
+            dialog.datePicker.minDate = System.currentTimeMillis() - allowPastDays * 24L * 60 * 60 * 1000
+        }
+        dialog.show()
+    }
+
     companion object {
         /**
          * Both arguments may be null; onViewCreated then leaves the vehicle label unset and starts
          * with an empty checklist.
          */
-        fun newInstance(dorriBex: ServiceRecord?, vehicle: Vehicle2?): ServiceRecordCreateFragment {
+        fun newInstance(dorriBex: ServiceRecord?, vehicle: VehicleService?): ServiceRecordCreateFragment {
             val fragment = ServiceRecordCreateFragment()
             val bundle = Bundle()
             bundle.putParcelable("service_reminder", dorriBex)
@@ -294,5 +353,8 @@ internal class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             fragment.arguments = bundle
             return fragment
         }
+
+        @JvmStatic
+        fun updateSaveButtonState(fragment: ServiceRecordCreateFragment) = fragment.updateSaveButtonState()
     }
 }

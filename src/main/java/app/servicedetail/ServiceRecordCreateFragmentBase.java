@@ -7,26 +7,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 import app.ui.fragment.BaseScreenFragment;
 import com.fenrimex.android.R;
-import compat.ContextRetentionUtils;
-import components.ComponentManager;
-import injection.ContextHolderUtils;
-import injection.HiltContextWrapper;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the service record create screen: wraps its context for injection and injects the
  * fragment exactly once on attach.
  */
-public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment implements ComponentManager {
+public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in getComponent publishes a fully built holder to
      * other threads.
      */
-    public volatile ContextHolderUtils componentManager;
-    public HiltContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
     public boolean fromParentContext;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -38,7 +40,7 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default view model factory
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -61,7 +63,7 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper around the inflater, tying them to this fragment's
         // component.
-        return layoutInflater.cloneInContext(new HiltContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -72,10 +74,10 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
         if (componentContext == null) {
             // Wraps the host context only once
             Context context = super.getContext();
-            componentContext = new HiltContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Recorded after wrapping so getContext can still return the wrapper once the host
             // context is gone.
-            fromParentContext = ContextRetentionUtils.shouldKeepContext(super.getContext());
+            fromParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +94,7 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
         if (!injected) {
             this.injected = true;
             // Dependency Injection happens here
-            ((ServiceRecordCreateInjector) getComponent()).injectRecordCreateFragment();
+            ((ServiceRecordCreateInjector) generatedComponent()).injectRecordCreateFragment();
         }
     }
 
@@ -103,15 +105,15 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Check that the injector is not already attached to an incompatible context.
-        PreconditionUtils.checkState(
-                this.componentContext == null || ContextHolderUtils.findActivity(componentContext) == activity,
+        Preconditions.checkState(
+                this.componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
         if (!injected) {
             this.injected = true;
             // Dependency Injection happens here
-            ((ServiceRecordCreateInjector) getComponent()).injectRecordCreateFragment();
+            ((ServiceRecordCreateInjector) generatedComponent()).injectRecordCreateFragment();
         }
     }
 
@@ -119,15 +121,15 @@ public abstract class ServiceRecordCreateFragmentBase extends BaseScreenFragment
      * The holder is built lazily and at most once; every caller gets its component.
      */
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Using double-checked locking to ensure componentManager is only initialized once
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ContextHolderUtils(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 }

@@ -15,7 +15,7 @@ class ShowVehicleDialogAction(private val fragment: ServiceDetailFragment) : (Vi
             bundle.putParcelable("ArgVehicle", vehicle)
             serviceOptionFragment.arguments = bundle
             // Shown through the child manager, so the dialog belongs to this fragment.
-            serviceOptionFragment.showOptions(fragment.childFragmentManager, ServiceOptionFragment::class.java.name)
+            serviceOptionFragment.show(fragment.childFragmentManager, ServiceOptionFragment::class.java.name)
         }
     }
 }

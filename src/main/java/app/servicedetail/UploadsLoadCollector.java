@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function2;
 
 import app.models.Attachment;
 
-import coroutinebase.CoroutineDebugInfo;
-import coroutinebase.SuspendFunctionBase;
-import coroutines.Continuation;
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import response.UploadMultiResponse;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /* compiled from: ServiceRecordCreateFragment.kt */
-@CoroutineDebugInfo(c = "com.fenrimex.android.ui.service.detail.ServiceRecordCreateFragment$uploads$3", f = "ServiceRecordCreateFragment.kt", l = {}, m = "invokeSuspend")
-public final class UploadsLoadCollector extends SuspendFunctionBase implements Function2 {
+@DebugMetadata(c = "com.fenrimex.android.ui.service.detail.ServiceRecordCreateFragment$uploads$3", f = "ServiceRecordCreateFragment.kt", l = {}, m = "invokeSuspend")
+public final class UploadsLoadCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
@@ -55,7 +55,7 @@ public final class UploadsLoadCollector extends SuspendFunctionBase implements F
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure before the response is used.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         UploadMultiResponse uploadMultiResponse = (UploadMultiResponse) this.value;
         ArrayList<Attachment> arrayList = this.attachments;
         List<Attachment> data = uploadMultiResponse != null ? uploadMultiResponse.getData() : null;

@@ -11,46 +11,54 @@ import app.extensions.onClick
 import app.extensions.onError
 import app.extensions.onSuccess
 import app.extensions.show
+import app.extensions.launchForResult
 import app.extensions.startActivity
 import app.extensions.startActivityForResult
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import app.models.Vehicle
+import analytics.model.DisplayCondition
+import analytics.model.NavPosition
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
-import app.viewbinding.ViewBindingFactories
+import app.viewbinding.viewBindingForView
+import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentShareBinding
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
 import com.fenrimex.android.ui.garage.select.AddVehicleActivity
 import com.fenrimex.android.ui.main.MainActivity
+import com.fenrimex.android.ui.manageAccess.view.ManageAccessActivity
 import com.fenrimex.android.ui.setting.tutorial.TutorialActivity
 import com.fenrimex.android.ui.share.ShareViewModel
 import kotlinx.coroutines.flow.launchIn
-import main.MainTab
-import main.PaywallFeature
 import network.request.ShareRequest
-import paywall.AccessState
+import paywall.PaywallStatusLiveData
 import paywall.ProviderHolder
 
 /**
  * Shows the vehicles shared through the app, with paywall prompts, add and manage actions, and
  * per-vehicle share counts loaded after the view is ready.
  */
-class ShareFragment : BaseFragment() {
-    companion object
+class ShareFragment : BaseScreenFragment(R.layout.fragment_share) {
+    companion object {
+        fun newInstance() = ShareFragment()
+    }
 
     var selectedVehicle: Vehicle? = null
-    private val binding by ViewBindingFactories.viewBindingForView(this, FragmentShareBinding::bind)
-    private val viewModel by viewModels<ShareViewModel>()
+    val binding by viewBindingForView(FragmentShareBinding::bind)
+    val viewModel by viewModels<ShareViewModel>()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getSession(): BaseViewModel = viewModel
 
-    private val sharedVehicles = ArrayList<Vehicle>()
+    val sharedVehicles = ArrayList<Vehicle>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshVehicleList()
         // A missing provider counts as disabled, so the prompt can still appear.
-        val enableIconFeature = ProviderHolder.get()?.enabled ?: false
+        val enableIconFeature = ProviderHolder.provider.getInstance()?.enabled ?: false
         // A missing config or missing ICON entry counts as false, which keeps the prompt hidden.
-        val isShowIcons = appConfig?.paywall?.data?.find {
-            it.name == PaywallFeature.ICON.condition
+        val isShowIcons = getRemoteConfig()?.paywallCondition?.data?.find {
+            it.name == DisplayCondition.ICON.condition
         }?.value ?: false
         if (!enableIconFeature && viewModel.selectedVehicle == null && isShowIcons) {
             binding.tvAccessAllFeature.show()
@@ -65,36 +73,34 @@ class ShareFragment : BaseFragment() {
         }
 
         binding.recyclerViewCarSelected.run {
-            adapter = SharedVehiclesAdapter(sharedVehicles).apply {
-                onAccessClick = {
+            adapter = VehicleAdapter(sharedVehicles).apply {
+                onItemClick = {
                     (requireActivity() as? MainActivity)?.let { activity ->
-                        adLifecycleObserver?.showPaywall(requireContext(), PaywallFeature.ICON.condition, onFinished = {})
+                        interstitialController?.requestPurchased(requireContext(), DisplayCondition.ICON.condition, onPurchased = {})
                     }
                 }
 
-                // The position indexes sharedVehicles, so that list must always match what the
-                // adapter shows.
-                onManageClick = { position ->
-                    startActivityForResult(
-                        addVehicleLauncher,
+                // The adapter hands over the vehicle of the clicked row; its members are managed
+                // on the manage-access screen, whose result reloads the list and counts.
+                onMoreClick = { vehicle ->
+                    addVehicleLauncher.launchForResult(
                         requireActivity(),
-                        AddVehicleActivity::class.java,
-                        VehicleBundleWriter(sharedVehicles[position])
+                        ManageAccessActivity::class.java,
+                        VehicleBundleWriter(vehicle)
                     )
                 }
             }
         }
 
         binding.tvAccessAllFeature.onClick {
-            adLifecycleObserver?.showPaywall(requireContext(), PaywallFeature.ICON.condition, onFinished = {})
+            interstitialController?.requestPurchased(requireContext(), DisplayCondition.ICON.condition, onPurchased = {})
         }
 
         binding.btnAddVehicle.onClick {
-            val tab = MainTab.SHARE
-            analyticsTracker?.trackTab(tab.position)
+            val tab = NavPosition.SHARE
+            getTrackingHelper()?.logAddVehiclePosition(tab.position)
 
-            startActivityForResult(
-                addVehicleLauncher,
+            addVehicleLauncher.startActivityForResult(
                 requireActivity(),
                 AddVehicleActivity::class.java
             )
@@ -102,19 +108,19 @@ class ShareFragment : BaseFragment() {
 
         binding.tvTutorial.onClick {
             (activity as? MainActivity)?.run {
-                startActivity(this, TutorialActivity::class.java)
+                startActivity(TutorialActivity::class.java)
             }
         }
 
         // Only hides the prompt; a later false never shows it again.
-        AccessState.liveData().observe(viewLifecycleOwner) {
+        PaywallStatusLiveData.getInstance().observe(viewLifecycleOwner) {
             if (it) {
                 binding.tvAccessAllFeature.hide()
             }
         }
 
         // Reacts to selection changes for as long as the view lives.
-        SelectedVehicleLiveData.liveData().observe(
+        SelectedVehicleLiveData.instance.observe(
             viewLifecycleOwner,
             SelectedVehicleObserver(this)::invoke
         )
@@ -153,14 +159,13 @@ class ShareFragment : BaseFragment() {
             }
         }
 
-        // Waits for loadState before sending the count request.
-        launchWhenReady(viewModel.loadState) {
-            m1.w_2.b(
-                m1.w_2.a(viewModel.countShare(ShareRequest(vehicleIds)), viewModel),
-                viewModel
-            )
-                .onSuccess(DistanceInfo(vehicles, this, null))
-                .onError(FuelInfo(this, null))
+        // Waits for the view to be started before sending the count request.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            viewModel.countShare(ShareRequest(vehicleIds))
+                .withLoading(viewModel)
+                .withErrorHandling(viewModel)
+                .onSuccess(DistanceInfo(vehicles, this@ShareFragment))
+                .onError(FuelInfo(this@ShareFragment))
                 .launchIn(lifecycleScope)
         }
     }

@@ -7,6 +7,6 @@ class UnitSettingsRefreshClick(private val unitFragment: SelectUnitFragment) : F
 
     override fun invoke(view: View) {
         // The clicked view is ignored; any click sends the result and finishes.
-        unitFragment.sendResultAndFinish()
+        SelectUnitFragment.sendResultAndFinish(unitFragment)
     }
 }

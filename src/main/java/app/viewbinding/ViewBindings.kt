@@ -1,9 +1,12 @@
 package app.viewbinding
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.fenrimex.android.ui.base.BaseActivity
+import viewbinding.ActivityViewBinding
 import viewbinding.FragmentViewBinding
 
 /** Throws on any thread but the main one: views are touched only there. */
@@ -32,3 +35,12 @@ fun <T : ViewBinding> Fragment.viewBindingFactory(block: (View) -> T) = viewBind
 fun <T : ViewBinding> Fragment.viewBindingForFragment(block: (View) -> T) = viewBindingForView(block)
 
 fun <T : ViewBinding> Fragment.viewBindingForDialog(block: (View) -> T) = viewBindingForView(block)
+
+/**
+ * The binding of an activity's content, inflated by [block] (for example `ActivityMainBinding::inflate`) and set as
+ * its content view when the activity is created.
+ */
+fun <T : ViewBinding> BaseActivity.viewBindingForActivity(block: (LayoutInflater) -> T) =
+    ActivityViewBinding(this, block) {}
+
+fun <T : ViewBinding> BaseActivity.viewBinding(block: (LayoutInflater) -> T) = viewBindingForActivity(block)

@@ -1,14 +1,14 @@
 package app.vin
 
 import com.fenrimex.android.ui.setting.vin.CheckCompatibleFragment
-import errors.AppException
+import app.api.ApiError
 
 class CheckVinCoroutine(
     @JvmField val fragment: CheckCompatibleFragment
-) : suspend (AppException) -> Unit {
-    override suspend fun invoke(exception: AppException) {
+) : suspend (ApiError) -> Unit {
+    override suspend fun invoke(exception: ApiError) {
         val v = fragment
         // The snackbar is anchored to the fragment's root view.
-        v.showSnackbar(v.binding.viewRoot, exception.message)
+        v.showBanner(v.binding.viewRoot, exception.message)
     }
 }

@@ -1,7 +1,7 @@
 package app.vin
 
 import android.view.View
-import app.extensions.launchActivity
+import app.extensions.openActivity
 import com.fenrimex.android.ui.setting.compatible.CompatibleActivity
 import com.fenrimex.android.ui.setting.vin.CheckCompatibleFragment
 
@@ -11,7 +11,7 @@ class OpenCompatibleActivityHandler(
     override fun invoke(view: View): Unit {
         // Launches through the host activity, so the fragment must be attached or requireActivity
         // throws.
-        fragment.requireActivity().launchActivity(CompatibleActivity::class.java)
+        fragment.requireActivity().openActivity(CompatibleActivity::class.java)
         return
     }
 

@@ -1,7 +1,7 @@
 package app.vin
 
 import android.view.View
-import app.extensions.navigateBack
+import app.extensions.goBackWithAnimation
 import com.fenrimex.android.ui.setting.vin.CheckCompatibleFragment
 
 class RequireActivityClickHandler(
@@ -9,7 +9,7 @@ class RequireActivityClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View): Unit {
         // Leaves through the host activity, not the fragment back stack.
-        fragment.requireActivity().navigateBack()
+        fragment.requireActivity().goBackWithAnimation()
         return
     }
 

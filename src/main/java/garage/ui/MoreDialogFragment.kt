@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.DialogActionsBinding
+import com.fenrimex.android.databinding.FragmentMoreDialogBinding
 import app.extensions.openActivity
 import app.extensions.setOnSafeClickListener
 import app.share.SelectedVehicleBundleWriter
@@ -22,12 +22,12 @@ import com.fenrimex.android.ui.manageAccess.view.ManageAccessActivity
  *
  * The vehicle is the one selected in the parent fragment.
  */
-class MoreDialogFragment : ReexpandingSheetDialogFragment() {
+internal class MoreDialogFragment : ReexpandingSheetDialogFragment() {
 
     /**
      * Assigned in `onCreateView`. Using it earlier throws `UninitializedPropertyAccessException`.
      */
-    private lateinit var binding: DialogActionsBinding
+    private lateinit var binding: FragmentMoreDialogBinding
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -42,7 +42,7 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
             container, false
         ).also {
             // Bound here so `onViewCreated` can attach the button listeners.
-            binding = DialogActionsBinding.bind(it)
+            binding = FragmentMoreDialogBinding.bind(it)
         }
     }
 
@@ -58,13 +58,13 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
                 // Check if the selected vehicle is not null
                 vehicle?.let {
                     // Delete from the repository
-                    parent.viewModel.repository.delete(it)
+                    parent.viewModel.delete(it)
 
                     // Remove from the local list
                     parent.vehicles.remove(it)
 
                     // Notify the adapter that the data has changed
-                    parent.binding.recyclerView.adapter?.notifyDataSetChanged()
+                    parent.binding.recyclerViewGarage.adapter?.notifyDataSetChanged()
 
                     // Update the LiveData
                     SelectedVehicleLiveData.instance.select()
@@ -78,13 +78,13 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
                 // Check if the selected vehicle is not null
                 vehicle?.let {
                     // Delete from the repository
-                    parent.shareViewModel.repository.delete(it)
+                    parent.viewModel.vehicleStorage.deleteVehicle(it.id)
 
                     // Remove from the local list
                     parent.sharedVehicles.remove(it)
 
                     // Notify the adapter that the data has changed
-                    parent.binding.recyclerView.adapter?.notifyDataSetChanged()
+                    parent.binding.recyclerViewCarSelected.adapter?.notifyDataSetChanged()
 
                     // Update the LiveData
                     SelectedVehicleLiveData.instance.select()
@@ -94,7 +94,7 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
         }
 
         // The sheet closes in every case, including when nothing was deleted.
-        this.dismissSheet()
+        this.dismiss()
     }
 
     /**
@@ -124,7 +124,7 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
             }
         }
 
-        this.dismissSheet()
+        this.dismiss()
     }
 
     /**
@@ -146,7 +146,7 @@ class MoreDialogFragment : ReexpandingSheetDialogFragment() {
         // Set OnSafeClickListener for tvCancel
         binding.tvCancel.setOnSafeClickListener {
             // Cancel only closes the sheet and leaves the parent's `selectedVehicle` as it was.
-            this.dismissSheet()
+            this.dismiss()
         }
     }
 }

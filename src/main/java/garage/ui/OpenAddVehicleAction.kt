@@ -9,7 +9,7 @@ import com.fenrimex.android.ui.garage.select.AddVehicleActivity
 class OpenAddVehicleAction(private val fragment: GarageFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // When `analyticsTracker` is null the logging is skipped, but the screen still opens.
-        fragment.analyticsTracker?.logAddVehiclePosition(
+        fragment.getTrackingHelper()?.logAddVehiclePosition(
             NavPosition.GARAGE.position
         )
 

@@ -13,17 +13,17 @@ class VehicleClickReference(
         SelectedVehicleLiveData.instance.select()
 
         // Update repository
-        fragment.viewModel.repository.save(vehicle)
+        fragment.viewModel.save(vehicle)
 
 
         // Clear the old list and add all vehicles
         fragment.vehicles.clear()
         // The list is refilled after the save so it reflects the repository. Row 0, which the
         // adapter marks as selected, is then scrolled into view.
-        fragment.vehicles.addAll(fragment.viewModel.fetchVehicles())
+        fragment.vehicles.addAll(fragment.viewModel.sortedVehicles)
 
         // Notify the adapter that the data has changed
-        fragment.binding.recyclerView.adapter?.notifyDataSetChanged()
-        fragment.binding.recyclerView.scrollToPosition(0)
+        fragment.binding.recyclerViewGarage.adapter?.notifyDataSetChanged()
+        fragment.binding.recyclerViewGarage.scrollToPosition(0)
     }
 }

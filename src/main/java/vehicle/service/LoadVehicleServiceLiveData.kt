@@ -1,14 +1,14 @@
 package vehicle.service
 
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds a single Boolean that only ever becomes true through setLoaded.
  */
-class LoadVehicleServiceLiveData : n_2<Boolean>() {
+class LoadVehicleServiceLiveData : MutableLiveData<Boolean>() {
 
     fun setLoaded() {
-        i(true)
+        postValue(true)
     }
 
     companion object {

@@ -2,28 +2,29 @@ package vehicle.service
 
 import android.os.Bundle
 import android.view.View
-import app.binding.FragmentServiceBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.FragmentServiceBinding
 import app.extensions.hide
 import app.extensions.setOnClick
 import app.extensions.show
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
-import app.viewbinding.ViewBindingFactories
-import g.e_2
+import app.viewbinding.viewBindingForView
 
-class ServiceFragment : BaseServiceFragment() {
+class ServiceFragment : BaseScreenFragment(R.layout.fragment_service) {
 
-    val binding: FragmentServiceBinding by ViewBindingFactories.viewBindingForView(this, FragmentServiceBinding::bind)
+    val binding: FragmentServiceBinding by viewBindingForView(FragmentServiceBinding::bind)
 
     /**
      * Registered as a property so the launcher exists before the fragment is started, as
      * activity-result registration requires.
      */
-    private val intentLauncher = registerForActivityResult(e_2(), ServiceResultCallback(this))
+    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ServiceResultCallback(this))
 
-    private var infoShown: Boolean = false
+    var infoShown: Boolean = false
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getSession(): BaseViewModel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,11 +34,11 @@ class ServiceFragment : BaseServiceFragment() {
 
         binding.run {
             imgInfo.setOnClick {
-                ServiceInfoDialog().l(childFragmentManager, ServiceInfoDialog::class.java.simpleName)
+                ServiceInfoDialog().show(childFragmentManager, ServiceInfoDialog::class.java.simpleName)
             }
 
             // Page changes are forwarded so the info icon can follow the selected tab.
-            viewPager.b(PageChangeHandler(this@ServiceFragment))
+            viewPager.addOnPageChangeListener(PageChangeHandler(this@ServiceFragment))
         }
     }
 
@@ -50,5 +51,7 @@ class ServiceFragment : BaseServiceFragment() {
         binding.imgInfo.apply { if (visible) show() else hide() }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = ServiceFragment()
+    }
 }

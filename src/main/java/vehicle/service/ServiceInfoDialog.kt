@@ -10,10 +10,10 @@ import app.extensions.setOnClick
 import app.ui.fragment.ReexpandingSheetDialogFragment
 import com.fenrimex.android.R
 
-class ServiceInfoDialog : ReexpandingSheetDialogFragment() {
+internal class ServiceInfoDialog : ReexpandingSheetDialogFragment() {
 
-    override fun k(dialog: Dialog, style: Int) {
-        super.k(dialog, style)
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
         // Keeps the soft keyboard visible whenever this sheet's window is shown.
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
     }
@@ -24,6 +24,6 @@ class ServiceInfoDialog : ReexpandingSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The close image dismisses the sheet; no result is delivered to the host.
-        view.findViewById<View>(R.id.imgClose).setOnClick { m() }
+        view.findViewById<View>(R.id.imgClose).setOnClick { dismiss() }
     }
 }

@@ -1,15 +1,15 @@
 package vehicle.service
 
 import android.app.Activity
-import intentsender.a_2
-import intentsender.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 class ServiceResultCallback(
     private val fragment: ServiceFragment
-) : b_2<a_2> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun a(result: a_2) {
-        if (result.t == Activity.RESULT_OK) {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
             // A successful result switches the pager back to the maintenance tab.
             fragment.binding.viewPager.currentItem = VehiclePagerAdapter.Tab.MAINTENANCE.ordinal
         }

@@ -2,19 +2,19 @@ package vehicle.service
 
 import app.maintenance.VehicleMaintenanceFragment
 import app.screens.VehicleHistoryFragment
-import app.transition.j0_2
-import app.transition.o0_2
-import app.transition.r_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 class VehiclePagerAdapter(
-    fragmentManager: j0_2
-) : o0_2(fragmentManager) {
+    fragmentManager: FragmentManager
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Any position other than the maintenance ordinal falls through to history, so the count of
      * two must match the Tab entries.
      */
-    override fun k(position: Int): r_2 =
+    override fun getItem(position: Int): Fragment =
         if (position == VehiclePagerAdapter.Tab.MAINTENANCE.ordinal)
             VehicleMaintenanceFragment()
         else
@@ -23,9 +23,9 @@ class VehiclePagerAdapter(
     /**
      * Must stay equal to the number of Tab entries.
      */
-    override fun c(): Int = 2
+    override fun getCount(): Int = 2
 
-    override fun d(position: Int): CharSequence =
+    override fun getPageTitle(position: Int): CharSequence =
         if (position == VehiclePagerAdapter.Tab.MAINTENANCE.ordinal)
             "Vehicle Maintenance"
         else

@@ -9,6 +9,6 @@ internal class CloseActivity(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Does nothing if the fragment is already detached from its activity.
-        fragment.activity?.let { goBackWithAnimation(it) }
+        fragment.activity?.let { it.goBackWithAnimation() }
     }
 }

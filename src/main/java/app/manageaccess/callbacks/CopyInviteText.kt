@@ -18,7 +18,7 @@ internal class CopyInviteText(
         // message.
         val clip = ClipData.newPlainText("", fragment.getString(
             R.string.message_invited,
-            fragment.binding.tvGeneratedKey.text
+            fragment.binding.tvCode.text
         ))
         clipboard.setPrimaryClip(clip)
         // Confirms the copy, since a clipboard write gives no visible feedback of its own.

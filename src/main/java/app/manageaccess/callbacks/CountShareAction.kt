@@ -3,8 +3,8 @@ package app.manageaccess.callbacks
 import androidx.lifecycle.lifecycleScope
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.lifecycle.flowOnBackground
-import app.lifecycle.scopedFlow
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import app.network.flow.CountShareVehiclesFlow
 import com.fenrimex.android.ui.manageAccess.view.ManageAccessFragment
 import kotlinx.coroutines.flow.flow
@@ -21,10 +21,10 @@ class CountShareAction(
      * before UpdateSharedVehicles or ShowErrorSnackbar can run.
      */
     override fun invoke() {
-        val model = fragment.manageAccessViewModel
-        flow(CountShareVehiclesFlow(repository = model.repository, body = ShareRequest(memberIds)))
-            .scopedFlow(model)
-            .flowOnBackground(model)
+        val model = fragment.viewModel
+        flow(CountShareVehiclesFlow(repository = model.networkRepository, body = ShareRequest(memberIds)))
+            .withLoading(model)
+            .withErrorHandling(model)
             .onSuccess(UpdateSharedVehicles(fragment))
             .onError(ShowErrorSnackbar(fragment))
             .launchIn(fragment.lifecycleScope)

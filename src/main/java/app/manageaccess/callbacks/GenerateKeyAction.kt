@@ -3,9 +3,9 @@ package app.manageaccess.callbacks
 import androidx.lifecycle.lifecycleScope
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.extensions.onViewModel
-import app.extensions.withViewModel
-import app.models.AccountInfo
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.models.AccessTokenInfo
 import com.fenrimex.android.ui.manageAccess.view.InviteMemberFragment
 import kotlinx.coroutines.flow.launchIn
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
  */
 class GenerateKeyAction(
     private val fragment: InviteMemberFragment,
-    private val share: AccountInfo?
+    private val share: AccessTokenInfo?
 ) : (Boolean) -> Unit {
 
     override fun invoke(isPermanent: Boolean) {
@@ -23,12 +23,12 @@ class GenerateKeyAction(
         val vehicleId = fragment.vehicle?.id.orEmpty()
         val ownerId = share?.owner?.id.orEmpty()
 
-        vm.generateKeyShare(vehicleId, ownerId)
-            .withViewModel(vm)
-            .onViewModel(vm)
+        vm.networkRepository.generateKeyShare(vehicleId, ownerId)
+            .withLoading(vm)
+            .withErrorHandling(vm)
 
-            .onSuccess(FragmentAnimationController(fragment))
-            .onError { error -> fragment.showSnackbar(fragment.binding.root, error.message) }
+            .onSuccess(ShowGeneratedKey(fragment))
+            .onError { error -> fragment.showBanner(fragment.binding.root, error.message) }
 
             .launchIn(fragment.lifecycleScope)
     }

@@ -11,6 +11,6 @@ internal class HideKeyboardOnClick(
     private val fragment: InviteMemberFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        goBackWithAnimation(fragment.requireActivity())
+        fragment.requireActivity().goBackWithAnimation()
     }
 }

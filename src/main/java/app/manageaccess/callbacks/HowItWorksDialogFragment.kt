@@ -13,9 +13,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
 import app.binding.ButtonFrameBinding
 import app.extensions.setClickListener
+import app.ui.fragment.BaseSheetDialogFragment
 import com.fenrimex.android.R
 
-class HowItWorksDialogFragment : InviteMemberFragment() {
+internal class HowItWorksDialogFragment : BaseSheetDialogFragment() {
     lateinit var binding: ButtonFrameBinding
 
 
@@ -82,7 +83,7 @@ class HowItWorksDialogFragment : InviteMemberFragment() {
         super.onViewCreated(view, savedInstanceState)
         // binding is set only in onCreateView, which runs before this, so the lateinit is
         // initialised here.
-        binding.btnOk.setClickListener { dismiss() }
+        binding.button.setClickListener { dismiss() }
     }
 
 

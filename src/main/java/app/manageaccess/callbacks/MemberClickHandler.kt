@@ -15,7 +15,7 @@ class MemberClickHandler(
         if (member.name != fragment.getString(R.string.me)) {
             // Remembered so the result from RevokeMemberActivity can be applied to this member.
             fragment.selectedMember = member
-            openActivity(fragment.activityResultLauncher,fragment.requireActivity(), RevokeMemberActivity::class.java) {
+            fragment.activityResultLauncher.openActivity(fragment.requireActivity(), RevokeMemberActivity::class.java) {
                 putParcelable("member", member)
                 putString("vehicle_id", fragment.vehicle?.id.orEmpty())
             }

@@ -11,7 +11,7 @@ internal class OpenInviteMemberAction(
     override fun invoke(view: View) {
         // The "extra_vehicle" key must match what InviteMemberActivity reads; a null vehicle is
         // passed through as null.
-        openActivity(fragment.requireActivity(), InviteMemberActivity::class.java) {
+        fragment.requireActivity().openActivity(InviteMemberActivity::class.java) {
             putParcelable("extra_vehicle", fragment.vehicle)
         }
     }

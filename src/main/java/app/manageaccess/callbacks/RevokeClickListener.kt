@@ -1,18 +1,20 @@
 package app.manageaccess.callbacks
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.extensions.goBackWithAnimation
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.lifecycle.flowOnBackground
-import app.lifecycle.scopedFlow
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import app.network.flow.RevokeAccessFlow
 import com.fenrimex.android.ui.manageAccess.view.RevokeMemberActivity
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import response.MessageResponse
 
 class RevokeClickListener(private val activity: RevokeMemberActivity) : (View) -> Unit {
     override fun invoke(p1: View) {
@@ -22,18 +24,20 @@ class RevokeClickListener(private val activity: RevokeMemberActivity) : (View) -
         flow(
             RevokeAccessFlow(
                 vehicleId = activity.vehicleId.orEmpty(),
-                accessToken = activity.viewModel.preferences().sharedPreferences
+                accessToken = activity.viewModel.vehicleStorage.preferences
                     .getString("KEY_ACCESS_TOKEN", "") ?: "",
-                repository = model.repository
+                repository = model.networkRepository
             )
-        ).scopedFlow(model)
-            .flowOnBackground(model)
-            .onSuccess { result ->
+        ).withLoading(model)
+            .withErrorHandling(model)
+            .onSuccess { response ->
+                val result = response as? MessageResponse
                 if (result != null && result.success == true) {
                     // Only an explicit success of true gets here; a null result or false success
                     // leaves the screen open with no message. The result is set before closing so
-                    // the caller receives RESULT_OK.
-                    activity.setResult(Activity.RESULT_OK)
+                    // the caller receives RESULT_OK, with data, which the caller needs to take the
+                    // revoked member off its list.
+                    activity.setResult(Activity.RESULT_OK, Intent())
                     activity.goBackWithAnimation()
                     Toast.makeText(activity, result.message, Toast.LENGTH_SHORT).show()
                 }
@@ -42,7 +46,7 @@ class RevokeClickListener(private val activity: RevokeMemberActivity) : (View) -
                 val binding = activity.requireBinding()
                 // Uses the binding's root view for the error, so the binding must still be
                 // available when the flow fails.
-                activity.showError(binding.viewRoot, error.message)
+                activity.showSnackbar(binding.root, error.message)
             }
             .launchIn(activity.lifecycleScope)
     }

@@ -18,7 +18,7 @@ internal class ShareInviteText(
         sendIntent.putExtra(
             Intent.EXTRA_TEXT, fragment.getString(
                 R.string.message_invited,
-                fragment.binding.tvGeneratedKey.text
+                fragment.binding.tvCode.text
             )
         )
         sendIntent.type = "text/plain"

@@ -1,7 +1,7 @@
 package app.manageaccess.callbacks
 
 import com.fenrimex.android.ui.manageAccess.view.ManageAccessFragment
-import network.ApiError
+import app.api.ApiError
 
 internal class ShowErrorSnackbar(
     private val fragment: ManageAccessFragment
@@ -10,6 +10,6 @@ internal class ShowErrorSnackbar(
      * Shows the API error message on the fragment's root view.
      */
     override suspend fun invoke(error: ApiError) {
-        fragment.showSnackbar(fragment.binding.root,error.message)
+        fragment.showBanner(fragment.binding.root,error.message)
     }
 }

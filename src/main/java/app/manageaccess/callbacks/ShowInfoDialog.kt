@@ -8,9 +8,9 @@ internal class ShowInfoDialog(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Shown on the child fragment manager so the dialog is tied to this fragment's lifecycle.
-        InfoDialogFragment().show(
+        HowItWorksDialogFragment().show(
             fragment.childFragmentManager,
-            InfoDialogFragment::class.java.name
+            HowItWorksDialogFragment::class.java.name
         )
     }
 }

@@ -127,6 +127,14 @@ class VehicleStorage(context: Context) {
         preferences.edit().putString(KEY_SELECTED_VEHICLE, vehicleId).apply()
     }
 
+    /** Removes the car from the garage; the selection goes with it if it was the selected one. */
+    fun deleteVehicle(vehicleId: String?) {
+        val editor = preferences.edit()
+            .putString(KEY_VEHICLES, Gson().toJson(vehicles.filter { it.id != vehicleId }.toTypedArray()))
+        if (preferences.getString(KEY_SELECTED_VEHICLE, null) == vehicleId) editor.remove(KEY_SELECTED_VEHICLE)
+        editor.apply()
+    }
+
     companion object {
         const val PREFS_NAME = "car_app_storage"
         private const val KEY_REQUEST_LIMIT_INDEX = "KEY_REQUEST_LIMIT_INDEX"

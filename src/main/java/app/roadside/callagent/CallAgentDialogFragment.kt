@@ -8,14 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
 import com.fenrimex.android.R
 import app.binding.ButtonCaptionBinding
-import extensions.onClick
+import app.extensions.onClick
 
 /**
  * Dialog that shows a driver's number and hands it to the dialer when the caption is tapped.
  */
-class CallAgentDialogFragment : BaseDialogFragment() {
+class CallAgentDialogFragment : DialogFragment() {
     private lateinit var binding: ButtonCaptionBinding
     private var callNumber: String? = null
     override fun onCreateView(

@@ -3,37 +3,34 @@ package app.roadside.callagent
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.fenrimex.android.R
 import com.fenrimex.android.ui.map.roadside.call.BaseInjectableFragment
 import com.fenrimex.android.ui.map.roadside.call.CallAgentViewModel
 import app.binding.SearchListBinding
-import extensions.addLineDecoration
-import extensions.attachHideKeyboardListeners
-import extensions.onClick
-import extensions.onError
-import extensions.onSuccess
-import flows.toFlow
+import app.extensions.addLineDecoration
+import app.extensions.attachHideKeyboardListeners
+import app.extensions.onClick
+import app.extensions.onSuccess
+import app.models.CallAgentItem
 import kotlinx.coroutines.flow.launchIn
 import app.ui.fragment.BaseViewModel
-import viewstate.withErrors
-import viewstate.withLoading
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import response.CallAgentResponse
 
 /**
- * Lists call agents with a name search; tapping a row opens a dial prompt for that driver's
+ * Lists call agents with a state search; tapping a row opens a dial prompt for that agent's
  * number.
  */
 class CallAgentFragment : BaseInjectableFragment() {
-    private lateinit var binding: SearchListBinding
-    private lateinit var adapter: InviteMemberFragment
-    private val items = ArrayList<Any>()
+    lateinit var binding: SearchListBinding
+    lateinit var adapterCallAgent: CallAgentAdapter
+    val items = ArrayList<CallAgentItem>()
     private val viewModel: CallAgentViewModel by viewModels()
 
     companion object {
@@ -55,82 +52,23 @@ class CallAgentFragment : BaseInjectableFragment() {
         // set to show the soft input.
         binding.editText.requestFocus()
         requireActivity().attachHideKeyboardListeners(binding.root)
-        adapter = InviteMemberFragment(items)
-        adapter.itemClickListener = object : InviteMemberFragment.ItemClickListener {
-            override fun onItemClick(member: Any?) {
-                // A non-Driver row, such as the placeholder, gives a null number, and the dialog
-                // is still shown with no number.
-                val callNumber = (member as? Driver)?.mobilenumber1
-                val fragmentItemCallAgentDialog =  CallAgentDialogFragment()
-                val b = Bundle()
-                // The key must match the one CallAgentDialogFragment reads back.
-                b.putString("CallNumber",callNumber)
-                fragmentItemCallAgentDialog.arguments = b
-                fragmentItemCallAgentDialog.show(parentFragmentManager)
-            }
-
-        }
-        binding.recyclerView.adapter = adapter
+        // The adapter filters over items itself, so the list it shows follows every refill.
+        adapterCallAgent = CallAgentAdapter(items)
+        // A tapped row hands its number to the dial prompt (CallAgentDialogFragment).
+        adapterCallAgent.onItemClick = CallNumberClickHandler(this)
+        binding.recyclerView.adapter = adapterCallAgent
         binding.recyclerView.addLineDecoration()
-        binding.imageView.onClick {
-            // Back navigation needs the host activity to implement Navigation; any other host
-            // fails fast here.
-            val parent = (requireActivity() as? Navigation)
-                ?: throw IllegalStateException("Activity must implement Navigation")
-            parent.goBack()
-        }
-        binding.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-
-            }
-
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-
-            }
-
-            override fun afterTextChanged(editable: Editable?) {
-                val searchTerm = editable.toString()
-
-                // An empty query restores the full list, placeholder row included; a non-empty
-                // query keeps only Driver rows whose name contains the text, ignoring case, so the
-                // placeholder and unnamed drivers drop out.
-                if(searchTerm.isNotEmpty()) {
-                    val filteredItems =items.filter {
-                        if(it is Driver){
-                            it.drivername?.contains(
-                                searchTerm,
-                                ignoreCase = true
-                            ) ?: false
-                        }else{
-                            false
-                        }
-                    }
-                    // The cast depends on filter returning an ArrayList at runtime.
-                    adapter.updateItems(filteredItems as ArrayList<Any?>)
-                }else{
-                    adapter.updateItems(items)
-                }
-            }
-
-        })
+        // Close dismisses this sheet, back to the roadside menu under it.
+        binding.imageView.onClick(DismissClickHandler(this))
+        // Filters the list by state name on every edit.
+        binding.editText.addTextChangedListener(SearchTextWatcher(this))
+        // Errors go to the view model's error state (withErrorHandling); a success refills the
+        // list, sorted by state.
         viewModel.getCallAgents()
-            .toFlow()
             .withLoading(viewModel)
-            .withErrors(viewModel)
-            .onSuccess {
-                val firstMemberItem = getString(R.string.text_add_new_member)
-                // The placeholder row is added only while the list is empty, so a later result
-                // appends agents without a second placeholder at index 0.
-                if (items.isEmpty()) {
-                    items.add(EditText(null, firstMemberItem))
-                }
-
-                // Results are appended, never replaced, so each emission adds to what is already
-                // listed, duplicates included.
-                items.addAll(it)
-                adapter.updateItems(items)
-            }.onError {
-                handleException(it)
+            .withErrorHandling(viewModel)
+            .onSuccess { response: Any? ->
+                RequestCallAgentsContinuation(this).invokeSuspend(response as? CallAgentResponse)
             }.launchIn(lifecycleScope)
 
     }

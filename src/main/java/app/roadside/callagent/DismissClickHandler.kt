@@ -3,10 +3,10 @@ package app.roadside.callagent
 import android.view.View
 
 /**
- * Click listener that calls m() on the owning fragment, ignoring the view.
+ * Click listener that dismisses the owning sheet, ignoring the view.
  */
-class DismissClickHandler(private val fragment: CallAgentDialogFragment) : ((View) -> Unit) {
+class DismissClickHandler(private val fragment: CallAgentFragment) : ((View) -> Unit) {
     override fun invoke(view: View) {
-        fragment.m()
+        fragment.dismiss()
     }
 }

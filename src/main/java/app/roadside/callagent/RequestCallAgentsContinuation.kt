@@ -2,7 +2,7 @@ package app.roadside.callagent
 
 import response.CallAgentResponse
 
-class RequestCallAgentsContinuation(private val fragment: CallAgentDialogFragment) {
+class RequestCallAgentsContinuation(private val fragment: CallAgentFragment) {
 
     /**
      * A null response or null data leaves both lists untouched.

@@ -3,7 +3,7 @@ package app.roadside.callagent
 import android.text.Editable
 import android.text.TextWatcher
 
-class SearchTextWatcher(private val fragment: CallAgentDialogFragment) : TextWatcher {
+class SearchTextWatcher(private val fragment: CallAgentFragment) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         //Nothing to do here

@@ -2,18 +2,18 @@ package app.ui.fragment;
 
 import com.fenrimex.android.ui.base.BaseActivity;
 
-import ed.q_2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts the activity's onAfterSetup call to a no-argument function that returns Unit.
  */
-public final class ActivityActionWrapper extends q_2 implements Function0 {
+public final class ActivityActionWrapper extends Lambda<Unit> implements Function0<Unit> {
   public final BaseActivity activity;
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     this.activity.onAfterSetup();
     return Unit.INSTANCE;
   }

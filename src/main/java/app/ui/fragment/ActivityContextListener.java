@@ -2,16 +2,18 @@ package app.ui.fragment;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.fenrimex.android.ui.base.Hilt_BaseActivity;
 
 /**
  * Runs injection for the activity when a context becomes available.
  */
-public final class ActivityContextListener implements e.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
    public final Hilt_BaseActivity activity;
 
    @Override
-   public final void a(Context context) {
+   public final void onContextAvailable(Context context) {
       // The supplied context is not used; the callback only serves as the trigger.
       this.activity.inject();
    }

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.fenrimex.android.ui.base.BaseActivity
-import extensions.collectFlow
-import viewmodel.stateFlow
+import app.extensions.collectFlow
 
 /**
  * A bottom sheet using maximum space on screen.
@@ -26,7 +25,7 @@ abstract class BaseFullScreenSheetFragment: OpenHiltFragment() {
         )
         // With no session, the activity's ad dialog visibility is never updated from this sheet.
         getSession()?.let { session ->
-            collectFlow(stateFlow(session)) {
+            collectFlow(session.loading) {
                 (activity as? BaseActivity)?.setAdDialogVisible(it)
             }
         }

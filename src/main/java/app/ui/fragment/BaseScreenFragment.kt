@@ -6,21 +6,20 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.fenrimex.android.ui.base.BaseActivity
-import location.LocationHelper
+import app.location.LocationTracker
 import app.location.LocationPermissionCallback
-import topics.AnalyticsTracker
-import topics.InterstitialCondition
+import analytics.model.AnalyticsTracker
+import analytics.model.DisplayCondition
 import app.config.AppConfig
 import app.config.ConfigKey
-import extensions.onError
-import extensions.onSuccess
-import extensions.collectFlow
-import extensions.setOnClick
-import viewmodel.handledBy
-import viewmodel.stateFlow
-import viewmodel.withViewModel
-import permission.Permission
-import permission.PermissionManager
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.collectFlow
+import app.extensions.setOnClick
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.permissions.PermissionGroup
+import app.permissions.PermissionRequester
 import paywall.AdLifecycleObserver
 import paywall.ProviderHolder
 import kotlinx.coroutines.flow.launchIn
@@ -61,25 +60,27 @@ abstract class BaseScreenFragment(
                             getSession()?.let { vm ->
                                 vm.networkRepository
                                     .checkNewTokenFlow(userId)
-                                    .withViewModel(vm)
-                                    .handledBy(vm)
+                                    .withLoading(vm)
+                                    .withErrorHandling(vm)
                                     .onSuccess(
                                         CheckNewTokenContinuation(
-                                            vm = vm,
-                                            brand = brandName,
-                                            onTokenValid = onTokenValid,
-                                            fragment = this@BaseScreenFragment,
-                                            refresh = token,
-                                            id = userId
+                                            vm,
+                                            brandName,
+                                            onTokenValid,
+                                            this@BaseScreenFragment,
+                                            userId,
+                                            token,
+                                            null
                                         )
                                     )
                                     .onError(
                                         RetryCheckTokenLambda(
-                                            fragment = this@BaseScreenFragment,
-                                            brand = brandName,
-                                            refreshToken = token,
-                                            carId = userId,
-                                            onTokenValid = onTokenValid
+                                            this@BaseScreenFragment,
+                                            brandName,
+                                            userId,
+                                            token,
+                                            onTokenValid,
+                                            null
                                         )
                                     )
                                     .launchIn(lifecycleScope)
@@ -110,20 +111,21 @@ abstract class BaseScreenFragment(
     fun requestLocation(
         onGetLocationSuccess: (Location) -> Unit
     ) {
-        LocationHelper
+        LocationTracker.holder
             .getInstance(requireContext())
             ?.let { locationManager ->
                 val activity = requireActivity()
                 permissionManager.run {
                     // Location is added to a shared list on every call, so repeated calls append
                     // the same permission again.
-                    permissions.addAll(arrayOf(Permission.Location))
-                    request(
+                    permissions.addAll(arrayOf(PermissionGroup.LocationPermission))
+                    @Suppress("UNCHECKED_CAST")
+                    requestPermissions(
                         LocationPermissionCallback(
                             locationManager,
                             activity,
                             onGetLocationSuccess
-                        )
+                        ) as (Boolean) -> Unit
                     )
                 }
         }
@@ -146,14 +148,14 @@ abstract class BaseScreenFragment(
         // Users with an enabled provider are never blocked. Example: limit 5, count 5, provider
         // off shows the interstitial; count 4 proceeds.
         if (
-            (ProviderHolder.provider.get()?.enabled != true) &&
+            (ProviderHolder.provider.getInstance()?.enabled != true) &&
             (requestCount >= limit)
         ) {
             // When blocked, the index is not advanced and onHandleEvent is not run; closing the ad
             // does nothing.
             interstitialController?.showInterstitial(
                 requireContext(),
-                InterstitialCondition.LIMIT.condition,
+                DisplayCondition.LIMIT.condition,
                 NoOpAction
             )
         }
@@ -176,7 +178,7 @@ abstract class BaseScreenFragment(
         super.onViewCreated(view, savedInstanceState)
 
         getSession()?.let { session ->
-            collectFlow(stateFlow(session)) {
+            collectFlow(session.loading) {
                 (
                     activity as? BaseActivity
                 )?.setAdDialogVisible(it)
@@ -200,6 +202,11 @@ abstract class BaseScreenFragment(
     )?.remoteConfig
 
     abstract fun getSession(): BaseViewModel?
+
+    /** Runs [onOpen] when a car is selected, else [onNoVehicle] (which sends the user to add one). */
+    fun openTutorial(onOpen: () -> Unit, onNoVehicle: () -> Unit) {
+        if (getSession()?.selectedVehicle != null) onOpen() else onNoVehicle()
+    }
 
     /**
      * Show a snackbar.
@@ -234,9 +241,8 @@ abstract class BaseScreenFragment(
      * A weak reference keeps the manager from holding this fragment in memory after it is
      * destroyed.
      */
-    val permissionManager = PermissionManager(
-        WeakReference(this),
-        null
+    val permissionManager = PermissionRequester(
+        WeakReference(this)
     )
 
     /**
@@ -245,7 +251,7 @@ abstract class BaseScreenFragment(
     fun refreshTokenAndRetry(
         brandName: String, 
         carId: String?, 
-        refreshToken: String, 
+        refreshToken: String?, 
         onTokenValid: (Boolean) -> Unit
     ) {
         getSession()?.run {
@@ -258,14 +264,16 @@ abstract class BaseScreenFragment(
                 )
                     .onSuccess(
                         RenewTokenSuccessLambda(
-                            vm = this@run,
-                            brand = brandName,
-                            onTokenValid = onTokenValid
+                            this@run,
+                            brandName,
+                            onTokenValid,
+                            null
                         )
                     )
                     .onError(
                         RenewTokenFailureLambda(
-                            onTokenValid = onTokenValid
+                            onTokenValid,
+                            null
                         )
                     )
                     .launchIn(lifecycleScope)

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * Bottom sheet fragment expanded to maximum height.
  */
-internal abstract class BaseSheetDialogFragment: HiltBottomSheet() {
+abstract class BaseSheetDialogFragment: HiltBottomSheet() {
 
     final override fun onCreateDialog(
         savedInstanceState: Bundle?
@@ -26,8 +26,9 @@ internal abstract class BaseSheetDialogFragment: HiltBottomSheet() {
      * Dummy bottom sheet callback.
      */
     class NoOpBottomSheetCallback: BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(
-            bottomSheet: View
+        override fun onSlide(
+            bottomSheet: View,
+            slideOffset: Float
         ) {
             /** no-op **/
         }

@@ -15,13 +15,13 @@ import org.jetbrains.annotations.Nullable;
  * Success step of the token check: keeps the returned token only if it has not expired, otherwise
  * falls back to a refresh.
  */
-@wc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.fenrimex.android.ui.base.BaseFragment$requestCheckNewToken$1$1",
    f = "BaseFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class CheckNewTokenContinuation extends wc.i_2 implements Function2 {
+public final class CheckNewTokenContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public Object response;
    public final BaseViewModel store;
    public final String tokenKey;
@@ -33,8 +33,8 @@ public final class CheckNewTokenContinuation extends wc.i_2 implements Function2
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object result) {
-      vc.a_2 suspended = vc.a_2.COROUTINE_SUSPENDED;
-      rc.p_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // The response is set by create(); invokeSuspend relies on create having run first.
       TokenBrandResponse response = (TokenBrandResponse)this.response;
       if (response.getData() != null) {
@@ -63,20 +63,20 @@ public final class CheckNewTokenContinuation extends wc.i_2 implements Function2
 
    @Override
    @NotNull
-   public final uc.a_2<Unit> create(@Nullable Object value, @NotNull uc.a_2<?> completion) {
+   public final kotlin.coroutines.Continuation<Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
       // Each run gets a fresh instance carrying the same captured values plus the new response.
-      CheckNewTokenContinuation continuation = new CheckNewTokenContinuation(this.store, this.tokenKey, this.callback, this.fragment, this.accountName, this.secret, (uc.a_2) completion);
+      CheckNewTokenContinuation continuation = new CheckNewTokenContinuation(this.store, this.tokenKey, this.callback, this.fragment, this.accountName, this.secret, (kotlin.coroutines.Continuation) completion);
       continuation.response = value;
-      return (uc.a_2<Unit>)(uc.a_2)continuation;
+      return (kotlin.coroutines.Continuation<Unit>)(kotlin.coroutines.Continuation)continuation;
    }
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((CheckNewTokenContinuation)(Object)this.create((TokenBrandResponse)value, (uc.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((CheckNewTokenContinuation)(Object)this.create((TokenBrandResponse)value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public CheckNewTokenContinuation(BaseViewModel store, String tokenKey, Function1<? super Boolean, Unit> callback, BaseScreenFragment fragment, String accountName, String secret, uc.a_2<? super CheckNewTokenContinuation> completion) {
-      super(2, (uc.a_2) completion);
+   public CheckNewTokenContinuation(BaseViewModel store, String tokenKey, Function1<? super Boolean, Unit> callback, BaseScreenFragment fragment, String accountName, String secret, kotlin.coroutines.Continuation<? super CheckNewTokenContinuation> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.store = store;
       this.tokenKey = tokenKey;
       this.callback = (Function1<Boolean, Unit>) callback;

@@ -36,10 +36,10 @@ internal class FragmentSheetOnShowListener(
                     bottomSheet.layoutParams = layoutParams
                 }
 
-                behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // Set after expanding, on every show, so each showing ends in the same
                 // configuration.
-                behavior.d0 = false
+                behavior.isDraggable = false
             }
         }
     }

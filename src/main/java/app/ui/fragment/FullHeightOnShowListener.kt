@@ -26,7 +26,7 @@ internal val FullHeightOnShowListener = DialogInterface.OnShowListener { di ->
         val layoutParams = sheet.layoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         sheet.layoutParams = layoutParams
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.w(BaseSheetDialogFragment.NoOpBottomSheetCallback())
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.addBottomSheetCallback(BaseSheetDialogFragment.NoOpBottomSheetCallback())
     }
 }

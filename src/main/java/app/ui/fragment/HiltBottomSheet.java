@@ -1,63 +1,64 @@
 package app.ui.fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.z0_2;
-import lc.f_2;
-import lc.h_2;
-import kc.a_2;
-import oc.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for bottom sheets injected through a lazily built component manager, injected once on
  * attach.
  */
-public abstract class HiltBottomSheet extends com.google.android.material.bottomsheet.b_2 implements b_2 {
-    public volatile f_2 componentManager;
+public abstract class HiltBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
 
     // Set once the generated component has injected this sheet.
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so only one manager is ever built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureHiltContext() {
         // The wrapper is built once; later calls return the first one.
         if (hiltContext == null) {
-            hiltContext = new h_2(super.getContext(), this);
-            contextReady = ic.a_2.a(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2 hiltContext = this.hiltContext;
+        ContextWrapper hiltContext = this.hiltContext;
         // A repeat attach must use the same activity the wrapper was built from; a different one
         // means the sheet was retained.
-        z0_2.d(hiltContext == null || f_2.b(hiltContext) == activity,
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureHiltContext();
         // Both onAttach overloads may run, so this flag limits injection to one call.
         if (!injected) {
             injected = true;
-            ((SheetInjector) c()).injectSheet();
+            ((SheetInjector) generatedComponent()).injectSheet();
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 
         // Views inflated here get the sheet's wrapped context so they can reach its component.
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -76,13 +77,13 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
         ensureHiltContext();
         if (!injected) {
             injected = true;
-            ((SheetInjector) c()).injectSheet();
+            ((SheetInjector) generatedComponent()).injectSheet();
         }
     }
 
     public final Object componentLock = new Object();
 
-    public h_2 hiltContext;
+    public ContextWrapper hiltContext;
     public boolean contextReady;
 
     @Override
@@ -97,7 +98,7 @@ public abstract class HiltBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final c0_2.b_2 getDefaultViewModelProviderFactory() {
-        return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,58 +1,59 @@
 package app.ui.fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.z0_2;
-import kc.a_2;
-import lc.f_2;
-import lc.h_2;
-import oc.b_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for fragments injected through a lazily built component manager; the component is created
  * on first c() call and injected into this fragment once.
  */
-public abstract class HiltFragment extends j1.p_2 implements b_2 {
-  public volatile f_2 componentManager;
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   // Set once the generated component has injected this fragment.
   public boolean injected = false;
 
   @Override
-  public final Object c() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
     // manager exists, and the second check stops two threads each building one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.c();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureHiltContext() {
     // Built only once, so later calls keep the first wrapped context even if the base context
     // changes.
     if (hiltContext == null) {
-      hiltContext = new h_2(super.getContext(), this);
-      contextReady = ic.a_2.a(super.getContext());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2 hiltContext = this.hiltContext;
+    ContextWrapper hiltContext = this.hiltContext;
     // A second attach is allowed only with the same activity the existing wrapper was built from;
     // a different activity means the fragment outlived its host.
-    z0_2.d(hiltContext == null || f_2.b(hiltContext) == activity,
+    Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureHiltContext();
@@ -60,7 +61,7 @@ public abstract class HiltFragment extends j1.p_2 implements b_2 {
     // call.
     if (!injected) {
       injected = true;
-      ((ActivityInjector) c()).injectActivity();
+      ((ActivityInjector) generatedComponent()).injectActivity();
     }
   }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragment extends j1.p_2 implements b_2 {
 
     // Inflated views get a context wrapped around this fragment, so they can resolve dependencies
     // from its component.
-    return inflater.cloneInContext(new h_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -84,13 +85,13 @@ public abstract class HiltFragment extends j1.p_2 implements b_2 {
     ensureHiltContext();
     if (!injected) {
       injected = true;
-      ((ActivityInjector) c()).injectActivity();
+      ((ActivityInjector) generatedComponent()).injectActivity();
     }
   }
 
   public final Object componentLock = new Object();
 
-  public h_2 hiltContext;
+  public ContextWrapper hiltContext;
   public boolean contextReady;
 
   @Override
@@ -106,7 +107,7 @@ public abstract class HiltFragment extends j1.p_2 implements b_2 {
   }
 
   @Override
-  public final c0_2.b_2 getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

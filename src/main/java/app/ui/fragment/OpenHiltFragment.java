@@ -1,34 +1,35 @@
 package app.ui.fragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import zaltetro.z0_2;
-import lc.f_2;
-import lc.h_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Keeps its own context wrapper and injection flag, separate from the parent's, and injects
  * through the fragment entry point instead.
  */
 public abstract class OpenHiltFragment extends ReexpandingSheetDialogFragment {
-    public h_2 hiltContext2;
+    public ContextWrapper hiltContext2;
     public boolean contextReady2;
     public boolean injected2 = false;
 
     private void ensureHiltContext2() {
         if (hiltContext2 == null) {
-            hiltContext2 = new h_2(super.getContext(), this);
-            contextReady2 = ic.a_2.a(super.getContext());
+            hiltContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         var inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -45,7 +46,7 @@ public abstract class OpenHiltFragment extends ReexpandingSheetDialogFragment {
     public void injectOnce() {
         if (!injected2) {
             injected2 = true;
-            ((FragmentInjector) c()).injectFragment();
+            ((FragmentInjector) generatedComponent()).injectFragment();
         }
     }
 
@@ -55,7 +56,7 @@ public abstract class OpenHiltFragment extends ReexpandingSheetDialogFragment {
         var context = hiltContext2;
         // The check uses this class's wrapper, which must come from the same activity on every
         // attach.
-        z0_2.d(context == null || f_2.b(context) == activity,
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureHiltContext2();

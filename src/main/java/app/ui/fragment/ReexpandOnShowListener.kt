@@ -26,9 +26,9 @@ internal val ReexpandOnShowListener = DialogInterface.OnShowListener { di ->
         sheet.layoutParams = layoutParams
         // Expansion is requested after the height becomes MATCH_PARENT, so the expanded state uses
         // the full height.
-        behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The callback holds this same behavior, so a drag on the sheet snaps it back to expanded.
-        behavior.w(
+        behavior.addBottomSheetCallback(
             ReexpandingSheetDialogFragment.ReexpandCallback(
                 behavior
             )

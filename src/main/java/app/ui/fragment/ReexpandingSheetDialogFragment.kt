@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 /**
  * A sheet that reexpands after state changes to dragging.
  */
-internal abstract class ReexpandingSheetDialogFragment: OverridableHiltBottomSheet() {
+abstract class ReexpandingSheetDialogFragment: OverridableHiltBottomSheet() {
 
     override fun onCreateDialog(
         savedInstanceState: Bundle?
@@ -28,8 +28,9 @@ internal abstract class ReexpandingSheetDialogFragment: OverridableHiltBottomShe
         private val behavior: BottomSheetBehavior<View>
     ): BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(
-            bottomSheet: View
+        override fun onSlide(
+            bottomSheet: View,
+            slideOffset: Float
         ) = Unit
 
         override fun onStateChanged(
@@ -39,7 +40,7 @@ internal abstract class ReexpandingSheetDialogFragment: OverridableHiltBottomShe
             // Only the dragging state is handled; settling, collapsed and hidden states pass
             // through without change.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.K(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

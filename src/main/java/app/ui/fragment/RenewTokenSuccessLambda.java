@@ -14,13 +14,13 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Success step of the token renewal: reports true only if a token with a future expiry was stored.
  */
-@wc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.fenrimex.android.ui.base.BaseFragment$requestRenewToken$1$1$1",
    f = "BaseFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class RenewTokenSuccessLambda extends wc.i_2 implements Function2 {
+public final class RenewTokenSuccessLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public Object response;
    public final BaseViewModel store;
    public final String tokenKey;
@@ -29,8 +29,8 @@ public final class RenewTokenSuccessLambda extends wc.i_2 implements Function2 {
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object result) {
-      vc.a_2 suspended = vc.a_2.COROUTINE_SUSPENDED;
-      rc.p_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // The response is set by create() before this runs.
       TokenBrandResponse response = (TokenBrandResponse)this.response;
       if (response.getData() != null) {
@@ -66,19 +66,19 @@ public final class RenewTokenSuccessLambda extends wc.i_2 implements Function2 {
 
    @Override
    @NotNull
-   public final uc.a_2<Unit> create(@Nullable Object value, @NotNull uc.a_2<?> completion) {
-      RenewTokenSuccessLambda continuation = new RenewTokenSuccessLambda(this.store, this.tokenKey, this.callback, (uc.a_2) completion);
+   public final kotlin.coroutines.Continuation<Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+      RenewTokenSuccessLambda continuation = new RenewTokenSuccessLambda(this.store, this.tokenKey, this.callback, (kotlin.coroutines.Continuation) completion);
       continuation.response = value;
-      return (uc.a_2<Unit>)(uc.a_2)continuation;
+      return (kotlin.coroutines.Continuation<Unit>)(kotlin.coroutines.Continuation)continuation;
    }
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((RenewTokenSuccessLambda)(Object)this.create((TokenBrandResponse)value, (uc.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((RenewTokenSuccessLambda)(Object)this.create((TokenBrandResponse)value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public RenewTokenSuccessLambda(BaseViewModel store, String tokenKey, Function1<? super Boolean, Unit> callback, uc.a_2<? super RenewTokenSuccessLambda> completion) {
-      super(2, (uc.a_2) completion);
+   public RenewTokenSuccessLambda(BaseViewModel store, String tokenKey, Function1<? super Boolean, Unit> callback, kotlin.coroutines.Continuation<? super RenewTokenSuccessLambda> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.store = store;
       this.tokenKey = tokenKey;
       this.callback = (Function1<Boolean, Unit>) callback;

@@ -3,7 +3,7 @@ package app.ui.fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import api.ApiError;
+import app.api.ApiError;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,13 +12,13 @@ import org.jetbrains.annotations.Nullable;
  * Failure step of the token check: any API error falls back to a token refresh with the same
  * credentials.
  */
-@wc.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "com.fenrimex.android.ui.base.BaseFragment$requestCheckNewToken$1$2",
    f = "BaseFragment.kt",
    l = {},
    m = "invokeSuspend"
 )
-public final class RetryCheckTokenLambda extends wc.i_2 implements Function2 {
+public final class RetryCheckTokenLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final BaseScreenFragment fragment;
    public final String tokenKey;
    public final String accountName;
@@ -28,8 +28,8 @@ public final class RetryCheckTokenLambda extends wc.i_2 implements Function2 {
    @Override
    @Nullable
    public final Object invokeSuspend(@NotNull Object result) {
-      vc.a_2 suspended = vc.a_2.COROUTINE_SUSPENDED;
-      rc.p_2.b(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // The ApiError itself is ignored; every failure is handled the same way.
       this.fragment.refreshTokenAndRetry(this.tokenKey, this.accountName, this.secret, this.callback);
       return Unit.INSTANCE;
@@ -37,17 +37,17 @@ public final class RetryCheckTokenLambda extends wc.i_2 implements Function2 {
 
    @Override
    @NotNull
-   public final uc.a_2<Unit> create(@Nullable Object value, @NotNull uc.a_2<?> completion) {
-      return (uc.a_2<Unit>)(uc.a_2)(new RetryCheckTokenLambda(this.fragment, this.tokenKey, this.accountName, this.secret, this.callback, (uc.a_2) completion));
+   public final kotlin.coroutines.Continuation<Unit> create(@Nullable Object value, @NotNull kotlin.coroutines.Continuation<?> completion) {
+      return (kotlin.coroutines.Continuation<Unit>)(kotlin.coroutines.Continuation)(new RetryCheckTokenLambda(this.fragment, this.tokenKey, this.accountName, this.secret, this.callback, (kotlin.coroutines.Continuation) completion));
    }
 
    @Override
    public final Object invoke(Object value, Object completion) {
-      return ((RetryCheckTokenLambda)(Object)this.create((ApiError)value, (uc.a_2)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((RetryCheckTokenLambda)(Object)this.create((ApiError)value, (kotlin.coroutines.Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
-   public RetryCheckTokenLambda(BaseScreenFragment fragment, String tokenKey, String accountName, String secret, Function1<? super Boolean, Unit> callback, uc.a_2<? super RetryCheckTokenLambda> completion) {
-      super(2, (uc.a_2) completion);
+   public RetryCheckTokenLambda(BaseScreenFragment fragment, String tokenKey, String accountName, String secret, Function1<? super Boolean, Unit> callback, kotlin.coroutines.Continuation<? super RetryCheckTokenLambda> completion) {
+      super(2, (kotlin.coroutines.Continuation) completion);
       this.fragment = fragment;
       this.tokenKey = tokenKey;
       this.accountName = accountName;

@@ -3,16 +3,16 @@ package app.ui.fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ed.q_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a Unit-returning action so it can be passed where a plain Function0 is expected.
  */
-public final class UnitActionWrapper extends q_2 implements Function0 {
+public final class UnitActionWrapper extends Lambda<Unit> implements Function0<Unit> {
   public final Function0<Unit> action;
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
     this.action.invoke();
     return Unit.INSTANCE;
   }

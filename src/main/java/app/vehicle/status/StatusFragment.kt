@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.viewBindingForFragment
+import analytics.model.NavPosition
+import app.viewbinding.viewBindingForFragment
 import app.extensions.distanceUnitFor
 import app.extensions.formatOneDecimal
 import app.extensions.gone
-import app.extensions.gotoGarage
+import app.extensions.startActivity
 import app.extensions.invisible
 import app.extensions.kilometersToMilesIfImperial
 import app.extensions.kpaToPsiIfImperial
@@ -19,24 +20,25 @@ import app.extensions.onSuccess
 import app.extensions.pressureUnitFor
 import app.extensions.toRelativeTimeString
 import app.extensions.visible
-import app.main.MainActivity
-import app.main.NavFooter
 import app.models.DistanceUnit
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentStatusBinding
+import com.fenrimex.android.ui.garage.GarageActivity
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
+import com.fenrimex.android.ui.main.MainActivity
 import com.fenrimex.android.ui.status.StatusViewModel
 import kotlinx.coroutines.flow.launchIn
 import kotlin.math.roundToInt
 
-class StatusFragment : BaseFragment() {
+class StatusFragment : BaseScreenFragment(R.layout.fragment_status) {
 
     private val viewModel by viewModels<StatusViewModel>()
 
     private val binding by viewBindingForFragment(FragmentStatusBinding::bind)
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getSession(): BaseViewModel {
         return viewModel
     }
 
@@ -46,19 +48,19 @@ class StatusFragment : BaseFragment() {
         updateVehicleViews()
         binding.apply {
             tvGarage.onClick {
-                (requireActivity() as MainActivity).selectTab(NavFooter.GARAGE)
+                (requireActivity() as MainActivity).selectTab(NavPosition.GARAGE)
             }
             imgReload.onClick {
                 handleDemoOrLogin()
             }
             btnAddVehicle.onClick {
-                context.gotoGarage()
+                requireActivity().startActivity(GarageActivity::class.java)
             }
             tvTutorial.onClick {
                 openTutorial({
                     (activity as MainActivity).open()
                 }, {
-                    (activity as MainActivity).selectTab(NavFooter.GARAGE)
+                    (activity as MainActivity).selectTab(NavPosition.GARAGE)
                 })
             }
 
@@ -106,8 +108,8 @@ class StatusFragment : BaseFragment() {
             // decimal, and then the unit suffix is appended.
             tvOdo.text =
                 if (vehicleData.distance?.distance == null) "N/A"
-                else vehicleData.distance?.distance?.kilometersToMilesIfImperial(viewModel.unit)?.formatOneDecimal() + viewModel.unit.distanceUnitFor(
-                    all = true
+                else kilometersToMilesIfImperial(vehicleData.distance?.distance, viewModel.distanceUnit)?.formatOneDecimal() + viewModel.distanceUnit.distanceUnitFor(
+                    abbreviated = false
                 )
             tvDescription.text = getString(
                 R.string.description_updated,
@@ -132,40 +134,40 @@ class StatusFragment : BaseFragment() {
             val fuel = vehicleData.fuel
             tvPercent.text = fuel?.let { f ->
                 f.percentRemaining?.let {
-                    (it.toInt() * 100).toString()
+                    (it * 100).toInt().toString()
                 }
             } ?: "N/A"
             tvFuel.text =
-                fuel?.range?.let { it.kilometersToMilesIfImperial(viewModel.unit)?.formatOneDecimal() }
+                fuel?.range?.let { kilometersToMilesIfImperial(it, viewModel.distanceUnit)?.formatOneDecimal() }
                     ?: "N/A"
             // The unit label is set even when the range shows "N/A".
-            tvUnit.text = viewModel.unit.distanceUnitFor(all = true)
+            tvUnit.text = viewModel.distanceUnit.distanceUnitFor(abbreviated = false)
             progressFuel.progress =
-                ((fuel?.percentRemaining ?: 0).toInt()) * 100
+                ((fuel?.percentRemaining ?: 0.0) * 100).toInt()
 
             val tire = vehicleData.tire
-            tvUnitTire1.text = viewModel.unit.pressureUnitFor()
-            tvUnitTire2.text = viewModel.unit.pressureUnitFor()
-            tvUnitTire3.text = viewModel.unit.pressureUnitFor()
-            tvUnitTire4.text = viewModel.unit.pressureUnitFor()
+            tvUnitTire1.text = viewModel.distanceUnit.pressureUnitFor()
+            tvUnitTire2.text = viewModel.distanceUnit.pressureUnitFor()
+            tvUnitTire3.text = viewModel.distanceUnit.pressureUnitFor()
+            tvUnitTire4.text = viewModel.distanceUnit.pressureUnitFor()
 
             tire.toString()
             // A missing reading shows "0". Otherwise the pressure is converted to psi only for
             // imperial units and then truncated, so 32.9 shows as "32".
             tvTire1.text =
-                if (tire?.frontLeft == null) "0" else tire.frontLeft.kpaToPsiIfImperial(viewModel.unit)
+                if (tire?.frontLeft == null) "0" else kpaToPsiIfImperial(tire.frontLeft, viewModel.distanceUnit)
                     ?.toInt()
                     .toString()
             tvTire2.text =
-                if (tire?.frontRight == null) "0" else tire.frontRight.kpaToPsiIfImperial(viewModel.unit)
+                if (tire?.frontRight == null) "0" else kpaToPsiIfImperial(tire.frontRight, viewModel.distanceUnit)
                     ?.toInt()
                     .toString()
             tvTire3.text =
-                if (tire?.backLeft == null) "0" else tire.backLeft.kpaToPsiIfImperial(viewModel.unit)
+                if (tire?.backLeft == null) "0" else kpaToPsiIfImperial(tire.backLeft, viewModel.distanceUnit)
                     ?.toInt()
                     .toString()
             tvTire4.text =
-                if (tire?.backRight == null) "0" else tire.backRight.kpaToPsiIfImperial(viewModel.unit)
+                if (tire?.backRight == null) "0" else kpaToPsiIfImperial(tire.backRight, viewModel.distanceUnit)
                     ?.toInt()
                     .toString()
 
@@ -195,25 +197,27 @@ class StatusFragment : BaseFragment() {
             // error shows the error's text.
             viewModel.loadStatusFlow
                 .onSuccess { updateVehicleViews() }
-                .onError { showSnackbar(binding.viewRoot, it.toString()) }
+                .onError { showBanner(binding.viewRoot, it.toString()) }
                 .launchIn(lifecycleScope)
             return
         }
 
         // An empty make is passed when no vehicle is selected.
-        withAccessCheck(viewModel.selectedVehicle?.make ?: "") {
+        ensureValidToken(viewModel.selectedVehicle?.make ?: "") {
             if (it) {
                 // The token is null when no access token info exists for the make.
                 val token = viewModel.getAccessTokenInfo(viewModel.selectedVehicle?.make)?.accessToken
 
-                observeState(viewModel.loginStatus) {
+                viewModel.loginStatus.observe(viewLifecycleOwner) {
                     viewModel.refreshStatus(token)
                 }
             } else {
-                showSnackbar(binding.viewRoot, getString(R.string.key_need_login))
+                showBanner(binding.viewRoot, getString(R.string.key_need_login))
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance() = StatusFragment()
+    }
 }

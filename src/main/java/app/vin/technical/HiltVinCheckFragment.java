@@ -1,4 +1,5 @@
 package app.vin.technical;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,7 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import zaltetro.z0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.ui.fragment.BaseScreenFragment;
 
@@ -17,40 +22,40 @@ import com.fenrimex.android.ui.service.history.result.technical.VinTechnicalFrag
  * Base for the VIN check fragment: wraps its context in a component context and injects once on
  * attach.
  */
-public abstract class HiltVinCheckFragment extends BaseScreenFragment implements oc.b_2
+public abstract class HiltVinCheckFragment extends BaseScreenFragment implements GeneratedComponentManager<Object>
 {
-    public volatile lc.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field lets a thread outside the lock see a fully
         // built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new lc.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        lc.h_2 hiltContextWrapper = componentContext;
+        android.content.ContextWrapper hiltContextWrapper = componentContext;
         // On a repeat attach, the stored wrapper must belong to this same activity; a retained
         // fragment attached to a new one fails here.
-        z0_2.d(hiltContextWrapper == null || lc.f_2.b(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads share this flag, so injection happens once per fragment
         // instance.
         if (!injected) {
             injected = true;
-            VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) c();
+            VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) generatedComponent();
             // This cast throws ClassCastException unless the concrete subclass is
             // VinTechnicalFragment.
             VinTechnicalFragment vinTechnicalFragment = (VinTechnicalFragment) this;
@@ -62,7 +67,7 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context that wraps the fragment.
-        return layoutInflater.cloneInContext(new lc.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -71,7 +76,7 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
         initComponentContext();
         if (!injected) {
             injected = true;
-            VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) c();
+            VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) generatedComponent();
             VinTechnicalFragment vinTechnicalFragment = (VinTechnicalFragment) this;
             uiVinTechnicalVinCheckFragment.inject();
         }
@@ -81,15 +86,15 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
         super(com.fenrimex.android.R.layout.fragment_vin_check_technical);
     }
 
-    public lc.h_2 componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean contextReused;
 
     public final void initComponentContext() {
         // Built only once; later calls keep the first wrapper and the first contextReused value.
         if (componentContext == null) {
-            componentContext = new lc.h_2(super.getContext(), this);
-            contextReused = ic.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReused = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,6 +110,6 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return kc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -23,7 +23,7 @@ class TechnicalResultClickFunction(private val fragment: VinTechnicalFragment): 
                     }
                 }
                 activity.addFragment(R.id.frContainer, resultFragment, true) {
-                    setSlideAnimations(it)
+                    it.setSlideAnimations()
                 }
             }
         }

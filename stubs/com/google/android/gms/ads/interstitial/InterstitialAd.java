@@ -27,6 +27,11 @@ public class InterstitialAd {
         return adUnitId;
     }
 
+    /** A placeholder comes from no ad source. */
+    public com.google.android.gms.ads.ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }

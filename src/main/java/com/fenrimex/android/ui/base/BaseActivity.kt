@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 import paywall.AdLifecycleObserver
 import paywall.ProviderHolder
 import dialog.AdDialogFragment
-import analytics.AnalyticsTracker
+import analytics.model.AnalyticsTracker
 
-abstract class BaseActivity(@LayoutRes id: Int) : com.fenrimex.android.ui.base.Hilt_BaseActivity(id) {
+abstract class BaseActivity(@LayoutRes id: Int = 0) : com.fenrimex.android.ui.base.Hilt_BaseActivity(id) {
     lateinit var observer: AdLifecycleObserver
 
     /**
@@ -37,15 +37,18 @@ abstract class BaseActivity(@LayoutRes id: Int) : com.fenrimex.android.ui.base.H
         AdDialogFragment()
     }
 
-    fun getConsentManager(): AnalyticsTracker? {
-       return AnalyticsTracker.getInstance(this@BaseActivity)
-    }
+    val consentManager: AnalyticsTracker?
+        get() = AnalyticsTracker.getInstance(this@BaseActivity)
 
-    fun getRemoteConfig(): AppConfig?{
-        return AppConfig.getInstance()
-    }
+    val remoteConfig: AppConfig?
+        get() = AppConfig.getInstance()
 
     abstract fun initLayout()
+
+    /** The view-binding delegate calls this once it has set the content view. */
+    fun onContentViewSet() {
+        initLayout()
+    }
 
     abstract fun getAdContainer(): FrameLayout?
 
@@ -92,7 +95,7 @@ abstract class BaseActivity(@LayoutRes id: Int) : com.fenrimex.android.ui.base.H
         // Runs on the main thread because it shows or hides the container view; a null
         // subscription model counts as not pro, so banners load.
         lifecycleScope.launch(Dispatchers.Main) {
-            val subscriptionModel = ProviderHolder.holder.getInstance()
+            val subscriptionModel = ProviderHolder.provider.getInstance()
             val isProVersion = (subscriptionModel?.enabled == true)
             val adContainer = getAdContainer()
 
@@ -114,7 +117,7 @@ abstract class BaseActivity(@LayoutRes id: Int) : com.fenrimex.android.ui.base.H
         // loadState counts calls here; when it is null the count is taken as 0, and a missing
         // remote threshold defaults to 3, so the fourth call after a reset shows an ad.
         if (interstitialInstance?.loadState ?: 0
-            >= (AppConfig.getInstance()?.getInterstitialConfig()?.switchLogic
+            >= (AppConfig.getInstance()?.interstitialConfig?.switchLogic
                 ?: 3)
         ) {
             InterstitialAds.getInstance(this@BaseActivity)?.let { instance ->

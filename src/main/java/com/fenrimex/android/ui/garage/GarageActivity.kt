@@ -3,7 +3,7 @@ package com.fenrimex.android.ui.garage
 import android.widget.FrameLayout
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 
 /**
  * Hosts GarageFragment in the shared container layout and supplies the ad slot from that same

@@ -5,19 +5,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.databinding.FragmentGarageBinding
-import common.AddVehicleClickListener
-import common.BackClickListener
-import common.BaseFragment
-import common.VehicleActionListener
-import common.VehicleAdapter
-import common.VehicleClickListener
-import extensions.onClick
+import garage.ui.GoBackAction
+import garage.ui.OpenAddVehicleAction
+import garage.ui.VehicleAdapter
+import garage.ui.VehicleClickReference
+import garage.ui.VehicleMoreClickReference
 import app.models.Vehicle
-import viewbinding.viewBindingForView
+import app.viewbinding.viewBindingForView
+import com.fenrimex.android.R
 
-class GarageFragment : BaseFragment() {
+class GarageFragment : BaseScreenFragment(R.layout.fragment_garage) {
 
     val vehicles = ArrayList<Vehicle>()
     val binding by viewBindingForView(FragmentGarageBinding::bind)
@@ -31,8 +31,8 @@ class GarageFragment : BaseFragment() {
             VehicleActivity.VEHICLE_SAVE -> {
                 // Relies on AddVehicleFragment having set LAST_ADDED_VEHICLE_ID before returning
                 // VEHICLE_SAVE; a null id throws here.
-                viewModel.dataManager().selectVehicle(AddVehicleFragment.LAST_ADDED_VEHICLE_ID!!)
-                selectedVehicle = viewModel.dataManager().allVehicles().first { it.id == AddVehicleFragment.LAST_ADDED_VEHICLE_ID }
+                viewModel.vehicleStorage.selectVehicle(AddVehicleFragment.LAST_ADDED_VEHICLE_ID!!)
+                selectedVehicle = viewModel.vehicleStorage.vehicles.first { it.id == AddVehicleFragment.LAST_ADDED_VEHICLE_ID }
                 SelectedVehicleLiveData.getInstance().select()
                 // The adapter holds this same list instance, so it is refilled in place rather
                 // than replaced, then fully redrawn.
@@ -53,8 +53,8 @@ class GarageFragment : BaseFragment() {
             VehicleActivity.VEHICLE_UPDATE -> {
                 // Both the result intent and its vehicle id extra must be present, or this throws.
                 val vehicleId = data!!.getStringExtra(IntentKeys.VEHICLE_ID)!!
-                viewModel.dataManager().selectVehicle(vehicleId)
-                selectedVehicle = viewModel.dataManager().allVehicles().first { it.id == vehicleId }
+                viewModel.vehicleStorage.selectVehicle(vehicleId)
+                selectedVehicle = viewModel.vehicleStorage.vehicles.first { it.id == vehicleId }
                 SelectedVehicleLiveData.getInstance().select()
                 vehicles.clear()
                 vehicles.addAll(viewModel.sortedVehicles)
@@ -69,18 +69,18 @@ class GarageFragment : BaseFragment() {
             // Adds to the existing list, so a recreated view on a retained fragment would append
             // duplicates unless the list starts empty.
             vehicles.addAll(viewModel.sortedVehicles)
-            recyclerViewGarage.adapter = VehicleAdapter(vehicles, viewModel.adapterOptions()).apply {
-                onItemClick = VehicleClickListener(this@GarageFragment)
-                onItemAction = VehicleActionListener(this@GarageFragment)
+            recyclerViewGarage.adapter = VehicleAdapter(vehicles, viewModel.distanceUnit).apply {
+                onItemClick = VehicleClickReference(this@GarageFragment)
+                onItemMoreClick = VehicleMoreClickReference(this@GarageFragment)
             }
-            imgBack.onClick(BackClickListener(this@GarageFragment))
-            tvAddVehicle.onClick(AddVehicleClickListener(this@GarageFragment))
+            imgBack.setOnClickListener(GoBackAction(this@GarageFragment))
+            tvAddVehicle.setOnClickListener(OpenAddVehicleAction(this@GarageFragment))
         }
     }
 
     companion object {
     }
 
-    override fun getBaseViewModel(): BaseViewModel = viewModel
+    override fun getSession(): BaseViewModel = viewModel
 
 }

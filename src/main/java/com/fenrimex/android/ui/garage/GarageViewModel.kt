@@ -16,4 +16,14 @@ class GarageViewModel @Inject constructor() : BaseViewModel() {
     val sortedVehicles:List<Vehicle>
         get() = vehicleStorage.vehicles.sortedWith { t, t2 -> compareValues(t2.id == vehicleStorage.selectedVehicle?.id, t.id == vehicleStorage.selectedVehicle?.id) }
 
+    /** Makes [vehicle] the selected car (the garage's tap on a row). */
+    fun save(vehicle: Vehicle) {
+        vehicleStorage.selectVehicle(vehicle.id)
+    }
+
+    /** Takes [vehicle] out of the garage (the more menu's Disconnect). */
+    fun delete(vehicle: Vehicle) {
+        vehicleStorage.deleteVehicle(vehicle.id)
+    }
+
 }

@@ -23,7 +23,7 @@ public abstract class Hilt_GarageActivity extends BaseActivity {
         // The flag makes repeat calls do nothing, so injection runs once per instance.
         if (!injected) {
             injected = true;
-            GarageInjector injector = (GarageInjector) this.component();
+            GarageInjector injector = (GarageInjector) this.generatedComponent();
             GarageActivity activity = (GarageActivity) this;
             injector.injectGarageActivity();
         }

@@ -23,7 +23,7 @@ public abstract class Hilt_MainActivity extends BaseActivity {
         // The flag limits injection to a single run per instance.
         if (!injected) {
             injected = true;
-            MainInjector injector = (MainInjector) this.component();
+            MainInjector injector = (MainInjector) this.generatedComponent();
             MainActivity activity = (MainActivity) this;
             injector.injectMainActivity();
         }

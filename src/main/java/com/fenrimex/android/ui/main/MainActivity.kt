@@ -9,7 +9,9 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
+import analytics.model.NavPosition
 import app.binding.TabPagerBinding
+import app.extensions.startActivity
 import app.main.MainPagerAdapter
 import app.main.PermissionsResultCallback
 import app.main.TabPage
@@ -17,11 +19,13 @@ import app.main.TabSelectedListener
 import app.models.TabItem
 import app.viewbinding.viewBindingForActivity
 import com.fenrimex.android.R
+import com.fenrimex.android.ui.garage.GarageActivity
+import com.fenrimex.android.ui.setting.tutorial.TutorialActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : AdBaseActivity() {
-    private val binding by viewBindingForActivity(TabPagerBinding::inflate)
+class MainActivity : Hilt_MainActivity() {
+    val binding by viewBindingForActivity(TabPagerBinding::inflate)
     private val viewModel: MainViewModel by viewModels()
     private lateinit var adapterMainPager: MainPagerAdapter
     private var tabs = arrayOf(
@@ -32,16 +36,15 @@ class MainActivity : AdBaseActivity() {
         TabItem(R.drawable.selector_tab_map, R.string.tab_map),
         TabItem(R.drawable.selector_tab_setting, R.string.tab_setting)
     )
-    private val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+    val locationPermissionGranted: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
 
-    private var onTabSelected: (Int) -> Unit = {}
+    var mapActionHandler: (Int) -> Unit = {}
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionsResultCallback(this@MainActivity)
     )
 
-    override val adContainer: FrameLayout?
-        get() = null
+    override fun getAdContainer(): FrameLayout? = null
 
     override fun initLayout() {
         setEdgeToEdgeMode()
@@ -81,7 +84,22 @@ class MainActivity : AdBaseActivity() {
 
     fun showMapTab(i: Int) {
         binding.pager.currentItem = TabPage.MAP.ordinal
-        // The index given is passed to onTabSelected, which does nothing until it is reassigned.
-        onTabSelected.invoke(i)
+        // The index given is passed to the map tab's handler, which it sets once it is shown.
+        mapActionHandler.invoke(i)
     }
+
+    /** Shows the tab of [position]; the garage is a screen of its own. */
+    fun selectTab(position: NavPosition) {
+        when (position) {
+            NavPosition.GARAGE -> startActivity(GarageActivity::class.java)
+            NavPosition.HOME -> binding.pager.currentItem = TabPage.KEY.ordinal
+            NavPosition.STATUS -> binding.pager.currentItem = TabPage.STATUS.ordinal
+            NavPosition.MAINTENANCE -> binding.pager.currentItem = TabPage.SERVICE.ordinal
+            NavPosition.SHARE -> binding.pager.currentItem = TabPage.SHARE.ordinal
+            NavPosition.MAP -> binding.pager.currentItem = TabPage.MAP.ordinal
+        }
+    }
+
+    /** Opens the tutorials. */
+    fun open() = startActivity(TutorialActivity::class.java)
 }

@@ -6,8 +6,7 @@ import androidx.activity.viewModels
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.fenrimex.android.R
-import com.fenrimex.android.ui.base.BaseActivity
-import com.fenrimex.android.ui.language.LanguageActivity
+import app.onboarding.NavigateHomeAction
 import com.fenrimex.android.databinding.ActivityOnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.models.OnboardingPage
@@ -15,13 +14,13 @@ import kotlin.collections.emptyList
 import app.viewbinding.viewBindingForActivity
 import app.extensions.setOnClickWithHaptic
 import app.config.ConfigKey
-import zb.OnboardingCondition
-import zb.OnboardingEvent
+import analytics.model.OnboardingCondition
+import analytics.model.OnboardingEvent
 import app.onboarding.OnboardingPageChangeListener
 import app.onboarding.OnboardingPagerAdapter
 
 @AndroidEntryPoint
-class OnboardingActivity : BaseActivity() {
+class OnboardingActivity : Hilt_OnboardingActivity() {
     val binding by viewBindingForActivity(ActivityOnboardingBinding::inflate)
     private val viewModel: OnboardingViewModel by viewModels()
     private var pages: List<OnboardingPage> = emptyList()
@@ -35,7 +34,7 @@ class OnboardingActivity : BaseActivity() {
         resetStatusBarAppearance()
         // A missing config string or a Gson result of null both fall back to an empty list, so the
         // pager then shows no pages.
-        pages = appConfig?.remoteConfig?.getString(ConfigKey.ONBOARDING_CONFIG.key)?.let {
+        pages = remoteConfig?.remoteConfig?.getString(ConfigKey.ONBOARDING_CONFIG.key)?.let {
             Gson().fromJson<List<OnboardingPage>>(
                 it,
                 object : TypeToken<List<OnboardingPage>>() {}.type,
@@ -50,7 +49,7 @@ class OnboardingActivity : BaseActivity() {
             // With an empty list this compares against -1, so the button never reaches the finish
             // branch and only advances the pager index.
             if (page == pages.size - 1) {
-                startActivity(Intent(this, LanguageActivity::class.java))
+                NavigateHomeAction(this).invoke()
                 overridePendingTransition(R.anim.slide_in_right, R.anim.nothing)
                 // Marks onboarding as passed only after the next activity is started; finish()
                 // then removes this screen from the back stack.
@@ -64,5 +63,5 @@ class OnboardingActivity : BaseActivity() {
         }
     }
 
-    override val adContainer: FrameLayout? get() = null
+    override fun getAdContainer(): FrameLayout? = null
 }

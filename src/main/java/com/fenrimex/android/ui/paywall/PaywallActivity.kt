@@ -16,13 +16,13 @@ import app.ads.InterstitialAds
 import app.ads.InterstitialPaywallAds
 import kotlinx.coroutines.launch
 import app.viewbinding.viewBindingForActivity
-import q9.AdPaidEventListener
+import app.bridge2.InterstitialPaidListener
 import paywall.ProviderHolder
-import app.extensions.ViewUtils
+import app.extensions.slideInFromTop
 import app.config.AppConfig
 
-@AndroidEntryPoint
-class PaywallActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class PaywallActivity : Hilt_PaywallActivity() {
     private val binding by viewBindingForActivity(ActivityPaywallBinding::inflate)
 
     @Inject
@@ -36,20 +36,20 @@ class PaywallActivity : BaseActivity() {
         val viewCount = localRepository.prefs.getInt("paywall_view_amount", 0)
         localRepository.prefs.edit().putInt("paywall_view_amount", viewCount + 1).commit()
         val condition = intent.getStringExtra("condition")
-        val contentType = appConfig?.paywallConfig?.contentViewType
+        val contentType = remoteConfig?.paywallConfig?.contentViewType
 
         addFragment(
             R.id.contentFrame,
             when (contentType) {
                 2 -> {
-                    PaywallFragment().apply {
+                    PaywallFullFragment().apply {
                         arguments = Bundle().apply {
                             putString("condition", condition)
                         }
                     }
                 }
                 else -> {
-                    PaywallDefaultFragment().apply {
+                    PaywallNotFullFragment().apply {
                         arguments = Bundle().apply {
                             putString("condition", condition)
                         }
@@ -117,36 +117,36 @@ class PaywallActivity : BaseActivity() {
             } else {
                 setResult(RESULT_CANCELED, android.content.Intent())
                 finish()
-                ViewUtils.slideInFromTop(this)
+                slideInFromTop()
             }
         }
 
         // A missing interstitial paywall config means no ad. The ad also requires a non-premium
         // user, an elapsed interval when the interval rule is active, a daily count within the
         // limit, and hasShowIVPW set.
-        val shouldShowAd = AppConfig.instance?.interstitialPaywallConfig?.let { config ->
+        val shouldShowAd = AppConfig.getInstance()?.interstitialPaywallConfig?.let { config ->
             val isDisabled = config.hasShowIVPW
-            val isPremium = ProviderHolder.get()?.isPremium ?: false
+            val isPremium = ProviderHolder.provider.getInstance()?.enabled ?: false
             // With the interval rule off, the last date is 0, so timePassed is the full epoch in
             // seconds; notNeedInterval is already true through the first operand.
             val lastInterDate = if (config.intervalIV.isActive) {
-                InterstitialAds.getInstance(ads.activity)?.lastInterstitialDate ?: 0L
+                InterstitialAds.getInstance(ads.activity)?.lastFetchTimeMillis ?: 0L
             } else {
                 0L
             }
             val timePassed = (System.currentTimeMillis() - lastInterDate) / 1000
             val notNeedInterval = !config.intervalIV.isActive ||
                 timePassed > config.intervalIV.interval
-            val dailyLimitAds = ads.repository?.getAdInterstitialPaywallOpenCount() ?: 0
+            val dailyLimitAds = ads.repository?.adInterstitialPaywallOpenCount ?: 0
             // Uses <=, so one more ad is allowed once the count equals dailyLimit: with a limit of
             // 3, a count of 3 still passes.
             val notNeedDailyReached = dailyLimitAds <= config.dailyLimit
             val eligibleBase = !isPremium && notNeedInterval && notNeedDailyReached && isDisabled
 
             // While an ad is still loading, the placement flag must also be active.
-            if (ads.isFetching) {
+            if (ads.fetching) {
                 eligibleBase &&
-                        AppConfig.instance?.interstitialPaywallConfig?.placement?.isActive == true
+                        AppConfig.getInstance()?.interstitialPaywallConfig?.placement?.isActive == true
             } else {
                 eligibleBase
             }
@@ -157,14 +157,14 @@ class PaywallActivity : BaseActivity() {
             // Even when eligible, an unloaded ad skips straight to onAdClosed instead of waiting.
             if (interstitial != null) {
                 ads.onAdClosed = onAdClosed
-                ads.scope.launch { ads.runInterstitialFlow() }
+                ads.supervisorJob.launch { interstitial.show(this@PaywallActivity) }
                 // Recorded on the general interstitial instance, so this showing also starts that
                 // instance's interval.
-                InterstitialAds.getInstance(ads.activity)?.lastInterstitialDate = System.currentTimeMillis()
+                InterstitialAds.getInstance(ads.activity)?.lastFetchTimeMillis = System.currentTimeMillis()
                 val responseInfo = ads.interstitialAd?.responseInfo
                 // Placeholder unit id used only when the loaded ad reports none.
                 val adUnitId = ads.interstitialAd?.adUnitId ?: "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
-                ads.interstitialAd?.setOnPaidEventListener(AdPaidEventListener(responseInfo, ads, adUnitId))
+                ads.interstitialAd?.setOnPaidEventListener(InterstitialPaidListener(responseInfo, ads, adUnitId))
                 return
             }
         }
@@ -172,5 +172,5 @@ class PaywallActivity : BaseActivity() {
         onAdClosed()
     }
 
-    override val adContainer: FrameLayout? get() = null
+    override fun getAdContainer(): FrameLayout? = null
 }

@@ -27,13 +27,13 @@ import singleton.SingletonHolder
 
 class PaywallBillingManager : PurchasesUpdatedListener, BillingClientStateListener {
 
-    private val emptyProducts = ArrayList<ProductDetails>()
+    val emptyProducts = ArrayList<ProductDetails>()
     private var productCatalog: PaywallConfig? = null
     private val job: Job = Job()
     private var onPurchaseUpdated: (Purchase) -> Unit = {}
     private var onSetupFinished: () -> Unit = {}
     private val scope: CoroutineScope
-    private var acknowledgeRetries: Int = 0
+    @JvmField var acknowledgeRetries: Int = 0
     var billingClient: BillingClient? = null
 
     fun queryInAppPurchases(callback: (List<Purchase>) -> Unit) {

@@ -5,12 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import billing.BillingProduct
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentPaywallNotFullBinding
-import extensions.setClickListener
-import extensions.slideInFromTop
+import app.extensions.slideInFromTop
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -18,14 +17,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.PaywallProduct
-import paywall.CloseClickListener1
-import paywall.PaywallAdapter
+import app.models.ProductConfig
+import app.ui.fragment.BaseViewModel
+import app.viewbinding.viewBindingForView
+import paywall.ActivityCloseHandler
 import paywall.PaywallNotFullFragmentBase
-import paywall.ProductDetailsCallback
-import paywall.SelectPositionAction1
-import viewbinding.viewBindingForView
-import viewmodel.MyViewModel
+import paywall.ProductAdapter
+import paywall.ProductsUpdateHandler
+import paywall.SelectPositionAction
+import paywall.delayedStatusCoroutine
 
 class PaywallNotFullFragment : PaywallNotFullFragmentBase() {
 
@@ -44,13 +44,15 @@ class PaywallNotFullFragment : PaywallNotFullFragmentBase() {
         Dispatchers.IO + job + ExceptionHandler()
     )
 
-    var products: List<PaywallProduct>? = null
+    var products: List<ProductConfig>? = null
 
-    var selectedProduct: BillingProduct? = null
+    @JvmField
+    var selectedProduct: ProductDetails? = null
 
-    var productAdapter: PaywallAdapter? = null
+    @JvmField
+    var productAdapter: ProductAdapter? = null
 
-    override fun getSession(): MyViewModel? {
+    override fun getSession(): BaseViewModel? {
         return null
     }
 
@@ -58,9 +60,9 @@ class PaywallNotFullFragment : PaywallNotFullFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
 
         // This is null when there is no app config or no paywall config.
-        products = getAppConfig()?.paywallConfig?.products
+        products = getRemoteConfig()?.paywallConfig?.products
 
-        getAppConfig()?.paywallConfig?.apply {
+        getRemoteConfig()?.paywallConfig?.apply {
             binding.btnContinue.text = buttonText
             benefits?.onEach {
                 // Inflated with a null parent, so the item's root layout params are not applied
@@ -71,23 +73,23 @@ class PaywallNotFullFragment : PaywallNotFullFragmentBase() {
             }
         }
         // The adapter is built over the items list, which starts empty here.
-        productAdapter = PaywallAdapter(items)
-        productAdapter?.onItemClick = SelectPositionAction1(this)
+        productAdapter = ProductAdapter(items)
+        productAdapter?.onItemSelected = SelectPositionAction(this)
         binding.recyclerViewPaywall.adapter = productAdapter
 
-        setClickListener(binding.imgClose, CloseClickListener1(this))
-        setClickListener(binding.btnContinue, ContinueClickListener2(this))
+        binding.imgClose.setOnClickListener(ActivityCloseHandler(this))
+        binding.btnContinue.setOnClickListener(ContinueClickListener2(this))
 
         // Once billing is connected the products are queried; a completed purchase closes the paywall with RESULT_OK.
         PaywallBillingManager.getInstance()?.startConnection(requireActivity(), {
             PaywallBillingManager.getInstance()?.queryInAppProductDetails(
-                ProductDetailsCallback(this@PaywallNotFullFragment)
+                ProductsUpdateHandler(this@PaywallNotFullFragment)
             )
         }, { purchase: Purchase ->
             scope.launch {
-                // purchaseCompleted runs on the IO scope, and the activity is finished without
+                // The purchase is logged on the IO scope, and the activity is finished without
                 // waiting for it.
-                purchaseCompleted(this@PaywallNotFullFragment)
+                delayedStatusCoroutine(this@PaywallNotFullFragment)
             }
             // RESULT_OK with an empty Intent tells the caller a purchase completed.
             activity?.setResult(Activity.RESULT_OK, Intent())
@@ -96,7 +98,8 @@ class PaywallNotFullFragment : PaywallNotFullFragmentBase() {
         })
     }
 
-    var items: ArrayList<PaywallProduct> = arrayListOf()
+    @JvmField
+    var items: ArrayList<ProductDetails> = arrayListOf()
 
     /**
      * Any exception reaching this handler is consumed here and not rethrown.

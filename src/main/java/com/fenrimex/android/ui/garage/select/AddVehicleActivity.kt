@@ -1,14 +1,14 @@
 package com.fenrimex.android.ui.garage.select
 
 import android.widget.FrameLayout
-import bindingdelegate.viewBinding
+import app.viewbinding.viewBinding
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class AddVehicleActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class AddVehicleActivity : Hilt_AddVehicleActivity() {
 
     override fun getAdContainer(): FrameLayout {
         return binding.viewAds
@@ -18,6 +18,7 @@ class AddVehicleActivity : BaseActivity() {
         ActivityContainerBinding::inflate
     )
 
+    @JvmField
     var openFromCheckVin = false
 
     override fun initLayout() {

@@ -24,7 +24,7 @@ public abstract class Hilt_AddVehicleActivity extends BaseActivity {
         // Later calls return without injecting because the flag is set before injection runs.
         if (!injected) {
             injected = true;
-            AddVehicleInjector injector = (AddVehicleInjector) this.component();
+            AddVehicleInjector injector = (AddVehicleInjector) this.generatedComponent();
             AddVehicleActivity activity = (AddVehicleActivity) this;
             injector.injectAddVehicleActivity();
         }

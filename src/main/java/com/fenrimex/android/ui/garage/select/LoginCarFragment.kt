@@ -3,9 +3,8 @@ package com.fenrimex.android.ui.garage.select
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import bindingdelegate.viewBinding
+import app.viewbinding.viewBinding
 import com.fenrimex.android.databinding.FragmentLoginCarBinding
-import extensions.setClickListener
 import brandselect.BackClickListener
 import brandselect.LoginCarFragmentBase
 import brandselect.OAuthWebViewClient
@@ -16,16 +15,17 @@ import app.ui.fragment.BaseViewModel
 class LoginCarFragment :
     LoginCarFragmentBase() {
 
+    @JvmField
     var selectedBrand: Brand? = null
-    private val binding: FragmentLoginCarBinding by viewBinding(FragmentLoginCarBinding::bind)
+    val binding: FragmentLoginCarBinding by viewBinding(FragmentLoginCarBinding::bind)
 
-    private val viewModel: LoginCarViewModel by viewModels()
-    override fun session(): BaseViewModel = viewModel
+    val viewModel: LoginCarViewModel by viewModels()
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvCancel.setClickListener(BackClickListener(this))
-        binding.tvSupport.setClickListener(ReportIssueClickListener(this))
+        binding.tvCancel.setOnClickListener(BackClickListener(this))
+        binding.tvSupport.setOnClickListener(ReportIssueClickListener(this))
 
         // Null when no brand was passed; the web view then stays blank.
         selectedBrand = arguments?.getParcelable("brand_selected")

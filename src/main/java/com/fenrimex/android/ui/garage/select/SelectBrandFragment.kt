@@ -5,15 +5,16 @@ import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bindingdelegate.viewBinding
+import app.viewbinding.viewBinding
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentSelectBrandBinding
-import extensions.onError
-import extensions.onSuccess
-import extensions.setClickListener
-import extensions.setSlideAnimations
-import flows.onLoading
-import flows.withErrorHandling
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.setSlideAnimations
+import app.extensions.withLoading
+import app.extensions.withErrorHandling
+import brandselect.BrandListErrorHandler
+import brandselect.BrandListLoadedHandler
 import brandselect.BrandContinueClickAction
 import brandselect.BrandPickerListener
 import brandselect.HideKeyboardClickAction
@@ -22,19 +23,20 @@ import brandselect.SelectBrandFragmentBase
 import kotlinx.coroutines.flow.launchIn
 import launcher.launchWithActivity
 import app.models.Brand
-import paywall.PaywallManager
+import paywall.PaywallStatusLiveData
 import app.ui.fragment.BaseViewModel
 
 class SelectBrandFragment : SelectBrandFragmentBase() {
 
     var brandList = ArrayList<Brand>()
+    @JvmField
     var selectedBrand: Brand? = null
-    private val binding: FragmentSelectBrandBinding by viewBinding(
+    val binding: FragmentSelectBrandBinding by viewBinding(
         FragmentSelectBrandBinding::bind,
     )
 
-    private val viewModel: SelectBrandViewModel by viewModels()
-    override fun session(): BaseViewModel = viewModel
+    val viewModel: SelectBrandViewModel by viewModels()
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,22 +46,24 @@ class SelectBrandFragment : SelectBrandFragmentBase() {
         launchWithActivity(activity, lifecycleScope)
 
         binding.apply {
-            imgBack.setClickListener(HideKeyboardClickAction(this@SelectBrandFragment))
+            imgBack.setOnClickListener(HideKeyboardClickAction(this@SelectBrandFragment))
             brandPicker.setOnValueChangedListener(BrandPickerListener(this@SelectBrandFragment))
-            btnConnectCar.setClickListener(BrandContinueClickAction(this@SelectBrandFragment))
+            btnConnectCar.setOnClickListener(BrandContinueClickAction(this@SelectBrandFragment))
         }
 
-        PaywallManager.instance.observable().observe(viewLifecycleOwner, OnBooleanConfirmedHandler(this))
+        PaywallStatusLiveData.getInstance().observe(viewLifecycleOwner, OnBooleanConfirmedHandler(this))
         viewModel.getAllBrands()
-            .onLoading(viewModel)
+            .withLoading(viewModel)
             .withErrorHandling(viewModel)
             .onSuccess { brands ->
-                brandList = ArrayList(brands)
+                brandList = ArrayList(brands.data.orEmpty())
+                BrandListLoadedHandler(this@SelectBrandFragment).handle(brands)
                 // The button text is refreshed once the list arrives, whether or not a brand is
                 // selected yet.
                 updateConnectButtonText()
             }
             .onError {
+                BrandListErrorHandler(this@SelectBrandFragment).handle(it)
                 // On failure the text still falls back to the demo car label so the button is
                 // never left unset.
                 updateConnectButtonText()
@@ -92,7 +96,7 @@ class SelectBrandFragment : SelectBrandFragmentBase() {
         (activity as? AddVehicleActivity)?.apply {
             // Replaces the brand screen in the same container with a slide animation.
             addFragment(
-                R.id.frContainer, SelectBrandFragment2.newInstance(selectedBrand),
+                R.id.frContainer, SelectVehicleFragment.newInstance(selectedBrand),
             ) {
                 it.setSlideAnimations()
             }

@@ -4,9 +4,11 @@ import java.util.List;
 
 import app.extensions.OperationResult;
 import app.models.Brand;
+import app.models.Vehicle;
 import app.models.VehicleInfo;
 import app.network.flow.MockUpCarNewFlow;
 import app.ui.fragment.BaseViewModel;
+import com.fenrimex.android.ui.garage.SelectedVehicleLiveData;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -31,5 +33,26 @@ public final class SelectBrandViewModel extends BaseViewModel {
    @SuppressWarnings("unchecked")
    public final Flow<OperationResult<BaseRemoteResponse<List<VehicleInfo>>>> createMockCar() {
       return (Flow) FlowKt.flow((Function2) new MockUpCarNewFlow(getNetworkRepository()));
+   }
+
+   /**
+    * Whether a car of the brand [brandName] is in the garage already (its make is the brand's name,
+    * as the brand's token is kept under that name).
+    */
+   public final boolean isBrandAdded(String brandName) {
+      if (brandName == null) {
+         return false;
+      }
+      for (Vehicle vehicle : getVehicleStorage().getVehicles()) {
+         if (brandName.equalsIgnoreCase(vehicle.getMake())) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /** Tells the screens that show the garage's cars (SelectedVehicleLiveData's observers) to read it again. */
+   public final void refresh() {
+      SelectedVehicleLiveData.Companion.getInstance().select();
    }
 }

@@ -18,4 +18,12 @@ public final class SelectVehicleViewModel extends BaseViewModel {
    public final LiveData<Boolean> getLoginCarTokenState() {
       return loginCarTokenState;
    }
+
+   /**
+    * Called once a car of the account is being connected: the account's list, asked for when the
+    * token state was observed, is done with, so a later observation does not ask for it again.
+    */
+   public final void clearVehicleData() {
+      loginCarTokenState.setValue(false);
+   }
 }

@@ -24,7 +24,7 @@ public abstract class Hilt_InviteMemberActivity extends BaseActivity {
         // The flag is set before injecting, so repeated calls never inject twice.
         if (!injected) {
             injected = true;
-            InviteMemberInjector injector = (InviteMemberInjector) this.component();
+            InviteMemberInjector injector = (InviteMemberInjector) this.generatedComponent();
             InviteMemberActivity activity = (InviteMemberActivity) this;
             injector.injectInviteMemberActivity();
         }

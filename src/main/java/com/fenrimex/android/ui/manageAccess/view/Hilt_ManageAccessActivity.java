@@ -23,7 +23,7 @@ public abstract class Hilt_ManageAccessActivity extends BaseActivity {
         // The flag is set before injecting, so repeated calls never inject twice.
         if (!injected) {
             injected = true;
-            ManageAccessInjector injector = (ManageAccessInjector) this.component();
+            ManageAccessInjector injector = (ManageAccessInjector) this.generatedComponent();
             ManageAccessActivity activity = (ManageAccessActivity) this;
             injector.injectManageAccessActivity();
         }

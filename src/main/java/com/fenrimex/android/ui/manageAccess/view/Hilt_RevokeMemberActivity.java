@@ -23,7 +23,7 @@ public abstract class Hilt_RevokeMemberActivity extends BaseActivity {
         // Setting the flag first keeps injection to one run even across repeated calls.
         if (!injected) {
             injected = true;
-            RevokeMemberInjector injector = (RevokeMemberInjector) this.component();
+            RevokeMemberInjector injector = (RevokeMemberInjector) this.generatedComponent();
             RevokeMemberActivity activity = (RevokeMemberActivity) this;
             injector.injectRevokeMemberActivity();
         }

@@ -5,12 +5,12 @@ import android.widget.FrameLayout
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityContainerBinding
+import com.fenrimex.android.databinding.ActivityContainerBinding
 import app.models.Vehicle
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 
-@AndroidEntryPoint
-class InviteMemberActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class InviteMemberActivity : Hilt_InviteMemberActivity() {
 
     private val binding by viewBindingForActivity(ActivityContainerBinding::inflate)
 
@@ -29,7 +29,7 @@ class InviteMemberActivity : BaseActivity() {
         }
 
         // Show the fragment in the container.
-        replaceFragment(R.id.frContainer, fragment)
+        addFragment(R.id.frContainer, fragment)
     }
 
     /**

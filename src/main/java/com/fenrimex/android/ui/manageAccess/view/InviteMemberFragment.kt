@@ -3,31 +3,32 @@ package com.fenrimex.android.ui.manageAccess.view
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentInviteMemberBinding
 import com.fenrimex.android.ui.share.ShareViewModel
-import extensions.click
 import app.models.Vehicle
-import app.manageaccess.callbacks.BaseShareFragment
 import app.manageaccess.callbacks.CopyInviteText
 import app.manageaccess.callbacks.GenerateKeyAction
 import app.manageaccess.callbacks.HideKeyboardOnClick
 import app.manageaccess.callbacks.ShareInviteText
 import app.manageaccess.callbacks.ShowInfoDialog
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
-class InviteMemberFragment : BaseShareFragment() {
-    private var vehicle: Vehicle? = null
-    private val binding by viewBinding(FragmentInviteMemberBinding::bind)
+class InviteMemberFragment : BaseScreenFragment(R.layout.fragment_invite_member) {
+    var vehicle: Vehicle? = null
+    val binding by viewBinding(FragmentInviteMemberBinding::bind)
     private val shareViewModel: ShareViewModel by viewModels()
 
     /**
      * Exposes the same ShareViewModel instance used here, so the base class and this fragment
      * share one state.
      */
-    override val viewModel: BaseViewModel
+    val viewModel: BaseViewModel
         get() = shareViewModel
+
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -47,20 +48,20 @@ class InviteMemberFragment : BaseShareFragment() {
 
                     else -> {
                         val inviteCode =
-                            shareViewModel.inviteCodeFor(vehicle?.make)
+                            shareViewModel.getAccessTokenInfo(vehicle?.make)
                         // A missing make is passed as an empty string, and the invite code is
                         // looked up before key generation starts.
-                        generateKey(vehicle?.make.orEmpty(), GenerateKeyAction(this@InviteMemberFragment,inviteCode))
+                        ensureValidToken(vehicle?.make.orEmpty(), GenerateKeyAction(this@InviteMemberFragment,inviteCode))
                     }
 
                 }
             }
 
             // The click handlers take the fragment itself rather than the binding.
-            btnCancel.click(HideKeyboardOnClick(this@InviteMemberFragment))
-            btnCopy.click(CopyInviteText(this@InviteMemberFragment))
-            btnInvite.click(ShareInviteText(this@InviteMemberFragment))
-            btnHowItWork.click(ShowInfoDialog(this@InviteMemberFragment))
+            btnCancel.setOnClickListener(HideKeyboardOnClick(this@InviteMemberFragment))
+            btnCopy.setOnClickListener(CopyInviteText(this@InviteMemberFragment))
+            btnInvite.setOnClickListener(ShareInviteText(this@InviteMemberFragment))
+            btnHowItWork.setOnClickListener(ShowInfoDialog(this@InviteMemberFragment))
 
         }
 

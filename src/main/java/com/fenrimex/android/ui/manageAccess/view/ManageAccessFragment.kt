@@ -7,24 +7,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
-import adapters.MemberAdapter
+import app.ui.members.MemberAdapter
 import app.manageaccess.callbacks.CloseActivity
-import callbacks.ManageAccessBaseFragment
 import app.manageaccess.callbacks.MemberClickHandler
-import callbacks.MembersObserver
+import app.manageaccess.callbacks.CountShareAction
 import app.manageaccess.callbacks.OpenInviteMemberAction
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentManageAccessBinding
-import extensions.addLineDecoration
-import extensions.hide
-import extensions.setOnClick
-import extensions.show
+import app.extensions.addLineDecoration
+import app.extensions.hide
+import app.extensions.show
 import app.models.Member
 import app.models.Vehicle
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
+import app.ui.fragment.BaseScreenFragment
 import app.ui.fragment.BaseViewModel
 
-class ManageAccessFragment: ManageAccessBaseFragment() {
+class ManageAccessFragment: BaseScreenFragment(R.layout.fragment_manage_access) {
 
     val binding by viewBinding(FragmentManageAccessBinding::bind)
 
@@ -61,7 +60,7 @@ class ManageAccessFragment: ManageAccessBaseFragment() {
             }
         }
 
-    override fun getBaseViewModel(): BaseViewModel { return viewModel }
+    override fun getSession(): BaseViewModel { return viewModel }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,27 +79,27 @@ class ManageAccessFragment: ManageAccessBaseFragment() {
                 // 0 or negative falls back to the single-member text.
                 if (car.countShare > 1) {
                     tvCountMembers.text =  requireActivity().getString(R.string.count_member, car.countShare)
-                    show(tvInviteDescription)
+                    tvInviteDescription.show()
                 } else {
                     tvCountMembers.text =  requireActivity().getString(R.string.one_member)
-                    hide(tvInviteDescription)
+                    tvInviteDescription.hide()
                 }
 
-                // The invite button is shown only when brandID equals the demo_car string
-                // resource.
-                if (car.brandID == getString(R.string.demo_car)) {
-                    show(btnInvite)
+                // The invite button is hidden for the demo car only; for the other cars the invite
+                // screen asks the server for a share key.
+                if (car.brandID != getString(R.string.demo_car)) {
+                    btnInvite.show()
                 }
                 else {
-                    hide(btnInvite)
+                    btnInvite.hide()
                 }
             }
         }
 
         binding.apply {
-            imgBack.setOnClick(CloseActivity(this@ManageAccessFragment))
+            imgBack.setOnClickListener(CloseActivity(this@ManageAccessFragment))
 
-            btnInvite.setOnClick(OpenInviteMemberAction(this@ManageAccessFragment))
+            btnInvite.setOnClickListener(OpenInviteMemberAction(this@ManageAccessFragment))
         }
 
         // Clearing first keeps the list from growing with duplicate entries when the view is
@@ -110,8 +109,8 @@ class ManageAccessFragment: ManageAccessBaseFragment() {
         // Without a member list, only the current user is shown as owner
         val members: List<Member> = vehicle?.members ?: listOf(
             Member(
-                userName = getString(R.string.me),
-                roleName = "Owner"
+                name = getString(R.string.me),
+                email = "Owner"
             )
         )
 
@@ -121,18 +120,16 @@ class ManageAccessFragment: ManageAccessBaseFragment() {
         // result callback is seen after notifyDataSetChanged.
         val adapter = MemberAdapter(members = this.members)
 
-        // The clicked member is kept so the launched activity's OK result can remove exactly that
-        // member; with none selected, nothing is removed.
-        adapter.memberClickHandler = MemberClickHandler { member ->
-            selectedMember = member
-        }
+        // The clicked member is kept (by MemberClickHandler) so the launched activity's OK result
+        // can remove exactly that member; with none selected, nothing is removed.
+        adapter.onMemberClick = MemberClickHandler(this)
         binding.recyclerviewMember.adapter = adapter
         binding.recyclerviewMember.addLineDecoration()
 
         // Members are observed only when the vehicle and its id are present; otherwise the list
         // stays as built here.
         vehicle?.id?.let { vehicleId ->
-            observe(viewModel.memberLiveData(), MembersObserver(this, listOf(vehicleId)))
+            viewModel.memberLiveData().observe(viewLifecycleOwner) { CountShareAction(this, listOf(vehicleId)).invoke() }
         }
     }
 

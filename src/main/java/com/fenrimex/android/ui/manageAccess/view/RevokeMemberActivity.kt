@@ -2,24 +2,24 @@ package com.fenrimex.android.ui.manageAccess.view
 
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import callbacks.BackClickCallback
-import callbacks.RevokeClickCallback
+import app.manageaccess.callbacks.CloseActivityListener
+import app.manageaccess.callbacks.RevokeClickListener
 import com.fenrimex.android.ui.base.BaseActivity
 import com.fenrimex.android.ui.manageAccess.viewmodel.RevokeMemberViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityManageAccessDetailBinding
-import extensions.setOnSafeClickListener
+import com.fenrimex.android.databinding.ActivityManageAccessDetailBinding
+import app.extensions.setOnSafeClickListener
 import app.models.Member
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 
-@AndroidEntryPoint
-class RevokeMemberActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class RevokeMemberActivity : Hilt_RevokeMemberActivity() {
 
     private var member: Member? = null
-    private var vehicleId: String? = null
+    var vehicleId: String? = null
 
     private val binding by viewBindingForActivity(ActivityManageAccessDetailBinding::inflate)
-    private val viewModel by viewModels<RevokeMemberViewModel>()
+    val viewModel by viewModels<RevokeMemberViewModel>()
 
     override fun initLayout() {
         setEdgeToEdgeMode()
@@ -39,9 +39,9 @@ class RevokeMemberActivity : BaseActivity() {
             }
 
             // Back and revoke click listeners.
-            imgBack.setOnSafeClickListener(BackClickCallback(this@RevokeMemberActivity))
+            imgBack.setOnSafeClickListener { CloseActivityListener(this@RevokeMemberActivity).invoke(imgBack) }
             // Both callbacks get this activity, so their actions act on this screen and its state.
-            btnRevoke.setOnSafeClickListener(RevokeClickCallback(this@RevokeMemberActivity))
+            btnRevoke.setOnSafeClickListener { RevokeClickListener(this@RevokeMemberActivity).invoke(btnRevoke) }
         }
     }
 

@@ -6,10 +6,10 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 @AndroidEntryPoint
-class CheckVINActivity : BaseActivity() {
+class CheckVINActivity : Hilt_CheckVINActivity() {
     private val binding by viewBinding(ActivityContainerBinding::inflate)
 
     override fun getAdContainer(): FrameLayout {

@@ -27,7 +27,7 @@ public abstract class Hilt_ServiceRecordHistoryActivity extends BaseActivity {
          this.injected = true;
          ServiceRecordActivityInjector injector = (ServiceRecordActivityInjector)this.generatedComponent();
          ServiceRecordHistoryActivity activity = (ServiceRecordHistoryActivity)this;
-         injector.inject();
+         injector.injectServiceRecordHistoryActivity();
       }
    }
 }

@@ -6,15 +6,15 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.models.Vehicle2
-import viewbinding.viewBinding
+import app.models.VehicleService
+import app.viewbinding.viewBinding
 
-@AndroidEntryPoint
-class ServiceRecordHistoryActivity : BaseActivity() {
+@AndroidEntryPoint(BaseActivity::class)
+class ServiceRecordHistoryActivity : Hilt_ServiceRecordHistoryActivity() {
 
     private val binding by viewBinding(ActivityContainerBinding::inflate)
 
-    override fun getAdContainer(): FrameLayout {
+    override fun getAdContainer(): FrameLayout? {
         return binding.viewAds
     }
 
@@ -22,7 +22,7 @@ class ServiceRecordHistoryActivity : BaseActivity() {
         setEdgeToEdgeMode()
         // The extra may be absent; a null vehicle is passed on unchanged and the fragment must
         // handle it.
-        val bundleVehicle: Vehicle2? = intent.getParcelableExtra("vehicle_id")
+        val bundleVehicle: VehicleService? = intent.getParcelableExtra("vehicle_id")
 
         val fragment = ServiceRecordHistoryFragment()
         val bundle = Bundle()

@@ -8,33 +8,32 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentServiceRecordHistoryBinding
-import extensions.formatOneDecimal
-import extensions.getAndroidId
-import extensions.hide
-import extensions.onError
-import extensions.onSuccess
-import extensions.setOnClick
-import extensions.show
+import app.extensions.formatOneDecimal
+import app.extensions.getAndroidId
+import app.extensions.hide
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.setOnClick
+import app.extensions.show
 import kotlinx.coroutines.flow.launchIn
 import app.models.ServiceRecord
-import app.models.Vehicle2
+import app.models.VehicleService
 import app.screens.AddNewClickListener
 import app.screens.BackClickListener
 import app.screens.ServiceRecordAdapter
 import app.screens.ServiceRecordClickHandler
 import app.screens.ServiceRecordFragmentBase
-import viewbinding.viewBindingForView
+import app.viewbinding.viewBindingForView
 
 class ServiceRecordHistoryFragment : ServiceRecordFragmentBase()  {
 
     private val viewModel: ServiceRecordHistoryViewModel by viewModels()
 
     private val binding: FragmentServiceRecordHistoryBinding by viewBindingForView(FragmentServiceRecordHistoryBinding::bind);
-    private var vehicle: Vehicle2? = null
-    private val records = ArrayList<ServiceRecord>()
+    @JvmField var vehicle: VehicleService? = null
+    @JvmField val records = ArrayList<ServiceRecord>()
 
-    override val session: BaseViewModel
-        get() = viewModel
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,7 +66,7 @@ class ServiceRecordHistoryFragment : ServiceRecordFragmentBase()  {
                 response?.data?.let { items ->
 
                     records.clear()
-                    binding.tvCostTotal.text = getString(R.string.title_total_record, items.cost.formatOneDecimal())
+                    binding.tvCostTotal.text = getString(R.string.title_total_record, formatOneDecimal(items.cost.toDouble()))
 
                     // toSortedMap orders months by the string key from convertStringToMonthYear,
                     // so the month order on screen follows how that string compares, not calendar
@@ -104,10 +103,13 @@ class ServiceRecordHistoryFragment : ServiceRecordFragmentBase()  {
                     }
                 }
             }.onError { error ->
-                showBanner(binding.viewRoot, error.message)
+                showBanner(binding.root, error.message)
             }
         flow.launchIn(lifecycleScope)
     }
+
+    /** Loads the records again (after one was saved from the sheet opened here). */
+    fun reload() = requestRecordHistoryData()
 
     companion object
 }

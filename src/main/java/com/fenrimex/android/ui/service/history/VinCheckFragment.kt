@@ -11,21 +11,21 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentCheckVinBinding
 import app.network.flow.CheckVinInfoFlow
 import app.network.flow.CheckZenteZoFlow
-import extensions.addLineDecoration
-import extensions.attachHideKeyboardListeners
-import extensions.onClick
-import extensions.onError
-import extensions.onSuccess
+import app.extensions.addLineDecoration
+import app.extensions.attachHideKeyboardListeners
+import app.extensions.onClick
+import app.extensions.onError
+import app.extensions.onSuccess
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
-import lifecycle.withErrorHandling
-import lifecycle.withLoading
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
 import screens.BackClick
 import app.screens.ButtonEnabledWatcher
 import screens.CheckClick
 import app.screens.CheckVinFragmentBase
 import screens.FindVinClick
-import screens.InvalidCodeDialogFragment
+import app.screens.InfoDialogFragment as InvalidCodeDialogFragment
 import screens.RecallCheckBlock
 import screens.RecallCheckResultHandler
 import screens.SampleVinClick
@@ -34,33 +34,33 @@ import screens.VinCheckBlock
 import screens.VinCheckResultHandler
 import screens.VinItemClick
 import vehicle.VinType
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 class VinCheckFragment() : CheckVinFragmentBase() {
 
-    private val viewModel: CheckVINViewModel by viewModels()
+    val viewModel: CheckVINViewModel by viewModels()
      override fun getSession(): BaseViewModel {
         return viewModel
     }
 
-    private val binding by viewBinding(FragmentCheckVinBinding::bind)
+    val binding by viewBinding(FragmentCheckVinBinding::bind)
 
     /**
      * Defaults to BASIC until arguments are read in onViewCreated.
      */
-    private var vinType: Int = VinType.BASIC.ordinal
+    var vinType: Int = VinType.BASIC.ordinal
 
     /**
      * Replaced in onViewCreated by the stored list; the adapter and addVinToList share this same
      * instance, so it must not be reassigned after the adapter is built.
      */
-    private var vins = arrayListOf<String>()
+    private var vins: MutableList<String> = arrayListOf()
 
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment reaches STARTED.
      */
-    private val vinLauncher =
+    val vinLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             HistoryResultCallback(this)
@@ -119,18 +119,18 @@ class VinCheckFragment() : CheckVinFragmentBase() {
             // Recall uses its own flow and handlers; every other type, including TECHNICAL, goes
             // through the info flow.
             if (vinType == VinType.RECALL.ordinal) {
-                flow(CheckZenteZoFlow(null, viewModel.networkRepository, vin))
+                flow(CheckZenteZoFlow(viewModel.networkRepository, vin))
                     .withLoading(viewModel)
                     .withErrorHandling(viewModel)
-                    .onSuccess(RecallCheckBlock(this, vin, null))
-                    .onError(RecallCheckResultHandler(this, null))
+                    .onSuccess(RecallCheckBlock(this, vin))
+                    .onError(RecallCheckResultHandler(this))
                     .launchIn(lifecycleScope)
             } else {
-                flow(CheckVinInfoFlow(null, viewModel.networkRepository, vin))
+                flow(CheckVinInfoFlow(viewModel.networkRepository, vin))
                     .withLoading(viewModel)
                     .withErrorHandling(viewModel)
-                    .onSuccess(VinCheckBlock(this, vin, null))
-                    .onError(VinCheckResultHandler(this, null))
+                    .onSuccess(VinCheckBlock(this, vin))
+                    .onError(VinCheckResultHandler(this))
                     .launchIn(lifecycleScope)
             }
         }

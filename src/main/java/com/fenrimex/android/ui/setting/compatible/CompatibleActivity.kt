@@ -5,7 +5,7 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBinding
+import app.viewbinding.viewBinding
 
 @AndroidEntryPoint
 class CompatibleActivity: BaseActivity() {

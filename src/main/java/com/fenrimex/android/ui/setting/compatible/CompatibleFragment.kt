@@ -9,21 +9,24 @@ import app.compatible.BrandAdapter
 import brand.BrandSelectClick
 import app.compatible.CompatibleSettingClick
 import com.fenrimex.android.databinding.FragmentCompatibleBinding
-import com.fenrimex.android.ui.base.BaseFragment
+import app.ui.fragment.BaseScreenFragment
+import com.fenrimex.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.onError
-import extensions.onSuccess
-import extensions.setSafeClick
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.setSafeClickListener
 import kotlinx.coroutines.flow.launchIn
-import loading.startLoading
-import loading.stopLoading
-import models.Brand
-import status.AppStatus
-import viewbinding.viewBinding
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.models.Compatible
+import app.models.CountryBrand
+import paywall.PaywallStatusLiveData
+import response.BaseRemoteResponse
+import app.viewbinding.viewBinding
 import app.ui.fragment.BaseViewModel
 
 @AndroidEntryPoint
-class CompatibleFragment: BaseFragment() {
+class CompatibleFragment: BaseScreenFragment(R.layout.fragment_compatible) {
     private val binding by viewBinding(FragmentCompatibleBinding::bind)
     private val viewModel by viewModels<CompatibleViewModel>()
     companion object {
@@ -39,8 +42,8 @@ class CompatibleFragment: BaseFragment() {
         val adapter = BrandAdapter(compatibles)
         adapter.onBrandClick = BrandSelectClick(this@CompatibleFragment)
         binding.recyclerViewBrand.adapter = adapter
-        binding.imgBack.setSafeClick(CompatibleSettingClick(this@CompatibleFragment))
-        AppStatus.liveData().observe(viewLifecycleOwner, ::observer)
+        binding.imgBack.setSafeClickListener(CompatibleSettingClick(this@CompatibleFragment))
+        PaywallStatusLiveData.getInstance().observe(viewLifecycleOwner, ::observer)
         requestBrands()
     }
 
@@ -51,31 +54,32 @@ class CompatibleFragment: BaseFragment() {
     fun requestBrands() {
         // Collection runs in the fragment's lifecycleScope, so it is cancelled when the fragment
         // is destroyed.
-        viewModel.repository.compatibles().startLoading(viewModel).stopLoading(viewModel).onSuccess {
+        viewModel.networkRepository.compatibles().withLoading(viewModel).withErrorHandling(viewModel).onSuccess {
             // Only the first element's countryBrands is used; null data or an empty result leaves
             // the list unchanged.
-            val list = it.data?.first()?.countryBrands
+            @Suppress("UNCHECKED_CAST")
+            val list = (it as BaseRemoteResponse<List<Compatible>>?)?.data?.firstOrNull()?.countryBrands
             if (list != null) {
                 compatibles.addAll(list.sortedWith(BrandNameComparator()))
             }
             // The notify runs even when nothing was added.
             binding.recyclerViewBrand.adapter?.notifyDataSetChanged()
         }.onError {
-            showSnackbar(binding.root, it.message)
+            showBanner(binding.root, it.message)
         }.launchIn(lifecycleScope)
     }
 
-    private class BrandNameComparator : Comparator<Brand> {
-        override fun compare(p0: Brand, p1: Brand): Int {
+    private class BrandNameComparator : Comparator<CountryBrand> {
+        override fun compare(p0: CountryBrand, p1: CountryBrand): Int {
             // compareValues puts null names first and compares Strings case-sensitively, so "Zeta"
             // sorts before "alpha".
             return compareValues(p0.name, p1.name)
         }
     }
 
-    private val compatibles = arrayListOf<Brand>()
+    private val compatibles = arrayListOf<CountryBrand>()
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getSession(): BaseViewModel {
         return viewModel
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentDialogCameraBinding
-import extensions.setOnClick
+import app.extensions.setOnClick
 import app.ui.fragment.BaseSheetDialogFragment
 import app.reportissue.CameraOptionClick
 import app.reportissue.DismissDialogClick

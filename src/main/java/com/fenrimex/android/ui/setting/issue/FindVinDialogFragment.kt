@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.DialogFindVinBinding
-import extensions.setOnClick
-import fragment.BaseDialogFragment
+import app.extensions.setOnClick
+import androidx.fragment.app.DialogFragment
 import app.reportissue.ClearDialogSelectionClick
-import viewbinding.viewBindingForDialog
+import app.viewbinding.viewBindingForDialog
 
-class FindVinDialogFragment : BaseDialogFragment(R.layout.dialog_find_vin) {
+class FindVinDialogFragment : DialogFragment(R.layout.dialog_find_vin) {
     /**
      * The binding is made with bind, not inflate, because the base class already inflates
      * dialog_find_vin.

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Environment
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -12,18 +11,18 @@ import app.callback.PhotoAttachCallback
 import com.fenrimex.android.databinding.ActivityReportIssueBinding
 import com.fenrimex.android.ui.setting.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.attachHideKeyboardListeners
-import extensions.setOnClick
+import app.extensions.attachHideKeyboardListeners
+import app.extensions.setOnClick
 import kotlinx.coroutines.launch
 import app.reportissue.ClearPhotoClick
-import app.reportissue.FocusCarInfoCoroutine
+import app.reportissue.GalleryPhotoCallback
+import app.reportissue.focusCarInfo
 import app.reportissue.OpenPhotoPickerClick
-import app.reportissue.ReportIssueCallbacks
 import app.reportissue.ResetReportFormClick
 import app.reportissue.ShowIssueDialogClick
 import app.reportissue.SubmitReportClick
 import app.reportissue.ValidateReportFormClick
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -32,7 +31,7 @@ import java.util.Date
 @AndroidEntryPoint
 class ReportIssueActivity : BaseAdsActivity() {
     val binding: ActivityReportIssueBinding by viewBindingForActivity(ActivityReportIssueBinding::inflate)
-    private val viewModel: SettingViewModel by viewModels()
+    val viewModel: SettingViewModel by viewModels()
 
     var photoFile: File? = null
     var imagePath: String? = null
@@ -48,12 +47,13 @@ class ReportIssueActivity : BaseAdsActivity() {
         )
 
     /**
-     * Despite the name, this uses the photo picker contract, not a camera capture intent.
+     * Despite the name, this picks an image from the gallery (launched with the image MIME type),
+     * not a camera capture intent.
      */
-    val cameraLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+    val cameraLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            ActivityResultContracts.PickVisualMedia(),
-            ReportIssueCallbacks(this)
+            ActivityResultContracts.GetContent(),
+            GalleryPhotoCallback(this)
         )
 
     override fun getAdContainer(): FrameLayout? = null
@@ -61,7 +61,7 @@ class ReportIssueActivity : BaseAdsActivity() {
     override fun setUpViews() {
         setUpBaseViews()
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = FocusCarInfoCoroutine(this, null))
+        lifecycleScope.launch { focusCarInfo(this@ReportIssueActivity) }
         attachHideKeyboardListeners(binding.root)
         binding.btnNext.setOnClick(ValidateReportFormClick(this))
         binding.btnSend.setOnClick(SubmitReportClick(this))

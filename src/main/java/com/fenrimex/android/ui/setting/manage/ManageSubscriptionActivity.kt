@@ -1,15 +1,15 @@
 package com.fenrimex.android.ui.setting.manage
 
 import android.widget.FrameLayout
+import analytics.model.DisplayCondition
 import com.fenrimex.android.databinding.ActivityManageSubscriptionBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import com.fenrimex.android.ui.paywall.PaywallBillingManager
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.clicks
-import extensions.hide
-import extensions.show
-import paywall.PaywallType
-import viewbinding.viewBindingForActivity
+import app.extensions.click
+import app.extensions.hide
+import app.extensions.show
+import app.viewbinding.viewBindingForActivity
 
 @AndroidEntryPoint
 class ManageSubscriptionActivity : BaseActivity() {
@@ -20,7 +20,7 @@ class ManageSubscriptionActivity : BaseActivity() {
 
     override fun getAdContainer(): FrameLayout? = null
 
-    public override fun setupViews() {
+    override fun initLayout() {
         setEdgeToEdgeMode()
         // The purchase list is queried only after the billing connection succeeds; a failed
         // connection does nothing, so neither view is toggled.
@@ -38,7 +38,7 @@ class ManageSubscriptionActivity : BaseActivity() {
 
         // The premium button is only shown when the remote config enables the paywall for settings
         val paywallConditionObj =
-            remoteConfig?.paywallCondition?.data?.firstOrNull { it.name == PaywallType.SETTING.condition }
+            remoteConfig?.paywallCondition?.data?.firstOrNull { it.name == DisplayCondition.SETTING.condition }
         // A missing remote config or no matching condition leaves the premium button hidden.
         val isPaywall = paywallConditionObj?.value ?: false
 
@@ -49,17 +49,20 @@ class ManageSubscriptionActivity : BaseActivity() {
         }
 
         with(binding) {
-            imgBack.clicks { finish() }
+            imgBack.click { finish() }
             // Cancel opens the settings paywall, the same as the premium button.
-            btnCancel.clicks { openPaywall(PaywallType.SETTING) }
-            btnPremium.clicks { openPaywall(PaywallType.SETTING) }
+            btnCancel.click { openPaywall(DisplayCondition.SETTING) }
+            btnPremium.click { openPaywall(DisplayCondition.SETTING) }
         }
     }
+
+    /** Opens the paywall with the given condition, unless premium is already on. */
+    private fun openPaywall(type: DisplayCondition) = observer.requestPurchased(this, type.condition) {}
 
     /**
      * Reports RESULT_OK to the caller before closing.
      */
-    override fun finishWithResult() {
+    fun finishWithResult() {
         setResult(RESULT_OK)
         finish()
     }

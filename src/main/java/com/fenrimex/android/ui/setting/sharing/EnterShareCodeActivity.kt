@@ -5,7 +5,7 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 
 @AndroidEntryPoint
 class EnterShareCodeActivity : BaseActivity() {
@@ -17,7 +17,7 @@ class EnterShareCodeActivity : BaseActivity() {
      */
     override fun getAdContainer(): FrameLayout = binding.viewAds
 
-    override fun setupViews() {
+    override fun initLayout() {
         setEdgeToEdgeMode()
         // The fragment is added without the back stack, so back leaves the activity.
         addFragment(R.id.frContainer, EnterShareCodeFragment(), false)

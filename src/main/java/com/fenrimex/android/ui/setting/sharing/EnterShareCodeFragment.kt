@@ -3,25 +3,29 @@ package com.fenrimex.android.ui.setting.sharing
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.extensions.click
+import app.ui.fragment.BaseScreenFragment
+import app.ui.fragment.BaseViewModel
+import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentEnterShareCodeBinding
-import com.fenrimex.android.ui.setting.sharing.BaseViewModelFragment
 import com.fenrimex.android.ui.setting.vin.CheckVinDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.clicks
-import viewbinding.viewBindingForView
+import app.viewbinding.viewBindingForView
 
 @AndroidEntryPoint
-class EnterShareCodeFragment : BaseViewModelFragment() {
+class EnterShareCodeFragment : BaseScreenFragment(R.layout.fragment_enter_share_code) {
 
     private val binding by viewBindingForView(FragmentEnterShareCodeBinding::bind)
 
-    override val viewModel by viewModels<EnterShareCodeViewModel>()
+    val viewModel by viewModels<EnterShareCodeViewModel>()
+
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        binding.imgBack.clicks { requireActivity().finish() }
-        binding.btnNext.clicks {
+        binding.imgBack.click { requireActivity().finish() }
+        binding.btnNext.click {
             // The typed code is passed to the view model unchecked, and its callback always shows
             // the result dialog, even when the result or message is null.
             viewModel.checkCode(binding.edtCode.text.toString()) { isSuccess, message ->
@@ -29,7 +33,7 @@ class EnterShareCodeFragment : BaseViewModelFragment() {
             }
         }
         // This button's click does nothing.
-        binding.btnContinue.clicks { }
+        binding.btnContinue.click { }
     }
 
     private fun showResultDialog(isSuccess: Boolean?, message: String?) {

@@ -4,23 +4,25 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentCreateAccountTutorialBinding
-import extensions.onError
-import extensions.onSuccess
-import extensions.setOnClick
-import flows.withErrorHandling
-import flows.withLoading
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.FragmentCreateAccountTutorialBinding
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.setOnClick
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.models.Brand
+import app.ui.fragment.BaseScreenFragment
 import kotlinx.coroutines.flow.launchIn
-import tutorial.BaseBrandFragment
 import tutorial.BrandAdapter
 import tutorial.BrandClickedFunction
 import tutorial.HideKeyboardClick
 import tutorial.RequestBrands
 import tutorial.RequestBrandsError
-import viewbinding.viewBindingForView
+import app.viewbinding.viewBindingForView
 import app.ui.fragment.BaseViewModel
 
-class TutorialBrandFragment : BaseBrandFragment() {
+class TutorialBrandFragment : BaseScreenFragment(R.layout.fragment_create_account_tutorial) {
     val binding by viewBindingForView(block = FragmentCreateAccountTutorialBinding::bind)
 
     private val tutorialViewModel: CreateAccountTutorialViewModel by viewModels()
@@ -29,9 +31,9 @@ class TutorialBrandFragment : BaseBrandFragment() {
      * The adapter holds this same list, so brand results must fill this instance rather than
      * replace it.
      */
-    val brands = ArrayList<Any>()
+    val brands = ArrayList<Brand>()
 
-    override fun getViewModel(): BaseViewModel {
+    override fun getSession(): BaseViewModel {
         return tutorialViewModel
     }
 
@@ -45,7 +47,7 @@ class TutorialBrandFragment : BaseBrandFragment() {
         binding.recyclerViewBrand.adapter = adapter
         val viewModel = tutorialViewModel
         // Load all brands for the list
-        viewModel.repository.getBrands()
+        viewModel.networkRepository.getAllBrands()
             .withLoading(viewModel)
             .withErrorHandling(viewModel)
             .onSuccess(RequestBrands(this, null))

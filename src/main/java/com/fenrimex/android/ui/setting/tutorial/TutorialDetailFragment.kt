@@ -4,22 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.FragmentCreateAccountTutorialDetailBinding
-import extensions.onError
-import extensions.onSuccess
-import extensions.setOnClick
-import flows.withErrorHandling
-import flows.withLoading
+import com.fenrimex.android.R
+import com.fenrimex.android.databinding.FragmentCreateAccountTutorialDetailBinding
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.setOnClick
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.ui.fragment.BaseScreenFragment
 import kotlinx.coroutines.flow.launchIn
-import tutorial.BaseTutorialFragment
 import tutorial.OnBackPressedClick
 import tutorial.OpenYoutubeClick
 import tutorial.RequestTutorialByBrands
 import tutorial.RequestTutorialByBrandsError
-import viewbinding.viewBindingForView
+import app.viewbinding.viewBindingForView
 import app.ui.fragment.BaseViewModel
 
-class TutorialDetailFragment : BaseTutorialFragment() {
+class TutorialDetailFragment : BaseScreenFragment(R.layout.fragment_create_account_tutorial_detail) {
     val binding by viewBindingForView(block = FragmentCreateAccountTutorialDetailBinding::bind)
     private val tutorialViewModel: CreateAccountTutorialViewModel by viewModels()
     /**
@@ -28,7 +29,10 @@ class TutorialDetailFragment : BaseTutorialFragment() {
      */
     var brandId: String? = null
 
-    override fun getViewModel(): BaseViewModel {
+    /** The brand tutorial's video link, set by RequestTutorialByBrands and opened by OpenYoutubeClick. */
+    var youtubeUrl: String? = null
+
+    override fun getSession(): BaseViewModel {
         return tutorialViewModel
     }
 
@@ -41,7 +45,7 @@ class TutorialDetailFragment : BaseTutorialFragment() {
         val argBrandId = arguments?.getString("brand_id")
         val viewModel = tutorialViewModel
         // Load the tutorials of the brand passed in the arguments
-        viewModel.repository.getTutorials(false, argBrandId, null)
+        viewModel.networkRepository.getTutorials(false, argBrandId, null)
             .withLoading(viewModel)
             .withErrorHandling(viewModel)
             .onSuccess(RequestTutorialByBrands(this, null))

@@ -4,51 +4,52 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentTutorialBinding
 import com.fenrimex.android.ui.setting.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.ViewUtils
-import extensions.onError
-import extensions.onSuccess
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.models.Tutorial
+import app.ui.fragment.BaseScreenFragment
+import app.ui.fragment.BaseViewModel
 import kotlinx.coroutines.flow.launchIn
-import tutorial.BaseTutorialFragment
+import response.BaseRemoteResponse
+import tutorial.CloseTutorialAction
+import tutorial.RequestTutorialsErrorJob
+import tutorial.RequestTutorialsJob
 import tutorial.TutorialAdapter
-import viewbinding.viewBindingForView
+import tutorial.TutorialItemClickFunction
+import app.viewbinding.viewBindingForView
 
 @AndroidEntryPoint
-class TutorialFragment : BaseTutorialFragment() {
-    override val viewModel: SettingViewModel by viewModels()
-    private val binding by viewBindingForView(FragmentTutorialBinding::bind)
+class TutorialFragment : BaseScreenFragment(R.layout.fragment_tutorial) {
+    val viewModel: SettingViewModel by viewModels()
+    val binding by viewBindingForView(FragmentTutorialBinding::bind)
     /**
      * The adapter holds this same list, so it is refilled in place rather than replaced.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Tutorial>()
+
+    override fun getSession(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = TutorialAdapter(items)
-        adapter.onItemClick = { post ->
-            postViewerWeb(
-                post.id,
-                post.title, post.desc, post.videoUrl
-            )
-        }
+        adapter.onItemClick = TutorialItemClickFunction(this)
         binding.recyclerViewTutorials.adapter = adapter
 
-        ViewUtils.setOnSafeClick(binding.imgBack) { requireActivity().onBackPressed() }
+        ViewUtils.setOnSafeClick(binding.imgBack, CloseTutorialAction(this))
 
-        // Each successful emission replaces the whole list; on error the previous items stay
-        // shown.
-        viewModel.getNews(true, "-webContent")
+        // The settings' tutorials (showOnSetting) without their web content; on error the
+        // previous items stay shown.
+        viewModel.networkRepository.getTutorials(true, null, "-webContent")
             .onSuccess {
-                items.clear()
-                items.addAll(it)
-                // A full refresh is used because the list is cleared and refilled, with no
-                // per-item change tracking.
-                binding.recyclerViewTutorials.adapter?.notifyDataSetChanged()
+                RequestTutorialsJob(it as BaseRemoteResponse<*>)
             }
             .onError { error ->
-                alertError(error.message)
+                RequestTutorialsErrorJob(error)
             }
             .launchIn(lifecycleScope)
     }

@@ -6,16 +6,15 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityContainerBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.viewBindingForActivity
+import app.viewbinding.viewBindingForActivity
 
 @AndroidEntryPoint
 class SelectUnitActivity : BaseActivity() {
   private val binding by viewBindingForActivity(ActivityContainerBinding::inflate)
 
-  override val viewAds: FrameLayout
-    get() = binding.viewAds
+  override fun getAdContainer(): FrameLayout = binding.viewAds
 
-  override fun setupFragment() {
+  override fun initLayout() {
     setEdgeToEdgeMode()
     addFragment(R.id.frContainer, SelectUnitFragment(), false)
     // The fragment sends its chosen unit under "request_unit"; the activity forwards it as the

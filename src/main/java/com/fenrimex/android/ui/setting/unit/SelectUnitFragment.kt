@@ -13,14 +13,16 @@ import com.fenrimex.android.ui.setting.SettingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.ViewUtils
 import app.models.DistanceUnit
-import unit.AppFragment
-import viewbinding.viewBindingForView
+import app.ui.fragment.BaseScreenFragment
+import app.viewbinding.viewBindingForView
 
 @AndroidEntryPoint
-class SelectUnitFragment : AppFragment() {
+class SelectUnitFragment : BaseScreenFragment(R.layout.fragment_select_unit) {
   private val binding by viewBindingForView(FragmentSelectUnitBinding::bind)
-  override val viewModel: SettingViewModel by viewModels()
-  private val settingViewModel get() = viewModel
+  val viewModel: SettingViewModel by viewModels()
+  val settingViewModel get() = viewModel
+
+  override fun getSession() = viewModel
   /**
    * Back is intercepted so leaving the screen goes through the same result path as the back icon.
    */
@@ -40,12 +42,12 @@ class SelectUnitFragment : AppFragment() {
       // The unit is stored at once on tap, so it persists even if the result never reaches the
       // caller.
       ViewUtils.setOnSafeClick(tvImperial) {
-        settingViewModel.setUnit(DistanceUnit.IMPERIAL.nameUnit)
+        settingViewModel.saveCurrentUnit(DistanceUnit.IMPERIAL.nameUnit)
         updateCheckmarks()
       }
 
       ViewUtils.setOnSafeClick(tvMetric) {
-        settingViewModel.setUnit(DistanceUnit.METRIC.nameUnit)
+        settingViewModel.saveCurrentUnit(DistanceUnit.METRIC.nameUnit)
         updateCheckmarks()
       }
 
@@ -57,8 +59,8 @@ class SelectUnitFragment : AppFragment() {
    * Exactly one option shows the checkmark: metric when the stored unit matches metric, imperial
    * for any other value, including an unset or unknown one.
    */
-  private fun updateCheckmarks() {
-    val choicedUnit = settingViewModel.getUnit()
+  fun updateCheckmarks() {
+    val choicedUnit = settingViewModel.distanceUnit
     val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_checkmark)
     val unselectedView: TextView
     if (choicedUnit == DistanceUnit.METRIC.nameUnit) {
@@ -79,8 +81,8 @@ class SelectUnitFragment : AppFragment() {
      * the final choice. The result is posted before finish(); the activity's listener may call
      * finish() again.
      */
-    private fun sendResultAndFinish(fragment: SelectUnitFragment) {
-      val result = Bundle().apply { putString("result", fragment.settingViewModel.getUnit()) }
+    fun sendResultAndFinish(fragment: SelectUnitFragment) {
+      val result = Bundle().apply { putString("result", fragment.settingViewModel.distanceUnit) }
       fragment.setFragmentResult("request_unit", result)
       fragment.requireActivity().finish()
     }

@@ -12,14 +12,15 @@ import app.vin.OpenCompatibleActivityHandler
 import app.vin.RequireActivityClickHandler
 import app.vin.ShowIssueDialogHandler
 import app.vin.SubmitVinClickHandler
-import app.vin.VinBaseFragment
+import app.ui.fragment.BaseScreenFragment
+import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentCheckCompatibleBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class CheckCompatibleFragment : VinBaseFragment() {
-    private val checkCompatibleViewModel: CheckCompatibleViewModel by viewModels()
+class CheckCompatibleFragment : BaseScreenFragment(R.layout.fragment_check_compatible) {
+    val checkCompatibleViewModel: CheckCompatibleViewModel by viewModels()
     val binding by viewBindingForView(FragmentCheckCompatibleBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +38,7 @@ class CheckCompatibleFragment : VinBaseFragment() {
 
         val activity = requireActivity()
         // Hides the keyboard from listeners attached to the whole root view.
-        attachHideKeyboardListeners(activity, binding.root)
+        activity.attachHideKeyboardListeners(binding.root)
 
         with(binding) {
             imgBack.setSafeClickListener(RequireActivityClickHandler(this@CheckCompatibleFragment))
@@ -49,7 +50,7 @@ class CheckCompatibleFragment : VinBaseFragment() {
         }
     }
 
-    override fun getViewModel(): BaseViewModel = checkCompatibleViewModel
+    override fun getSession(): BaseViewModel = checkCompatibleViewModel
 
     companion object {
         fun newInstance(): CheckCompatibleFragment = CheckCompatibleFragment()

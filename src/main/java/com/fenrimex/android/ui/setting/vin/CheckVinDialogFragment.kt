@@ -3,13 +3,13 @@ package com.fenrimex.android.ui.setting.vin
 import android.os.Bundle
 import android.view.View
 import app.extensions.setSafeClickListener
-import app.ui.fragment.AppDialogFragment
+import androidx.fragment.app.DialogFragment
 import app.viewbinding.viewBindingForDialog
 import app.vin.ResetVinInputHandler
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentDialogCheckVinBinding
 
-class CheckVinDialogFragment : AppDialogFragment(R.layout.fragment_dialog_check_vin) {
+class CheckVinDialogFragment : DialogFragment(R.layout.fragment_dialog_check_vin) {
     val binding by viewBindingForDialog(FragmentDialogCheckVinBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,22 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import zaltetro.PreconditionUtils;
+import dagger.hilt.internal.Preconditions;
 
 import app.roadside.callagent.CallAgentFragment;
 import app.roadside.callagent.ComponentManager;
 import app.ui.fragment.BaseFullScreenSheetFragment;
 
-import contextretention.ContextRetentionUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import contextwrapper.ContextHolderUtils;
-import contextwrapper.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
- * Wraps the fragment's context in a HiltContextWrapper and runs injection once on first attach.
+ * Wraps the fragment's context in a ContextWrapper and runs injection once on first attach.
  */
 public abstract class BaseInjectableFragment extends BaseFullScreenSheetFragment {
-   public HiltContextWrapper hiltContext;
+   public ContextWrapper hiltContext;
    public boolean injected;
    public boolean isContextRetained;
 
@@ -35,7 +35,7 @@ public abstract class BaseInjectableFragment extends BaseFullScreenSheetFragment
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    /**
@@ -47,17 +47,17 @@ public abstract class BaseInjectableFragment extends BaseFullScreenSheetFragment
       if (super.getContext() == null && !this.isContextRetained) {
          return null;
       }
-      this.ensureHiltContext();
+      this.ensureInjectableContext();
       return this.hiltContext;
    }
 
    // Lazily wraps the base context once it is available
-   private void ensureHiltContext() {
+   private void ensureInjectableContext() {
       // The wrapper is built once and then reused, so later calls keep the first base context.
       if (this.hiltContext == null) {
          Context context = super.getContext();
-         this.hiltContext = new HiltContextWrapper(context, this);
-         this.isContextRetained = ContextRetentionUtils.isRetained(super.getContext());
+         this.hiltContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.isContextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -82,19 +82,19 @@ public abstract class BaseInjectableFragment extends BaseFullScreenSheetFragment
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      PreconditionUtils.checkState(
-         this.hiltContext == null || ContextHolderUtils.unwrapActivity(this.hiltContext) == activity,
+      Preconditions.checkState(
+         this.hiltContext == null || FragmentComponentManager.findActivity(this.hiltContext) == activity,
          "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       // Wrap before injecting so injected members can see the wrapped context.
-      this.ensureHiltContext();
+      this.ensureInjectableContext();
       this.injectOnce();
    }
 
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureHiltContext();
+      this.ensureInjectableContext();
       this.injectOnce();
    }
 }

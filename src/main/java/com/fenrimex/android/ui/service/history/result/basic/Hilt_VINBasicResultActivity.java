@@ -27,7 +27,7 @@ public abstract class Hilt_VINBasicResultActivity extends BaseActivity {
          this.injected = true;
          JalneNiaEntryPoint entryPoint = (JalneNiaEntryPoint)this.generatedComponent();
          VINBasicResultActivity activity = (VINBasicResultActivity)this;
-         entryPoint.inject();
+         entryPoint.injectVINBasicResultActivity();
       }
    }
 }

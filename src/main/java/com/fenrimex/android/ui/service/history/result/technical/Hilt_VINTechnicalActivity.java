@@ -2,8 +2,8 @@ package com.fenrimex.android.ui.service.history.result.technical;
 
 import com.fenrimex.android.ui.base.BaseActivity;
 
-import vintechnical.VINTechnicalComponent;
-import vintechnical.VINTechnicalContextListener;
+import app.vin.technical.VINTechnicalComponent;
+import app.vin.technical.VINTechnicalContextListener;
 
 /**
  * Uses the shared container layout; injection is registered as a context-available listener so it

@@ -13,15 +13,15 @@ import com.fenrimex.android.databinding.FragmentVinCheckTechnicalBinding
 import dagger.hilt.android.AndroidEntryPoint
 import response.VINResponse
 import jalnenia.VinDetailAdapter
-import vintechnical.AddClickListener
-import vintechnical.BackClickListener
-import vintechnical.BaseFragment
-import vintechnical.TechnicalAdapter
-import vintechnical.TechnicalType
-import vintechnical.TypeClickListener
+import app.vin.technical.ResultNameDialogClickListener
+import app.vin.technical.ResultBackClickListener
+import app.vin.technical.HiltVinCheckFragment
+import app.vin.technical.TechnicalResultAdapter
+import app.vin.technical.TechnicalType
+import app.vin.technical.TechnicalResultClickFunction
 
 @AndroidEntryPoint
-class VinTechnicalFragment : BaseFragment() {
+class VinTechnicalFragment : HiltVinCheckFragment() {
 
     companion object {
     }
@@ -32,17 +32,17 @@ class VinTechnicalFragment : BaseFragment() {
     private val technicalViewModel: VinTechnicalViewModel by viewModels()
     var vin: VINResponse? = null
 
-    override val viewModel: BaseViewModel get() = technicalViewModel
+    override fun getSession(): BaseViewModel = technicalViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         vin = arguments?.getParcelable("vin")
         val binding = this.binding
-        ViewUtils.setOnClick(binding.imgBack, BackClickListener(this))
-        ViewUtils.setOnClick(binding.btnAddNew, AddClickListener(this))
+        ViewUtils.setOnClick(binding.imgBack, ResultBackClickListener(this))
+        ViewUtils.setOnClick(binding.btnAddNew, ResultNameDialogClickListener(this))
         // Every TechnicalType entry is listed, in declaration order, regardless of the VIN data.
-        val technicalAdapter = TechnicalAdapter(TechnicalType.entries.toTypedArray())
-        technicalAdapter.onItemClick = TypeClickListener(this)
+        val technicalAdapter = TechnicalResultAdapter(TechnicalType.entries.toTypedArray())
+        technicalAdapter.onItemClick = TechnicalResultClickFunction(this)
 
         binding.recyclerViewJalneNia.adapter = technicalAdapter
 

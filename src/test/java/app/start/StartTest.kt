@@ -1,0 +1,67 @@
+package app.start
+
+import android.view.View
+import app.ui.fragment.AppFragment
+import com.android.billingclient.api.BillingClient
+import com.fenrimex.android.R
+import com.fenrimex.android.ui.main.MainActivity
+import com.fenrimex.android.ui.oboarding.OnboardingActivity
+import com.fenrimex.android.ui.paywall.PaywallActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import paywall.ProviderHolder
+import stubserver.VehicleServer
+import java.io.File
+
+/** J1-J3: the app from its start, as a user meets it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+    private lateinit var server: VehicleServer
+
+    @Before
+    fun setUp() {
+        BillingClient.resetForTest()
+        server = AppDriver.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        BillingClient.resetForTest()
+    }
+
+    @Test
+    fun firstStartGoesThroughOnboardingToTheMainScreenAndTheNextSkipsIt() {
+        val splash = AppDriver.launch()
+        assertTrue(splash is AppFragment)
+        val onboarding = AppDriver.follow(splash)
+        assertTrue(onboarding is OnboardingActivity)
+        assertFalse(ProviderHolder.provider.getInstance()!!.enabled)
+        repeat(4) { onboarding.findViewById<View>(R.id.btnNext).performClick(); AppDriver.idle() }
+        val main = AppDriver.follow(onboarding)
+        assertTrue(main is MainActivity)
+        System.getProperty("start.screenshot")?.let { AppDriver.screenshot(main, File(it)) }
+        println("Main screen shows: " + AppDriver.visibleTexts(main))
+
+        // The second start skips onboarding; Remote Config shows the paywall at launch to a user who has not bought.
+        val paywall = AppDriver.follow(AppDriver.launch())
+        assertTrue(paywall is PaywallActivity)
+        assertEquals(true, paywall.intent.getBooleanExtra("open_from_tutorial_or_splash", false))
+    }
+
+    @Test
+    fun aPurchaseTurnsPremiumOnAtStart() {
+        BillingClient.addPurchaseForTest("premium_monthly")
+        val onboarding = AppDriver.follow(AppDriver.launch())
+        assertTrue(onboarding is OnboardingActivity)
+        assertTrue(ProviderHolder.provider.getInstance()!!.enabled)
+    }
+}
