@@ -126,8 +126,8 @@ class AdapterRulesTest {
     fun technicalRowsSplitIntoHeadingsAndGroupedValueRows() {
         val rows = listOf(
             TechnicalRow(title = "Battery"),
-            TechnicalRow(key = "Type", value = "Li-ion", isTop = true),
-            TechnicalRow(key = "Cells", value = "96", isBottom = true),
+            TechnicalRow(specifications = "Type", value = "Li-ion", topLine = true),
+            TechnicalRow(specifications = "Cells", value = "96", bottomLine = true),
         )
         val adapter = TechnicalRowAdapter(rows)
         assertEquals(listOf(1, 2, 2), rows.indices.map(adapter::getItemViewType))
