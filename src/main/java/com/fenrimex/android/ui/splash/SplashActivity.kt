@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import paywall.PaywallFlow
+import paywall.IgnorePurchaseHandler
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -51,7 +51,7 @@ class SplashActivity : AppFragment() {
                 // billingManager.
                 PaywallBillingManager.getInstance()?.queryPurchasedProducts { isSubscribed -> proceed(isSubscribed) }
             },
-            PaywallFlow.DEFAULT
+            IgnorePurchaseHandler
         )
     }
 
