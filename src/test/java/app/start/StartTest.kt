@@ -1,6 +1,10 @@
 package app.start
 
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
+import app.main.TabPage
 import app.ui.fragment.AppFragment
 import com.android.billingclient.api.BillingClient
 import com.fenrimex.android.R
@@ -15,6 +19,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import paywall.ProviderHolder
 import stubserver.VehicleServer
@@ -63,5 +69,20 @@ class StartTest {
         val onboarding = AppDriver.follow(AppDriver.launch())
         assertTrue(onboarding is OnboardingActivity)
         assertTrue(ProviderHolder.provider.getInstance()!!.enabled)
+    }
+
+    @Test
+    fun theMainScreenAsksForLocationAndSwitchesTabs() {
+        val main = AppDriver.open(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+        val request = shadowOf(main).lastRequestedPermission
+        val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        assertTrue(request.requestedPermissions.contentEquals(location))
+        main.onRequestPermissionsResult(request.requestCode, location, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        assertEquals(true, main.locationPermissionGranted.value)
+
+        main.binding.tabLayout.getTabAt(TabPage.SETTINGS.ordinal)!!.select()
+        assertEquals(TabPage.SETTINGS.ordinal, main.binding.pager.currentItem)
+        main.showMapTab(0)
+        assertEquals(TabPage.MAP.ordinal, main.binding.pager.currentItem)
     }
 }
