@@ -15,7 +15,9 @@ import app.binding.SearchListBinding
 import app.extensions.addLineDecoration
 import app.extensions.attachHideKeyboardListeners
 import app.extensions.onClick
+import app.extensions.onError
 import app.extensions.onSuccess
+import com.fenrimex.android.ui.base.BaseActivity
 import app.models.CallAgentItem
 import kotlinx.coroutines.flow.launchIn
 import app.ui.fragment.BaseViewModel
@@ -62,13 +64,15 @@ class CallAgentFragment : BaseInjectableFragment() {
         binding.imageView.onClick(DismissClickHandler(this))
         // Filters the list by state name on every edit.
         binding.editText.addTextChangedListener(SearchTextWatcher(this))
-        // Errors go to the view model's error state (withErrorHandling); a success refills the
-        // list, sorted by state.
+        // Errors go to the view model's error state (withErrorHandling) and show as a banner; a
+        // success refills the list, sorted by state.
         viewModel.getCallAgents()
             .withLoading(viewModel)
             .withErrorHandling(viewModel)
-            .onSuccess { response: Any? ->
-                RequestCallAgentsContinuation(this).invokeSuspend(response as? CallAgentResponse)
+            .onSuccess {
+                RequestCallAgentsContinuation(this).invokeSuspend(it as? CallAgentResponse)
+            }.onError {
+                (activity as? BaseActivity)?.showSnackbar(binding.root, it.message)
             }.launchIn(lifecycleScope)
 
     }

@@ -1,0 +1,255 @@
+package app.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.extensions.OperationResult
+import app.extensions.onError
+import app.extensions.onSuccess
+import app.extensions.withErrorHandling
+import app.extensions.withLoading
+import app.location.LocationTracker
+import app.map.EvPlacesErrorHandler
+import app.map.EvPlacesLoader
+import app.map.ItemDirectionFragment
+import app.map.MapBottomSheetFragment
+import app.map.MapFragment
+import app.map.NearbyPlacesLoader
+import app.map.ShowSearchErrorCoroutine
+import app.models.Location2
+import app.models.PlaceType
+import app.models.Vehicle
+import app.models.VehicleInfo
+import app.network.flow.VehicleStorage
+import app.roadside.callagent.CallAgentDialogFragment
+import app.roadside.callagent.CallAgentFragment
+import app.start.AppDriver
+import com.android.billingclient.api.BillingClient
+import com.fenrimex.android.R
+import com.fenrimex.android.ui.main.MainActivity
+import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.SupportMapFragment
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import paywall.ProviderHolder
+import response.EVResponse
+import response.MapResponse
+import roadside.RoadsideAssistantDialog
+import stubserver.VehicleServer
+
+/**
+ * J25-J27: the map tab, nearby places and EV stations, roadside help. Without Play services under Robolectric the
+ * map never becomes ready (no markers, no camera) and the fused location never answers: the location comes in
+ * through the app's LocationTracker callback, and the nearby look-ups run through the map's own view model and
+ * loaders.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MapJobsTest {
+    private lateinit var server: VehicleServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        BillingClient.resetForTest()
+        server = AppDriver.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        BillingClient.resetForTest()
+        ProviderHolder.provider.getInstance()?.enabled = false
+    }
+
+    /** J25: the map, the location permission's result, the car in the sheet, its directions card and Street View. */
+    @Test
+    fun mapTabShowsTheCarAndItsDirectionsCardOpensStreetView() {
+        keepCar()
+        val main = openMain()
+        val map = mapTab(main)
+        assertTrue(map.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
+        val sheet = child<MapBottomSheetFragment>(map).requireView()
+        assertEquals("Demo Car Showroom 2023", sheet.text(R.id.tvDetail))
+
+        // The user allows the approximate location only, in the system's dialog that the main screen's launch opened:
+        // any grant reaches the map, which asks for the location and, lacking the precise one, asks for it first.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val asked = shadowOf(main).nextStartedActivityForResult
+        val names = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)))
+        AppDriver.idle()
+        assertEquals(true, main.locationPermissionGranted.value)
+        assertTrue(shadowOf(main).nextStartedActivityForResult.requestCode != asked.requestCode)
+        assertEquals(names.toList(), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+
+        hereAt(37.7749, -122.4194)
+        sheet.findViewById<View>(R.id.viewMyCar).performClick()
+        AppDriver.idle()
+        val card = child<ItemDirectionFragment>(map).requireView()
+        assertEquals("Demo Car Showroom 2023", card.text(R.id.tvTitle))
+        assertEquals("1 Placeholder Plaza, Sample City", card.text(R.id.tvPreviewDirect))
+        assertEquals("140.2 m", card.text(R.id.tvPreviewDistance))
+
+        card.findViewById<View>(R.id.btnDirect).performClick()
+        val streetView = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, streetView.action)
+        assertEquals("google.streetview:cbll=37.7755,-122.418", streetView.dataString)
+        assertEquals("com.google.android.apps.maps", streetView.`package`)
+    }
+
+    /** J26: gas, parking and car repair near the user from the Places stand-in, EV stations from the stations one. */
+    @Test
+    fun nearbyPlacesAndEvStationsComeFromTheStandIns() {
+        val map = mapTab(openMain())
+        val vm = map.viewModel
+        fun names(type: String) = (run(vm.searchNearbyPlaces("37.7749,-122.4194", type)
+            .withLoading(vm).withErrorHandling(vm)
+            .onSuccess(NearbyPlacesLoader(map, R.drawable.ic_fuel_map, null))
+            .onError(ShowSearchErrorCoroutine(map))) as MapResponse).results!!.map { it.name }
+
+        assertEquals(listOf("Sample Fuel Stop", "Placeholder Petrol"), names(PlaceType.TYPE_GAS_STATION.value))
+        assertEquals(listOf("Civic Lot A", "Example Garage", "Sample Street Parking"), names(PlaceType.TYPE_PARKING.value))
+        assertEquals(listOf("Roadside Repair Co.", "Placeholder Tyres & Service"), names(PlaceType.TYPE_CAR_REPAIR.value))
+
+        @Suppress("UNCHECKED_CAST")
+        val stations = run(vm.getEvPlaces("37.7749", "-122.4194", "YOUR_API_KEY")
+            .withLoading(vm).withErrorHandling(vm)
+            .onSuccess(EvPlacesLoader(map, null))
+            .onError(EvPlacesErrorHandler(map))) as List<EVResponse>
+        assertEquals(
+            listOf("Sample Charge Hub", "Placeholder Plaza Chargers", "Example Garage Level 2", "Civic Fast Charge"),
+            stations.map { it.addressInfo?.title }
+        )
+        assertTrue(map.markers.isEmpty())
+        assertFalse(map.binding.progressIndicator.isShown)
+    }
+
+    /** J26, J27, error path: with the server gone, a nearby look-up and the agents' list each show their error. */
+    @Test
+    fun failedLookUpsShowTheirError() {
+        val main = openMain()
+        val map = mapTab(main)
+        server.stop()
+        val vm = map.viewModel
+        val result = runBlocking {
+            vm.searchNearbyPlaces("37.7749,-122.4194", PlaceType.TYPE_GAS_STATION.value)
+                .withLoading(vm).withErrorHandling(vm)
+                .onSuccess(NearbyPlacesLoader(map, R.drawable.ic_fuel_map, null))
+                .onError(ShowSearchErrorCoroutine(map)).toList().single()
+        }
+        AppDriver.idle()
+        val message = (result as OperationResult.Failure).error.message!!
+        assertTrue(message in AppDriver.visibleTexts(main))
+
+        val agents = openCallAgents(map)
+        assertTrue(AppDriver.idleUntil { message in texts(agents.dialog!!.window!!.decorView) })
+        assertEquals(0, agents.adapterCallAgent.itemCount)
+    }
+
+    /** J27: roadside menu → call an agent → agents by state, searched → the agent's number in the dialer. */
+    @Test
+    fun roadsideCallsAnAgentFoundByStateThroughTheDialer() {
+        val main = openMain()
+        val agents = openCallAgents(mapTab(main))
+        assertTrue(AppDriver.idleUntil { agents.adapterCallAgent.itemCount == 4 })
+        assertEquals(listOf("Alabama", "California", "New York", "Texas"), agents.items.map { it.stateName })
+
+        agents.binding.editText.setText("CAL")
+        assertTrue(AppDriver.idleUntil { agents.adapterCallAgent.itemCount == 1 })
+        val list = agents.binding.recyclerView
+        val row = row(list, 0)
+        assertEquals("California", row.findViewById<TextView>(R.id.textView2).text.toString())
+        row.performClick()
+        AppDriver.idle()
+        val prompt = agents.childFragmentManager.findFragmentByTag(CallAgentDialogFragment::class.java.name)!!.requireView()
+        val caption = prompt.findViewById<TextView>(R.id.captionText)
+        assertEquals("Call +1 555 010 0102", caption.text.toString())
+        caption.performClick()
+        val dial = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+1 555 010 0102", dial.data.toString())
+
+        // An empty search shows every state again.
+        agents.binding.editText.setText("")
+        assertTrue(AppDriver.idleUntil { agents.adapterCallAgent.itemCount == 4 })
+    }
+
+    /** The map sheet's roadside row, then the roadside menu's "Call an agent". */
+    private fun openCallAgents(map: MapFragment): CallAgentFragment {
+        child<MapBottomSheetFragment>(map).requireView().findViewById<View>(R.id.tvRoadsideNearMe).performClick()
+        AppDriver.idle()
+        child<RoadsideAssistantDialog>(map).requireView().findViewById<View>(R.id.tvCallAgent).performClick()
+        AppDriver.idle()
+        return child(map)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The demo car in the garage, selected, with its last status (as the garage keeps a connected car). */
+    private fun keepCar() {
+        val storage = VehicleStorage(app)
+        val car = Vehicle("car-1", "Demo Car", "Showroom", 2023, 8450.0)
+        storage.saveVehicle(car)
+        storage.saveVehicleInfo(VehicleInfo(id = "car-1", info = car,
+            location = Location2("1 Placeholder Plaza, Sample City", 37.7755, -122.418)))
+        storage.selectVehicle("car-1")
+    }
+
+    /** The user's position, handed to the app's tracker the way its fused-location callback does. */
+    private fun hereAt(latitude: Double, longitude: Double) {
+        val fix = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }
+        LocationTracker.holder.getInstance(app)!!.locationCallback!!.onLocationResult(LocationResult.create(listOf(fix)))
+    }
+
+    private fun openMain(): MainActivity {
+        val onboarding = AppDriver.follow(AppDriver.launch())
+        repeat(4) { onboarding.findViewById<View>(R.id.btnNext).performClick(); AppDriver.idle() }
+        return AppDriver.follow(onboarding) as MainActivity
+    }
+
+    private fun mapTab(main: MainActivity): MapFragment =
+        main.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+
+    private inline fun <reified T : Fragment> child(map: MapFragment): T =
+        map.childFragmentManager.fragments.filterIsInstance<T>().last()
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Runs a look-up flow to its first answer on the main thread and gives the answer's value. */
+    private fun run(flow: Flow<OperationResult<*>>): Any? {
+        val result = runBlocking { flow.toList().single() }
+        AppDriver.idle()
+        return (result as OperationResult.Success<*>).value
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+}
