@@ -519,4 +519,9 @@ final class Garage {
         reports.add(report);
         return Reply.created(report.deepCopy());
     }
+
+    /** The reports received so far, in order (the live list: callers copy). */
+    List<JsonObject> reports() {
+        return reports;
+    }
 }

@@ -70,12 +70,13 @@ public final class VehicleServer implements AutoCloseable {
     private final long idPrefix = Instant.now().getEpochSecond();
     private long idCounter;
     private volatile boolean logRequests;
+    private final Garage garage;
 
     /** Binds 127.0.0.1:port (0 = any free port); call start() to serve. */
     public VehicleServer(int port) throws IOException {
         JsonObject seed = loadSeed();
         Catalog catalog = new Catalog(seed);
-        Garage garage = new Garage(this::newId);
+        garage = new Garage(this::newId);
         CarCloud cloud = new CarCloud(catalog, garage, this::newId);
 
         // The app's own server (app/api/VehicleApi), relative to the base URL.
@@ -137,6 +138,15 @@ public final class VehicleServer implements AutoCloseable {
     /** The app's base URL for this server, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** Copies of the issue reports received so far (POST reports), in order; read-only. */
+    public synchronized List<JsonObject> reports() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject report : garage.reports()) {
+            copies.add(report.deepCopy());
+        }
+        return copies;
     }
 
     public void stop() {

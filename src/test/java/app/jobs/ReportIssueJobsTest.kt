@@ -2,8 +2,13 @@ package app.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.VehicleServer
 import java.io.File
+import java.util.Base64
 
 /** J31: report an issue, a two-step form with a photo, sent to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +75,20 @@ class ReportIssueJobsTest {
         AppDriver.idle()
     }
 
+    /** The one report the stand-in received holds the form's fields and the attached photo, a JPEG of the picture. */
+    private fun assertReceived(report: ReportIssueActivity, width: Int) {
+        val sent = server.reports().single()
+        assertEquals("Sample Motors Roadster 2021", sent["car_info"].asString)
+        assertEquals("The app does not unlock the car", sent["issue"].asString)
+        assertEquals("Sam Sample", sent["name"].asString)
+        assertEquals("sam@example.com", sent["email"].asString)
+        val attachment = sent["attachment"].asString
+        assertEquals(report.imagePath, attachment)
+        val jpeg = Base64.getMimeDecoder().decode(attachment)
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), jpeg.take(2))
+        assertEquals(width, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size).width)
+    }
+
     @Test
     fun aFilledReportWithAPhotoIsSent() {
         val report = openReport()
@@ -85,6 +106,46 @@ class ReportIssueJobsTest {
         report.click(R.id.btnSend)
         assertTrue(AppDriver.idleUntil { report.isFinishing })
         assertEquals(report.getString(R.string.reported_success), ShadowToast.getTextOfLatestToast())
+        assertReceived(report, 8)
+    }
+
+    @Test
+    fun aCameraPhotoIsAttachedAndSent() {
+        // A camera app on the device, so the app's capture Intent resolves.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.camera"; name = "Camera" } }
+        )
+        val report = openReport()
+        report.type(R.id.edtCarInfo, "Sample Motors Roadster 2021")
+        report.type(R.id.thirdInput, "2SMPLRDSTR0000021")
+        report.type(R.id.fifthInput, "The app does not unlock the car")
+        report.click(R.id.imgAttachment)
+        val sheet = report.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.btnCamera).performClick()
+        AppDriver.idle()
+        val capture = shadowOf(report).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        val output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        assertEquals("com.fenrimex.android.provider", output.authority)
+        assertNull(report.imagePath)
+        // The camera writes its photo to the file behind the URI (the provider's "pictures" path), then answers
+        // RESULT_OK with no data. (Writing through contentResolver fails on close here: Java 17 keeps java.io closed.)
+        assertEquals("pictures", output.pathSegments.first())
+        val file = File(report.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!)
+        assertTrue(file.exists())
+        file.outputStream().use {
+            Bitmap.createBitmap(12, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(report).receiveResult(capture.intent, Activity.RESULT_OK, Intent())
+        AppDriver.idle()
+        assertTrue(report.findViewById<View>(R.id.imgRemove).isShown)
+        report.click(R.id.btnNext)
+        report.type(R.id.fourthInput, "Sam Sample")
+        report.type(R.id.secondInput, "sam@example.com")
+        report.click(R.id.btnSend)
+        assertTrue(AppDriver.idleUntil { report.isFinishing })
+        assertReceived(report, 12)
     }
 
     @Test

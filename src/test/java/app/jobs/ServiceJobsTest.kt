@@ -30,6 +30,7 @@ import com.fenrimex.android.ui.service.history.ServiceRecordHistoryActivity
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryFragment
 import dorribex.DorriBexFragment
 import dorribex.ServiceRecordEditDialog
+import dorribex.ReminderMenuListener
 import app.network.flow.CreateDorriBexFlow
 import app.network.flow.CreateVehicleFlow
 import kotlinx.coroutines.flow.flow
@@ -57,6 +58,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import paywall.ProviderHolder
 import stubserver.VehicleServer
+import android.os.Looper
+import android.widget.NumberPicker
+import androidx.fragment.app.FragmentActivity
+import com.fenrimex.android.ui.garage.select.AddVehicleActivity
+import com.fenrimex.android.ui.garage.select.LoginCarFragment
+import com.fenrimex.android.ui.garage.select.SelectBrandFragment
+import com.fenrimex.android.ui.garage.select.SelectVehicleFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
 import vehicle.service.ServiceFragment
 import vehicle.service.ServiceInfoDialog
 
@@ -322,6 +333,54 @@ class ServiceJobsTest {
         assertTrue(AppDriver.idleUntil { serverCars().single().serviceReminders!!.single().let { daysBetween(it.reminderAlert!!, it.reminderDate!!) == 1 } })
         reminder = serverCars().single().serviceReminders!!.single()
         assertEquals("the date stays", date, reminder.reminderDate)
+    }
+
+    @Test
+    fun aConnectedCarsMaintenanceReminderIsSetByMileage() {
+        connectBrandCar(2)
+        val (main, service) = openServiceTab()
+        val (_, detail) = openDetail(main, listed(service))
+        detail.v<RecyclerView>(R.id.recyclerViewRecommend).row(0).findViewById<View>(R.id.button).performClick()
+        AppDriver.idle()
+        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        assertFalse("a connected car is reminded by mileage", editor.v<View>(R.id.viewDateManual).isShown)
+        assertTrue(editor.v<View>(R.id.viewNextService).isShown && editor.v<View>(R.id.viewRepeat).isShown)
+        editor.v<TextView>(R.id.edtNextService).text = "65000"
+        editor.v<View>(R.id.tvInterval).performClick()
+        val menu = PopupMenu(editor.requireContext(), editor.v(R.id.tvInterval)).apply { inflate(R.menu.menu_reminder_interval) }.menu
+        ReminderMenuListener(editor).onMenuItemClick(menu.findItem(R.id.action_5000))
+        editor.v<View>(R.id.tvAdd).performClick()
+        assertTrue("the detail lists the reminder", AppDriver.idleUntil { detail.v<View>(R.id.tvReminder).isShown })
+        AppDriver.idle()
+        val texts = AppDriver.visibleTexts(detail.requireActivity())
+        assertTrue(texts.toString(), texts.contains("Upcoming at 65,000.0 km"))
+        val car = serverCars().single()
+        assertEquals("the connected car", VehicleStorage(app).selectedVehicle!!.id, car.smartCarVehicleId)
+        val reminder = car.serviceReminders!!.single()
+        assertEquals(listOf<Any?>("MAINTENANCE", 65000.0, 5000), listOf(reminder.serviceType, reminder.nextServiceMileage, reminder.maintenanceInterval))
+    }
+
+    /** Garage's brand login → "pick a car of the account" → connect (the app posts remotes/cars/vehicles for this device). */
+    private fun connectBrandCar(brand: Int) {
+        val add = AppDriver.open(Intent(app, AddVehicleActivity::class.java))
+        val current = { (add as FragmentActivity).supportFragmentManager.findFragmentById(R.id.frContainer) }
+        val brands = current() as SelectBrandFragment
+        assertTrue(AppDriver.idleUntil { brands.brandList.size > 1 })
+        val picker: NumberPicker = brands.binding.brandPicker
+        picker.value = brand
+        shadowOf(picker).onValueChangeListener.onValueChange(picker, 0, brand)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        brands.binding.btnConnectCar.performClick()
+        assertTrue(AppDriver.idleUntil { current() is LoginCarFragment })
+        val web = (current() as LoginCarFragment).binding.loginWebView
+        val slug = shadowOf(web).lastLoadedUrl.substringAfter("brand=").substringBefore('&')
+        val connection = URL(server.baseUrl() + "oauth/authorize?brand=$slug&email=driver%40example.com").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, connection.getHeaderField("Location").also { connection.disconnect() })
+        assertTrue(AppDriver.idleUntil { (current() as? SelectVehicleFragment)?.items?.isNotEmpty() == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (current() as SelectVehicleFragment).binding.btnConnectCar.performClick()
+        assertTrue(AppDriver.idleUntil { add.isFinishing })
     }
 
     /** Taps the lead-time field and picks [itemId] from the menu the app shows there. */
