@@ -56,10 +56,14 @@ object AppDriver {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** The next activity [from] started, once it has started one, opened as the app would. */
+    /** The next screen [from] started, once it has started one, opened as the app would (a permission request, which
+     * Robolectric records as a started activity too, is passed over). */
     fun follow(from: Activity, timeoutMs: Long = 5000): Activity {
         var next: Intent? = null
-        idleUntil(timeoutMs) { next = shadowOf(from).nextStartedActivity; next != null }
+        idleUntil(timeoutMs) {
+            next = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
         return open(next ?: error("${from.javaClass.simpleName} opened no screen"))
     }
 
