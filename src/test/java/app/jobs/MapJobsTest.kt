@@ -162,7 +162,9 @@ class MapJobsTest {
         assertTrue(message in AppDriver.visibleTexts(main))
 
         val agents = openCallAgents(map)
-        assertTrue(AppDriver.idleUntil { message in texts(agents.dialog!!.window!!.decorView) })
+        // Its own failure's message (a pooled connection's can differ from a refused one's) in the sheet's snackbar.
+        val snackbar = com.google.android.material.R.id.snackbar_text
+        assertTrue(AppDriver.idleUntil { agents.dialog!!.window!!.decorView.findViewById<TextView>(snackbar)?.text?.isNotEmpty() == true })
         assertEquals(0, agents.adapterCallAgent.itemCount)
     }
 
@@ -201,13 +203,6 @@ class MapJobsTest {
         child<RoadsideAssistantDialog>(map).requireView().findViewById<View>(R.id.tvCallAgent).performClick()
         AppDriver.idle()
         return child(map)
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The demo car in the garage, selected, with its last status (as the garage keeps a connected car). */

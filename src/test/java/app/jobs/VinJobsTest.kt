@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.compatible.CompatibleDetailFragment
 import app.main.TabPage
+import app.screens.InfoDialogFragment
 import app.screens.VehicleHistoryFragment
 import com.fenrimex.android.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -151,12 +152,13 @@ class VinJobsTest {
         val check = openCheck(VinType.BASIC)
         check.check("WP1AD2A2X")
         AppDriver.idle()
-        assertEquals(true, dialogIn(check)?.arguments?.getBoolean("invalid_code"))
-        dialogIn(check)!!.dismiss(); AppDriver.idle()
+        assertEquals(true, dialogIn(check, InfoDialogFragment::class.java)?.arguments?.getBoolean("invalid_code"))
+        dialogIn(check, InfoDialogFragment::class.java)!!.dismiss(); AppDriver.idle()
 
         check.check("WP1AD2A2XDLA00000")
-        assertTrue(AppDriver.idleUntil { dialogIn(check) != null })
-        assertEquals(false, dialogIn(check)!!.arguments!!.getBoolean("invalid_code"))
+        // The loading dialog is up while the server answers: wait for the invalid-VIN dialog itself.
+        assertTrue(AppDriver.idleUntil { dialogIn(check, InfoDialogFragment::class.java) != null })
+        assertEquals(false, dialogIn(check, InfoDialogFragment::class.java)!!.arguments!!.getBoolean("invalid_code"))
         assertEquals(null, shadowOf(check).nextStartedActivity)
         assertEquals(0, check.rows(R.id.recyclerViewVIN))
     }
