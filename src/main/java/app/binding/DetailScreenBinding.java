@@ -11,15 +11,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a detail screen whose root is a NestedScrollView, so the whole content
  * scrolls as one. The two Group fields only toggle the visibility of the views they reference;
  * they are not parents of those views.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -212,7 +211,7 @@ public final class DetailScreenBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

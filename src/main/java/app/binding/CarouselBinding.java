@@ -6,16 +6,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewbinding.ViewBinding;
 
 import me.relex.circleindicator.CircleIndicator;
-
-import j2.a_2;
 
 /**
  * Binds a ViewPager with a CircleIndicator and a button. The indicator must be linked to the pager
  * elsewhere before it shows pages.
  */
-public final class CarouselBinding implements a_2 {
+public final class CarouselBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -44,7 +43,7 @@ public final class CarouselBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,14 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that has both a RecyclerView and a NestedScrollView; group controls the
  * visibility of the views it references.
  */
-public final class ListScrollBinding implements a_2 {
+public final class ListScrollBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,7 +53,7 @@ public final class ListScrollBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

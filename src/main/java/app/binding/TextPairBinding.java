@@ -4,14 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a TextView, so this layout has no container and rootView may be the same kind
  * of view as firstText.
  */
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 
@@ -28,7 +27,7 @@ public final class TextPairBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

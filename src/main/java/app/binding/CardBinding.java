@@ -8,14 +8,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a card layout. frameContainer is a slot for content placed at runtime, and cardLayout is
  * an inner ConstraintLayout apart from rootView.
  */
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -62,7 +61,7 @@ public final class CardBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

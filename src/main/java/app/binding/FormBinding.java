@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a form-like layout with three ConstraintLayouts: rootView, innerLayout and outerLayout are
  * distinct fields, and outerLayout is not the root.
  */
-public final class FormBinding implements a_2 {
+public final class FormBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -69,7 +68,7 @@ public final class FormBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

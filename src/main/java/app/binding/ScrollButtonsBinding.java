@@ -5,14 +5,13 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a ScrollView, which holds at most one direct child; the buttons and dividers
  * therefore sit inside that child, not directly under rootView.
  */
-public final class ScrollButtonsBinding implements a_2 {
+public final class ScrollButtonsBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -68,7 +67,7 @@ public final class ScrollButtonsBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,14 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import j2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a row with an icon, title, subtitle and one button. The title is an AppCompatTextView and
  * the subtitle a plain TextView.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -49,7 +48,7 @@ public final class ImageTextBinding implements a_2 {
    */
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 }

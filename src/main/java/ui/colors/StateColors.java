@@ -36,7 +36,7 @@ public final class StateColors {
         colorStateList != null ? colorStateList.getColorForState(colorState, colorStateList.getDefaultColor()) : 0;
     // Doubles the alpha of the state color, capped at fully opaque.
     int scaledAlpha = Math.min(Color.alpha(color) * 2, 255);
-    return m0.a_2.e(color, scaledAlpha);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(color, scaledAlpha);
   }
 
   @NonNull

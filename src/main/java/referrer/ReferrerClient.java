@@ -29,5 +29,5 @@ public abstract class ReferrerClient {
      * Returns the {@link ReferrerService} of the connection.
      */
     @NotNull
-    public abstract ReferrerService getService() throws RemoteException;
+    public abstract ReferrerDetails getService() throws RemoteException;
 }

@@ -1,9 +1,9 @@
 package com.fenrimex.android.arch.modules;
 
-import imagemodules.BaseImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Image module with no members of its own; all behavior is inherited from BaseImageModule.
  */
-public final class GlideModule extends BaseImageModule {
+public final class GlideModule extends AppGlideModule {
 }

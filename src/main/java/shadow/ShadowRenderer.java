@@ -6,7 +6,7 @@ import android.graphics.Path;
 
 import androidx.annotation.NonNull;
 
-import colors.ColorAlphas;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Holds the paints, path and colors used to draw shadows.
@@ -57,9 +57,9 @@ public final class ShadowRenderer {
 
         // Alphas are on the 0 to 255 scale: 68 is about 27% opacity, 20 about 8%, and 0 keeps the
         // hue while being fully transparent.
-        ambientColor = ColorAlphas.withAlpha(color, 68);
-        spotColor = ColorAlphas.withAlpha(color, 20);
-        spotColorTransparent = ColorAlphas.withAlpha(color, 0);
+        ambientColor = ColorUtils.setAlphaComponent(color, 68);
+        spotColor = ColorUtils.setAlphaComponent(color, 20);
+        spotColorTransparent = ColorUtils.setAlphaComponent(color, 0);
 
         // Only the ambient paint takes the color here; spotColor and spotColorTransparent are read
         // from the fields by whoever draws.
