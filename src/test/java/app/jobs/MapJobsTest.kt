@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,9 +16,6 @@ import app.extensions.onError
 import app.extensions.onSuccess
 import app.extensions.withErrorHandling
 import app.extensions.withLoading
-import app.location.LocationTracker
-import app.map.EvPlacesErrorHandler
-import app.map.EvPlacesLoader
 import app.map.ItemDirectionFragment
 import app.map.MapBottomSheetFragment
 import app.map.MapFragment
@@ -33,10 +31,10 @@ import app.roadside.callagent.CallAgentFragment
 import app.start.AppDriver
 import com.android.billingclient.api.BillingClient
 import com.fenrimex.android.R
+import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
 import com.fenrimex.android.ui.main.MainActivity
-import com.google.android.gms.location.LocationResult
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.SupportMapFragment
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -48,18 +46,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.Shadows.shadowOf
 import paywall.ProviderHolder
-import response.EVResponse
-import response.MapResponse
 import roadside.RoadsideAssistantDialog
 import stubserver.VehicleServer
 
 /**
- * J25-J27: the map tab, nearby places and EV stations, roadside help. Without Play services under Robolectric the
- * map never becomes ready (no markers, no camera) and the fused location never answers: the location comes in
- * through the app's LocationTracker callback, and the nearby look-ups run through the map's own view model and
- * loaders.
+ * J25-J27: the map tab, nearby places and EV stations, roadside help. Play services are the stand-in of
+ * app.start.PlayServices: the device's location from its LocationManager, a map that keeps its camera and markers.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapJobsTest {
@@ -79,30 +74,38 @@ class MapJobsTest {
         ProviderHolder.provider.getInstance()?.enabled = false
     }
 
-    /** J25: the map, the location permission's result, the car in the sheet, its directions card and Street View. */
+    /** J25: the map with the car, the location permission's result, the map on the device's location, the car's card. */
     @Test
     fun mapTabShowsTheCarAndItsDirectionsCardOpensStreetView() {
         keepCar()
+        deviceAt(37.7749, -122.4194)
         val main = openMain()
         val map = mapTab(main)
         assertTrue(map.childFragmentManager.findFragmentById(R.id.map) is SupportMapFragment)
         val sheet = child<MapBottomSheetFragment>(map).requireView()
         assertEquals("Demo Car Showroom 2023", sheet.text(R.id.tvDetail))
+        // The car picked in the garage (as its list's tap announces it) stands on the map where it was last seen.
+        SelectedVehicleLiveData.instance.select()
+        AppDriver.idle()
+        assertEquals(listOf(LatLng(37.7755, -122.418)), map.markers.map { it.position })
 
         // The user allows the approximate location only, in the system's dialog that the main screen's launch opened:
         // any grant reaches the map, which asks for the location and, lacking the precise one, asks for it first.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         val asked = shadowOf(main).nextStartedActivityForResult
         val names = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)))
-        AppDriver.idle()
+        answer(main, asked, PackageManager.PERMISSION_DENIED)
         assertEquals(true, main.locationPermissionGranted.value)
-        assertTrue(shadowOf(main).nextStartedActivityForResult.requestCode != asked.requestCode)
+        val again = shadowOf(main).nextStartedActivityForResult
+        assertTrue(again.requestCode != asked.requestCode)
         assertEquals(names.toList(), shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(LatLng(37.7755, -122.418), map.googleMap!!.cameraPosition.target)
 
-        hereAt(37.7749, -122.4194)
+        // Given the precise one too, the map centres on where the device is.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        answer(main, again, PackageManager.PERMISSION_GRANTED)
+        assertEquals(LatLng(37.7749, -122.4194), map.googleMap!!.cameraPosition.target)
+
         sheet.findViewById<View>(R.id.viewMyCar).performClick()
         AppDriver.idle()
         val card = child<ItemDirectionFragment>(map).requireView()
@@ -117,31 +120,28 @@ class MapJobsTest {
         assertEquals("com.google.android.apps.maps", streetView.`package`)
     }
 
-    /** J26: gas, parking and car repair near the user from the Places stand-in, EV stations from the stations one. */
+    /** J26: gas, parking and EV stations near the device from the stand-ins, as markers; none far from them. */
     @Test
     fun nearbyPlacesAndEvStationsComeFromTheStandIns() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        deviceAt(37.7749, -122.4194)
         val map = mapTab(openMain())
-        val vm = map.viewModel
-        fun names(type: String) = (run(vm.searchNearbyPlaces("37.7749,-122.4194", type)
-            .withLoading(vm).withErrorHandling(vm)
-            .onSuccess(NearbyPlacesLoader(map, R.drawable.ic_fuel_map, null))
-            .onError(ShowSearchErrorCoroutine(map))) as MapResponse).results!!.map { it.name }
+        val sheet = child<MapBottomSheetFragment>(map).requireView()
+        fun shown(row: Int, expected: List<String>): Boolean {
+            sheet.findViewById<View>(row).performClick()
+            return AppDriver.idleUntil { map.markers.map { it.title } == expected && !map.binding.progressIndicator.isShown }
+        }
 
-        assertEquals(listOf("Sample Fuel Stop", "Placeholder Petrol"), names(PlaceType.TYPE_GAS_STATION.value))
-        assertEquals(listOf("Civic Lot A", "Example Garage", "Sample Street Parking"), names(PlaceType.TYPE_PARKING.value))
-        assertEquals(listOf("Roadside Repair Co.", "Placeholder Tyres & Service"), names(PlaceType.TYPE_CAR_REPAIR.value))
+        assertTrue(shown(R.id.tvGas, listOf("Sample Fuel Stop", "Placeholder Petrol")))
+        assertTrue(shown(R.id.tvParking, listOf("Civic Lot A", "Example Garage", "Sample Street Parking")))
+        assertTrue(shown(R.id.tvEVStation,
+            listOf("Sample Charge Hub", "Placeholder Plaza Chargers", "Example Garage Level 2", "Civic Fast Charge")))
+        val camera = map.googleMap!!.cameraPosition.target
+        assertEquals(37.7749, camera.latitude, 0.01)
+        assertEquals(-122.4194, camera.longitude, 0.01)
 
-        @Suppress("UNCHECKED_CAST")
-        val stations = run(vm.getEvPlaces("37.7749", "-122.4194", "YOUR_API_KEY")
-            .withLoading(vm).withErrorHandling(vm)
-            .onSuccess(EvPlacesLoader(map, null))
-            .onError(EvPlacesErrorHandler(map))) as List<EVResponse>
-        assertEquals(
-            listOf("Sample Charge Hub", "Placeholder Plaza Chargers", "Example Garage Level 2", "Civic Fast Charge"),
-            stations.map { it.addressInfo?.title }
-        )
-        assertTrue(map.markers.isEmpty())
-        assertFalse(map.binding.progressIndicator.isShown)
+        deviceAt(10.0, 10.0)
+        assertTrue(shown(R.id.tvGas, emptyList()))
     }
 
     /** J26, J27, error path: with the server gone, a nearby look-up and the agents' list each show their error. */
@@ -215,10 +215,21 @@ class MapJobsTest {
         storage.selectVehicle("car-1")
     }
 
-    /** The user's position, handed to the app's tracker the way its fused-location callback does. */
-    private fun hereAt(latitude: Double, longitude: Double) {
-        val fix = Location("fused").apply { this.latitude = latitude; this.longitude = longitude }
-        LocationTracker.holder.getInstance(app)!!.locationCallback!!.onLocationResult(LocationResult.create(listOf(fix)))
+    /** Where the device is: its last fix, as the platform's location service gives it. */
+    private fun deviceAt(latitude: Double, longitude: Double) {
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+    }
+
+    /** The system's permission dialog [asked] answered: the precise location [fine], the approximate one granted. */
+    private fun answer(main: MainActivity, asked: ShadowActivity.IntentForResult, fine: Int) {
+        val names = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(fine, PackageManager.PERMISSION_GRANTED)))
+        AppDriver.idle()
     }
 
     private fun openMain(): MainActivity {
@@ -235,12 +246,6 @@ class MapJobsTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** Runs a look-up flow to its first answer on the main thread and gives the answer's value. */
-    private fun run(flow: Flow<OperationResult<*>>): Any? {
-        val result = runBlocking { flow.toList().single() }
-        AppDriver.idle()
-        return (result as OperationResult.Success<*>).value
-    }
 
     private fun row(list: RecyclerView, position: Int): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

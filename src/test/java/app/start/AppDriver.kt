@@ -21,7 +21,11 @@ import java.io.File
  * and a PNG of its window).
  */
 object AppDriver {
+    /** The stand-in server for a new test's app. Material's snackbar queue outlives an app under Robolectric and would
+     * hold a new snackbar back behind the last test's, which no looper dismisses any more: it starts empty too. */
     fun startServer(): VehicleServer = VehicleServer(0).start().also { server ->
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         for (property in listOf(
             NetworkModule.BASE_URL_PROPERTY, NetworkModule.PLACES_BASE_URL_PROPERTY,
             NetworkModule.CHARGE_MAP_BASE_URL_PROPERTY
