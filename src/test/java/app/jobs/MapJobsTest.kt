@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import paywall.ProviderHolder
 import roadside.RoadsideAssistantDialog
 import stubserver.VehicleServer
+import java.time.Duration
 
 /**
  * J25-J27: the map tab, nearby places and EV stations, roadside help. Play services are the stand-in of
@@ -162,9 +164,13 @@ class MapJobsTest {
         assertTrue(message in AppDriver.visibleTexts(main))
 
         val agents = openCallAgents(map)
-        // Its own failure's message (a pooled connection's can differ from a refused one's) in the sheet's snackbar.
+        // Its own failure's message (a pooled connection's can differ from a refused one's) in the sheet's snackbar,
+        // once the first snackbar has made way for it (the clock moves on for its animation).
         val snackbar = com.google.android.material.R.id.snackbar_text
-        assertTrue(AppDriver.idleUntil { agents.dialog!!.window!!.decorView.findViewById<TextView>(snackbar)?.text?.isNotEmpty() == true })
+        assertTrue(AppDriver.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            agents.dialog!!.window!!.decorView.findViewById<TextView>(snackbar)?.text?.isNotEmpty() == true
+        })
         assertEquals(0, agents.adapterCallAgent.itemCount)
     }
 
