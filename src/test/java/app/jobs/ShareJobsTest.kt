@@ -211,8 +211,7 @@ class ShareJobsTest {
         val result = shadowOf(revoke)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
-        AppDriver.idle()
-        assertEquals(listOf("Me", "Owner"), rowTexts(members))
+        assertTrue(AppDriver.idleUntil { rowTexts(members) == listOf("Me", "Owner") })
         assertEquals(0, sharedWith(car.id!!))
     }
 
