@@ -61,7 +61,7 @@ class CreateReminderSubmitAction(
             if (fragment.vehicle?.smartCarVehicleId == null || fragment.serviceType == "MAINTENANCE") {
                 val distance =
                     if (fragment.binding.edtNextService.text.toString().isNotEmpty()) {
-                        milesToKilometersIfImperial(fragment.binding.edtNextService.text.toString().toDouble(),
+                        milesToKilometersIfImperial(fragment.binding.edtNextService.text.toString().replace(",", "").toDouble(),
                             fragment.reminderViewModel.distanceUnit
                         )
                     } else {

@@ -48,7 +48,7 @@ class VehicleAdapter(
             // negative readings.
             if ((vehicle.odo ?: 0.0) > 0) {
                 labelOne.show()
-                labelOne.text = "${vehicle.odo?.let(::formatOneDecimal)} ${unit.distanceUnitFor(true)}"
+                labelOne.text = "${kilometersToMilesIfImperial(vehicle.odo, unit)?.let(::formatOneDecimal)} ${unit.distanceUnitFor(true)}"
             } else {
                 labelOne.hide()
             }

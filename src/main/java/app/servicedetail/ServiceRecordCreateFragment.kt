@@ -234,7 +234,7 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         val odometerString = binding.edtCurrentOdo.text.toString()
         // The field is shown in the user's distance unit, so it is converted back to kilometers
         // before sending; a blank field becomes null and is later sent as 0.0.
-        val odometerRequest: Double? = if (odometerString.isNotEmpty()) milesToKilometersIfImperial(odometerString.toDouble(), recordViewModel.distanceUnit) else null
+        val odometerRequest: Double? = if (odometerString.isNotEmpty()) milesToKilometersIfImperial(odometerString.replace(",", "").toDouble(), recordViewModel.distanceUnit) else null
         val costString = binding.edtCost.text.toString()
         // An empty cost field is sent as 0; any non-integer text throws NumberFormatException
         // here, since updateSaveButtonState only checks for blank.

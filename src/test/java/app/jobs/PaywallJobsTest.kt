@@ -177,6 +177,9 @@ class PaywallJobsTest {
         val again = AppDriver.open(Intent(main, ManageSubscriptionActivity::class.java))
         assertTrue(AppDriver.idleUntil { again.findViewById<View>(R.id.viewSubscriptionMain).isShown })
         assertFalse(again.findViewById<View>(R.id.viewEmpty).isShown)
+        shadowOf(again).clearNextStartedActivities()
+        again.findViewById<View>(R.id.btnCancel).performClick()
+        assertEquals("a subscriber's Cancel opens the paywall", "setting", (AppDriver.follow(again) as PaywallActivity).intent.getStringExtra("condition"))
     }
 
     @Test

@@ -233,6 +233,7 @@ class ServiceJobsTest {
         fillCarForm(service.childFragmentManager.find<SelectServiceDialogFragment>()!!, "Sample Motors", "Roadster", "2021", "100")
         assertTrue(AppDriver.idleUntil { serverCars().isNotEmpty() && maintenance.v<RecyclerView>(R.id.recyclerViewCar).childCount > 0 })
         assertEquals("100 miles are kept as km", 160.934, serverCars().single().odo!!, 0.001)
+        assertTrue("the list shows miles too", AppDriver.visibleTexts(main).contains("100.0 mi"))
         val (_, fragment) = openDetail(main, maintenance)
         assertEquals("100.0 mi", text(fragment, R.id.tvOdo))
     }
@@ -277,6 +278,16 @@ class ServiceJobsTest {
         assertEquals(listOf("Engine oil"), record.checkupsList!!.single().items.map { it.name })
         val src = record.attachments!!.single().src!!
         assertTrue(src, src.startsWith(server.baseUrl() + "uploads/"))
+
+        // The record opened again from the history shows its odometer with a separator and saves it unchanged.
+        history.v<RecyclerView>(R.id.recyclerViewRecordHis).row(1).performClick(); AppDriver.idle()
+        val edit = history.childFragmentManager.fragments.filterIsInstance<EventSheetFragment>().last()
+            .childFragmentManager.find<ServiceRecordCreateFragment>()!!
+        assertEquals("1,500.0", text(edit, R.id.edtCurrentOdo))
+        edit.v<TextView>(R.id.edtCost).text = "150"
+        edit.v<View>(R.id.tvSave).performClick()
+        assertTrue(AppDriver.idleUntil { text(history, R.id.tvCostTotal) == "Total cost: 150.0" })
+        assertEquals(1500.0, serverRecords(fragment.vehicle!!._id).services.single().currentOdometer!!, 0.0)
     }
 
     @Test
@@ -358,6 +369,17 @@ class ServiceJobsTest {
         assertEquals("the connected car", VehicleStorage(app).selectedVehicle!!.id, car.smartCarVehicleId)
         val reminder = car.serviceReminders!!.single()
         assertEquals(listOf<Any?>("MAINTENANCE", 65000.0, 5000), listOf(reminder.serviceType, reminder.nextServiceMileage, reminder.maintenanceInterval))
+
+        // Opened again, it shows the mileage with a separator; a new interval alone keeps the mileage.
+        AppDriver.idleUntil { detail.childFragmentManager.find<ServiceRecordEditDialog>() == null }
+        detail.v<RecyclerView>(R.id.recyclerViewReminder).row(0).findViewById<View>(R.id.editButton).performClick()
+        AppDriver.idle()
+        val again = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        assertEquals("65,000.0", text(again, R.id.edtNextService))
+        ReminderMenuListener(again).onMenuItemClick(menu.findItem(R.id.action_10000))
+        again.v<View>(R.id.tvAdd).performClick()
+        assertTrue(AppDriver.idleUntil { serverCars().single().serviceReminders!!.single().maintenanceInterval == 10000 })
+        assertEquals(65000.0, serverCars().single().serviceReminders!!.single().nextServiceMileage!!, 0.0)
     }
 
     /** Garage's brand login → "pick a car of the account" → connect (the app posts remotes/cars/vehicles for this device). */

@@ -1,9 +1,11 @@
 package com.fenrimex.android.ui.setting.manage
 
+import android.content.Intent
 import android.widget.FrameLayout
 import analytics.model.DisplayCondition
 import com.fenrimex.android.databinding.ActivityManageSubscriptionBinding
 import com.fenrimex.android.ui.base.BaseActivity
+import com.fenrimex.android.ui.paywall.PaywallActivity
 import com.fenrimex.android.ui.paywall.PaywallBillingManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.click
@@ -56,8 +58,10 @@ class ManageSubscriptionActivity : BaseActivity() {
         }
     }
 
-    /** Opens the paywall with the given condition, unless premium is already on. */
-    private fun openPaywall(type: DisplayCondition) = observer.requestPurchased(this, type.condition) {}
+    /** Opens the paywall with the given condition; for a subscriber, whom the observer passes, directly. */
+    private fun openPaywall(type: DisplayCondition) = observer.requestPurchased(this, type.condition) {
+        startActivity(Intent(this, PaywallActivity::class.java).putExtra("condition", type.condition))
+    }
 
     /**
      * Reports RESULT_OK to the caller before closing.
