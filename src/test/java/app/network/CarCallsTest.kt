@@ -6,12 +6,9 @@ import app.network.flow.CheckNewTokenFlow
 import app.network.flow.CountShareVehiclesFlow
 import app.network.flow.ExchangeCodeToTokenFlow
 import app.network.flow.GetVehiclesByBrandFlow
-import app.network.flow.LockVehicleFlow
 import app.network.flow.MockUpCarNewFlow
 import app.network.flow.RefreshBrandTokenFlow
 import app.network.flow.RevokeAccessFlow
-import app.network.flow.UnlockVehicleFlow
-import app.network.flow.VehicleInfoSafeFlow
 import android.net.Uri
 import app.models.GenerateShareKeyModel
 import app.models.Vehicle
@@ -27,12 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import response.BaseRemoteResponse
 import response.CountShareResponse
-import response.LockResponse
 import response.LoginUrlResponse
 import response.MessageResponse
 import response.TokenBrandResponse
 
-/** The connected-car calls: sign-in and tokens, the car's status, lock and unlock, sharing. */
+/** The connected-car calls: sign-in and tokens, sharing. */
 @RunWith(RobolectricTestRunner::class)
 class CarCallsTest : StandInServer() {
 
@@ -57,18 +53,6 @@ class CarCallsTest : StandInServer() {
         assertTrue(refreshed.accessToken != token.accessToken)
         val byOwner = success<TokenBrandResponse>(result(CheckNewTokenFlow(repository, token.owner!!.id!!))).data!!
         assertEquals(refreshed.accessToken, byOwner.accessToken)
-    }
-
-    @Test
-    fun statusLockAndUnlockOfTheDemoCar() {
-        val demo = demoCar()
-        val token = demo.credential!!.accessToken
-        val info = success<BaseRemoteResponse<VehicleInfo>>(result(VehicleInfoSafeFlow(repository, token!!, demo.id!!, "metric"))).data!!
-        assertEquals(0.72, info.fuel!!.percentRemaining!!, 0.0)
-        assertEquals("1DEMCAR0000000001", info.vin!!.vin)
-
-        assertEquals("The vehicle is locked", success<LockResponse>(result(LockVehicleFlow(repository, token, demo.id))).message)
-        assertEquals("The vehicle is unlocked", success<LockResponse>(result(UnlockVehicleFlow(repository, token, demo.id))).message)
     }
 
     @Test

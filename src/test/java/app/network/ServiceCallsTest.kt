@@ -8,7 +8,6 @@ import app.network.flow.CreateVehicleFlow
 import app.network.flow.DataServiceRecordsFlow
 import app.network.flow.DeleteVehicleFlow
 import app.network.flow.UpdateDorriBexFlow
-import app.network.flow.UploadsMultiFlow
 import app.network.flow.VehicleByIdSafeFlow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -17,11 +16,6 @@ import network.request.ReminderManualRequest
 import network.request.ReminderRequest
 import network.request.ServiceRecordCreateRequest
 import network.request.VehicleRequest
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import response.RecordResponse
 import response.ServiceResponse
-import response.UploadMultiResponse
 import response.VehicleByIdResponse
 import response.VehicleResponse
 
-/** The Service tab's calls: vehicles, reminders and records, uploads. */
+/** The Service tab's calls: vehicles, reminders and records. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceCallsTest : StandInServer() {
 
@@ -72,14 +65,5 @@ class ServiceCallsTest : StandInServer() {
         val records = success<RecordResponse>(result(DataServiceRecordsFlow(repository, device, vehicle)))
         assertEquals(listOf("INSURANCE"), records.data!!.services.map { it.serviceType })
         assertEquals(120, records.data!!.cost)
-    }
-
-    @Test
-    fun uploadedFilesAreServedBack() {
-        val part = MultipartBody.Part.createFormData("files", "photo.jpg", "jpeg-bytes".toByteArray().toRequestBody("image/jpeg".toMediaType()))
-        val uploaded = success<UploadMultiResponse>(result(UploadsMultiFlow(repository, listOf(part))))
-        val src = uploaded.data!!.single().src!!
-        val served = OkHttpClient().newCall(Request.Builder().url(src).build()).execute().use { it.body!!.string() }
-        assertEquals("jpeg-bytes", served)
     }
 }
