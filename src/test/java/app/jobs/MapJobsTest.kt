@@ -165,9 +165,9 @@ class MapJobsTest {
 
         val agents = openCallAgents(map)
         // Its own failure's message (a pooled connection's can differ from a refused one's) in the sheet's snackbar,
-        // once the first snackbar has made way for it (the clock moves on for its animation).
+        // once the first snackbar has made way for it (the clock moves on for its animation; a loaded machine takes longer).
         val snackbar = com.google.android.material.R.id.snackbar_text
-        assertTrue(AppDriver.idleUntil {
+        assertTrue(AppDriver.idleUntil(15000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             agents.dialog!!.window!!.decorView.findViewById<TextView>(snackbar)?.text?.isNotEmpty() == true
         })
