@@ -121,7 +121,7 @@ class AppOpenAdManager(val activity: Activity) {
 
     /**
      * onAdsClosedListener runs at once when nothing is shown, otherwise only after the ad is
-     * dismissed.
+     * dismissed or fails to show.
      */
     fun showAd(adPlacement: String, onAdsClosedListener: () -> Unit) {
         ad.toString()
@@ -151,6 +151,10 @@ class AppOpenAdManager(val activity: Activity) {
                 }
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                    ad = null
+                    isShowing = false
+                    loadAd(adPlacement, preferences) {}
+                    onAdsClosedListener()
                 }
 
                 override fun onAdShowedFullScreenContent() {
