@@ -95,8 +95,8 @@ class InterstitialAds(val activity: Activity) {
     }
 
     /**
-     * Shows the loaded interstitial; [onClosed] runs when it is dismissed, or at once when none is
-     * loaded.
+     * Shows the loaded interstitial; [onClosed] runs when it is dismissed or fails to show, or at
+     * once when none is loaded.
      */
     fun showInterstitialAd(onClosed: () -> Unit) {
         val ad = interstitialAd

@@ -33,6 +33,8 @@ class InterstitialContentCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        owner.interstitialAd = null
+        owner.onAdClosed()
         val retryLimit =
             AppConfig.getInstance()?.interstitialConfig?.reloadShowFailed
                 ?: 0
