@@ -12,8 +12,14 @@ fun Calendar.formatDateWithOrdinal(): String {
 
     val year = this[Calendar.YEAR]
 
-    // Always adds "th", so the 1st shows as "1th"; the month name follows the default locale.
-    return "${dayOfMonth}th $monthName, $year"
+    // Adds the English ordinal suffix; the month name follows the default locale.
+    val suffix = if (dayOfMonth in 11..13) "th" else when (dayOfMonth % 10) {
+        1 -> "st"
+        2 -> "nd"
+        3 -> "rd"
+        else -> "th"
+    }
+    return "${dayOfMonth}$suffix $monthName, $year"
 }
 
 fun Calendar.formatTime(): String {
