@@ -15,7 +15,7 @@ class LocationCompleteListener(private val tracker: LocationTracker,
     override fun onComplete(task: Task<Location>) {
         // A null result means no cached fix, so updates are requested and the tracker's callback
         // fills lastLocation later.
-        val location = task.result as Location?
+        val location = if (task.isSuccessful) task.result as Location? else null
         if (location == null) {
             val request = LocationRequest.create()
             request.apply {
