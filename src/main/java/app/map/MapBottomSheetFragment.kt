@@ -8,6 +8,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.garage.SelectedVehicleLiveData
@@ -32,6 +33,7 @@ class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
     private val binding by viewBinding(FragmentMapBottomSheetBinding::bind)
     private val mapViewModel: MapViewModel by viewModels()
     private var vehicleId: String? = null
+    private var carMarker: Marker? = null
 
     companion object {
         fun getInstance(): MapBottomSheetFragment {
@@ -133,10 +135,16 @@ class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
                                 val options = MarkerOptions().position(latLng).anchor(0.5f, 0.5f).icon(
                                     BitmapDescriptorFactory.fromBitmap(icon)
                                 )
-                                // Each emission adds a new marker to the markers list; earlier car
-                                // markers are not removed here.
+                                // Each emission replaces the previous car marker in the map and
+                                // the markers list.
+                                carMarker?.let {
+                                    it.remove()
+                                    mapView.markers.remove(it)
+                                }
+                                carMarker = null
                                 map.addMarker(options)?.let {
                                     mapView.markers.add(it)
+                                    carMarker = it
                                 }
                             }
                         }
