@@ -70,9 +70,11 @@ class MapFragment : MapFragmentBase(), OnMapReadyCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs on every view creation, so a recreated view adds another bottom-sheet instance
-        // under the same tag.
-        replaceFragment(this, MapBottomSheetFragment())
+        // Runs on every view creation, so the bottom sheet is added only when no instance is
+        // present under its tag.
+        if (childFragmentManager.findFragmentByTag(MapBottomSheetFragment::class.java.name) == null) {
+            replaceFragment(this, MapBottomSheetFragment())
+        }
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment?
         mapFragment?.getMapAsync(this)
