@@ -55,7 +55,7 @@ class CallAgentAdapter(val allItems: List<CallAgentItem>) :
              */
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val query = constraint.toString()
-                filteredItems = if (query.isEmpty()) {
+                val filtered = if (query.isEmpty()) {
                     allItems.toMutableList()
                 } else {
                     allItems.filter {
@@ -63,7 +63,7 @@ class CallAgentAdapter(val allItems: List<CallAgentItem>) :
                             ?.contains(query.lowercase(Locale.getDefault())) == true
                     }.toMutableList()
                 }
-                return FilterResults().apply { values = filteredItems }
+                return FilterResults().apply { values = filtered }
             }
 
             @SuppressLint("NotifyDataSetChanged")
