@@ -55,6 +55,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.InputStream
 import java.util.Calendar
 import java.util.TimeZone
+import kotlin.math.roundToInt
 
 class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
 
@@ -233,12 +234,12 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         val dateRequest = record?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'") ?: ""
         val odometerString = binding.edtCurrentOdo.text.toString()
         // The field is shown in the user's distance unit, so it is converted back to kilometers
-        // before sending; a blank field becomes null and is later sent as 0.0.
-        val odometerRequest: Double? = if (odometerString.isNotEmpty()) milesToKilometersIfImperial(odometerString.replace(",", "").toDouble(), recordViewModel.distanceUnit) else null
+        // before sending; a blank or unreadable field becomes null and is later sent as 0.0.
+        val odometerRequest: Double? = if (odometerString.isNotEmpty()) odometerString.replace(",", "").toDoubleOrNull()?.let { milesToKilometersIfImperial(it, recordViewModel.distanceUnit) } else null
         val costString = binding.edtCost.text.toString()
-        // An empty cost field is sent as 0; any non-integer text throws NumberFormatException
-        // here, since updateSaveButtonState only checks for blank.
-        val costRequest: Int = if (costString == "") 0 else costString.toInt()
+        // An empty or unreadable cost field is sent as 0; a decimal cost is rounded to the nearest
+        // whole number, since updateSaveButtonState only checks for blank.
+        val costRequest: Int = if (costString == "") 0 else costString.toDoubleOrNull()?.roundToInt() ?: 0
         // A reminder with no _id has no server record yet, so a new one is created; otherwise the
         // existing record is updated in place as "DONE".
         if (dorriBex?._id == null) {
