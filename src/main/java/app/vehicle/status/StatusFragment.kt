@@ -208,6 +208,7 @@ class StatusFragment : BaseScreenFragment(R.layout.fragment_status) {
                 // The token is null when no access token info exists for the make.
                 val token = viewModel.getAccessTokenInfo(viewModel.selectedVehicle?.make)?.accessToken
 
+                viewModel.loginStatus.removeObservers(viewLifecycleOwner)
                 viewModel.loginStatus.observe(viewLifecycleOwner) {
                     viewModel.refreshStatus(token)
                 }
