@@ -31,6 +31,7 @@ class BrandListLoadedHandler(private val fragment: SelectBrandFragment) {
             fragment.selectedBrand = fragment.brandList.firstOrNull()
 
             with(fragment.binding.brandPicker) {
+                displayedValues = null
                 // Picker range is inclusive, e.g. 4 labels give maxValue 3.
                 maxValue = brandStringList.size - 1
                 minValue = 0
