@@ -25,6 +25,7 @@ class VehicleListLoader(
             fragment.binding.brandPicker.apply {
                 // With 3 vehicles, maxValue is 2 and the displayed values are indices 0 to 2, so
                 // the picker range matches the label count.
+                displayedValues = null
                 maxValue = list.size - 1
                 minValue = 0
                 displayedValues = list.toTypedArray()
