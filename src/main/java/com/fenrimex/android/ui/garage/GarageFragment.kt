@@ -42,9 +42,9 @@ class GarageFragment : BaseScreenFragment(R.layout.fragment_garage) {
             }
 
             VehicleActivity.VEHICLE_DELETE -> {
-                // Throws NoSuchElementException if no vehicle in the list carries that id; the
+                // Removes nothing if no vehicle in the list carries that id; the
                 // list is rebuilt from the view model right after anyway.
-                vehicles.first { it.id == AddVehicleFragment.LAST_ADDED_VEHICLE_ID }.let { vehicles.remove(it) }
+                vehicles.firstOrNull { it.id == AddVehicleFragment.LAST_ADDED_VEHICLE_ID }?.let { vehicles.remove(it) }
                 vehicles.clear()
                 vehicles.addAll(viewModel.sortedVehicles)
                 binding.recyclerViewGarage.adapter?.notifyDataSetChanged()
