@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
+import app.config.AppConfig
 import app.main.TabPage
 import app.ui.fragment.AppFragment
 import com.android.billingclient.api.BillingClient
@@ -61,6 +62,15 @@ class StartTest {
         val paywall = AppDriver.follow(AppDriver.launch())
         assertTrue(paywall is PaywallActivity)
         assertEquals(true, paywall.intent.getBooleanExtra("open_from_tutorial_or_splash", false))
+    }
+
+    @Test
+    fun withNoOnboardingPagesNextStillReachesTheMainScreen() {
+        val splash = AppDriver.launch()
+        AppConfig.getInstance()!!.remoteConfig = null
+        val onboarding = AppDriver.follow(splash)
+        onboarding.findViewById<View>(R.id.btnNext).performClick(); AppDriver.idle()
+        assertTrue(AppDriver.follow(onboarding) is MainActivity)
     }
 
     @Test

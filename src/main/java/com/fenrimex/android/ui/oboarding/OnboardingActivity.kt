@@ -46,9 +46,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
         binding.viewPager.addOnPageChangeListener(OnboardingPageChangeListener(this))
         binding.btnNext.setOnClickWithHaptic {
             val page = binding.viewPager.currentItem
-            // With an empty list this compares against -1, so the button never reaches the finish
-            // branch and only advances the pager index.
-            if (page == pages.size - 1) {
+            // With an empty list the last index is -1, so the first press goes straight to the
+            // finish branch.
+            if (page >= pages.size - 1) {
                 NavigateHomeAction(this).invoke()
                 overridePendingTransition(R.anim.slide_in_right, R.anim.nothing)
                 // Marks onboarding as passed only after the next activity is started; finish()
