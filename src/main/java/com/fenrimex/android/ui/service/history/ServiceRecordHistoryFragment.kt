@@ -105,7 +105,7 @@ class ServiceRecordHistoryFragment : ServiceRecordFragmentBase()  {
             }.onError { error ->
                 showBanner(binding.root, error.message)
             }
-        flow.launchIn(lifecycleScope)
+        flow.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** Loads the records again (after one was saved from the sheet opened here). */
