@@ -27,8 +27,8 @@ class TechnicalResultFragment : HiltVinTechnicalResultFragment() {
     private var technicalType = TechnicalType.ACTIVE_SAFETY_SYSTEM.ordinal
 
     /**
-     * Rows are kept for the life of the fragment instance; populateRows only appends, so it must
-     * run once per view for the list not to double.
+     * Rows are kept for the life of the fragment instance; populateRows only appends, so the list
+     * is cleared before each view fills it.
      */
     private val rows = arrayListOf<TechnicalRow>()
 
@@ -64,6 +64,7 @@ class TechnicalResultFragment : HiltVinTechnicalResultFragment() {
         // The response is read after the adapter is attached, so the rows added in populateRows
         // show up in the first layout.
         val vin = arguments?.getParcelable<VINResponse>("vin")
+        rows.clear()
         populateRows(vin)
     }
 
