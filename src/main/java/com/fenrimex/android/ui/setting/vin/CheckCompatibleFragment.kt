@@ -16,7 +16,6 @@ import app.ui.fragment.BaseScreenFragment
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentCheckCompatibleBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CheckCompatibleFragment : BaseScreenFragment(R.layout.fragment_check_compatible) {
@@ -25,9 +24,9 @@ class CheckCompatibleFragment : BaseScreenFragment(R.layout.fragment_check_compa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This collector is tied to lifecycleScope, so it is cancelled only when the fragment
-        // itself is destroyed, not when its view is.
-        lifecycleScope.launch {
+        // This collector is tied to the view lifecycle: it is suspended while the view is stopped,
+        // so a result that arrives then opens its dialog on return, and cancelled with the view.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each pair from checkResult opens a new dialog, with its first value as the success
             // flag and its second value as the message.
             checkCompatibleViewModel.checkResult.collect { result ->
