@@ -27,13 +27,14 @@ class CreateReminderSubmitAction(
     private val fragment: DorriBexFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        // The creation timestamp is captured before the lead-time shift below mutates the shared
-        // calendar, so the two timestamps differ by that lead time.
+        // The creation timestamp is taken from the unshifted calendar, so the two timestamps
+        // differ by the lead time applied below.
         val isoCreateDate =
             fragment.reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 ?: ""
+        val reminderCalendar = fragment.reminderCalendar?.clone() as? Calendar
         // Move the calendar back by the chosen reminder lead time
-        fragment.reminderCalendar?.apply {
+        reminderCalendar?.apply {
             // Days subtracted from the chosen date: for example the 15th with action_week_before
             // becomes the 8th; any other action leaves the date unshifted.
             val days = when (fragment.actionId) {
@@ -47,9 +48,8 @@ class CreateReminderSubmitAction(
             // 1st minus 2 becomes the last-but-one day of the prior month.
             days?.let { set(Calendar.DAY_OF_MONTH, day + it) }
         }
-        // This calendar mutation persists on the fragment, so submitting twice shifts the date
-        // twice.
-        val isoReminderEntryTime = fragment.reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        // The shift is applied to a copy, so the fragment's calendar keeps the chosen date.
+        val isoReminderEntryTime = reminderCalendar?.timeInMillis?.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             ?: ""
         // A single space is sent instead of an empty notes string.
         val notes = fragment.binding.edtNote.text.toString().ifEmpty {
@@ -61,9 +61,11 @@ class CreateReminderSubmitAction(
             if (fragment.vehicle?.smartCarVehicleId == null || fragment.serviceType == "MAINTENANCE") {
                 val distance =
                     if (fragment.binding.edtNextService.text.toString().isNotEmpty()) {
-                        milesToKilometersIfImperial(fragment.binding.edtNextService.text.toString().replace(",", "").toDouble(),
-                            fragment.reminderViewModel.distanceUnit
-                        )
+                        fragment.binding.edtNextService.text.toString().replace(",", "").toDoubleOrNull()?.let {
+                            milesToKilometersIfImperial(it,
+                                fragment.reminderViewModel.distanceUnit
+                            )
+                        }
                     } else {
                         null
                     }

@@ -382,6 +382,19 @@ class ServiceJobsTest {
         assertEquals(65000.0, serverCars().single().serviceReminders!!.single().nextServiceMileage!!, 0.0)
     }
 
+    @Test
+    fun aLoneDecimalPointAsTheNextServiceSavesTheReminder() {
+        connectBrandCar(2)
+        val (main, service) = openServiceTab()
+        val (_, detail) = openDetail(main, listed(service))
+        detail.v<RecyclerView>(R.id.recyclerViewRecommend).row(0).findViewById<View>(R.id.button).performClick()
+        AppDriver.idle()
+        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        editor.v<TextView>(R.id.edtNextService).text = "."
+        editor.v<View>(R.id.tvAdd).performClick()
+        assertTrue("the detail lists the reminder", AppDriver.idleUntil { detail.v<View>(R.id.tvReminder).isShown })
+    }
+
     /** Garage's brand login → "pick a car of the account" → connect (the app posts remotes/cars/vehicles for this device). */
     private fun connectBrandCar(brand: Int) {
         val add = AppDriver.open(Intent(app, AddVehicleActivity::class.java))
