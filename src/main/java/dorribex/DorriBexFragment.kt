@@ -198,7 +198,7 @@ class DorriBexFragment : BaseScreenFragment(R.layout.fragment_service_reminder) 
 				binding.edtNextService.setText(if (serviceNextKm != null) serviceNextKm else "")
 				// Uses the saved interval converted for display; if the record has none, it falls
 				// back to the same default as a new reminder.
-				maintenanceInterval = kilometersToMilesIfImperial(
+				val displayInterval = kilometersToMilesIfImperial(
 					serviceRecord?.maintenanceInterval?.toDouble(),
 					reminderViewModel.distanceUnit
 				)?.toInt()
@@ -206,8 +206,10 @@ class DorriBexFragment : BaseScreenFragment(R.layout.fragment_service_reminder) 
 						intervalOptions[0],
 						reminderViewModel.distanceUnit
 					)?.toInt() ?: 3000)
+				maintenanceInterval =
+					serviceRecord?.maintenanceInterval?.toDouble()?.toInt() ?: maintenanceInterval
 				binding.tvInterval.text =
-					"$maintenanceInterval $nextServiceUnit"
+					"$displayInterval $nextServiceUnit"
 			}
 
 			binding.switchCompatAccessOdometerReading.isChecked =
