@@ -46,9 +46,11 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
         }
 
         // The first fragment is not put on the back stack.
-        showFragment(
-            frag, false, {}
-        )
+        if (savedInstanceState == null) {
+            showFragment(
+                frag, false, {}
+            )
+        }
     }
 
     override fun onCreateView(
