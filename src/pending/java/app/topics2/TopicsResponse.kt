@@ -18,5 +18,5 @@ class TopicsResponse(
         }
     }
 
-    override fun hashCode(): Int = Objects.hash(topics)
+    override fun hashCode(): Int = Objects.hash(HashSet(topics))
 }
