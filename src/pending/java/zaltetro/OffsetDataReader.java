@@ -76,7 +76,7 @@ public final class OffsetDataReader implements SeekableInput {
   @Override
   public final boolean readFullyOptional(byte[] target, int offset, int length, boolean allowEndOfInput)
           throws IOException {
-    return upstream.readFullyOptional(target, 0, 0x8, true);
+    return upstream.readFullyOptional(target, offset, length, allowEndOfInput);
   }
 
   @Override
@@ -92,6 +92,6 @@ public final class OffsetDataReader implements SeekableInput {
   @Override
   public final boolean peekFullyOptional(byte[] target, int offset, int length, boolean allowEndOfInput)
           throws IOException {
-    return upstream.peekFullyOptional(target, 0, 0x8, true);
+    return upstream.peekFullyOptional(target, offset, length, allowEndOfInput);
   }
 }
