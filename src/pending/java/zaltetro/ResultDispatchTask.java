@@ -106,7 +106,7 @@ public final class ResultDispatchTask implements Runnable {
                             if (!timeline.isEmpty() && !update.info.periodId.isAd()) {
                                 PlaybackSnapshot snapshotInfo = update.info;
                                 j = snapshotInfo.requestedPositionUs;
-                                controller.toWindowPositionMs(timeline, snapshotInfo.periodId, j);
+                                j = controller.toWindowPositionMs(timeline, snapshotInfo.periodId, j);
                             } else {
                                 j = update.info.requestedPositionUs;
                             }
