@@ -139,7 +139,8 @@ public final class SignalsService extends SignalsServiceStub {
                         if (!it.hasNext()) {
                             break;
                         }
-                        if (host.endsWith((String) it.next())) {
+                        String suffix = (String) it.next();
+                        if (host.equals(suffix) || host.endsWith(suffix.startsWith(".") ? suffix : "." + suffix)) {
                             Context context = (Context) appComponent.contextModule.context;
                             Checks.notNull(context);
                             BackgroundExecutor backgroundExecutor = AdExecutors.BACKGROUND;
