@@ -32,6 +32,8 @@ class PaywallContentCallback(
     }
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        owner.interstitialAd = null
+        owner.onAdClosed()
         val retryLimit =
             AppConfig
                 .getInstance()?.interstitialPaywallConfig?.reloadShowFailed
