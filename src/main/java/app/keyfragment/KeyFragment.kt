@@ -257,6 +257,7 @@ class KeyFragment : BaseKeyFragment() {
                     val accessToken = accountInfo?.accessToken
                     // A null account or token is still passed on to the callback; no check is done
                     // here.
+                    viewModel.tokenState.removeObservers(viewLifecycleOwner)
                     viewModel.tokenState.observe(viewLifecycleOwner, AccessTokenCallback(this, accessToken))
                 } else {
                     showBanner(binding.viewRoot, getString(R.string.key_need_login))
