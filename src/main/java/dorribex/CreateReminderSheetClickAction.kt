@@ -6,7 +6,7 @@ import android.view.View
  * Click listener for closing the create reminder sheet.
  */
 class CreateReminderSheetClickAction(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : (View) -> Unit {
     /**
      * Closing only works when hosted inside ServiceRecordEditDialog; under any other parent the

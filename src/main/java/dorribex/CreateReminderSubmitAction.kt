@@ -9,10 +9,10 @@ import app.extensions.withLoading
 import app.extensions.milesToKilometersIfImperial
 import app.extensions.onError
 import app.extensions.onSuccess
-import app.network.flow.CreateDorriBexAltFlow
-import app.network.flow.CreateDorriBexFlow
-import app.network.flow.UpdateDorriBexFlow
-import app.network.flow.UpdateDorriBexSecondFlow
+import app.network.flow.CreateServiceReminderAltFlow
+import app.network.flow.CreateServiceReminderFlow
+import app.network.flow.UpdateServiceReminderFlow
+import app.network.flow.UpdateServiceReminderSecondFlow
 import com.fenrimex.android.R
 import java.util.Calendar
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ import network.request.ReminderRequest
  * Submit action for creating/updating reminders.
  */
 class CreateReminderSubmitAction(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The creation timestamp is taken from the unshifted calendar, so the two timestamps
@@ -83,7 +83,7 @@ class CreateReminderSubmitAction(
                 // updated.
                 if (fragment.serviceRecord == null) {
                     fragment.reminderViewModel.let { viewModel ->
-                        flow(CreateDorriBexAltFlow(viewModel.networkRepository, requestBody))
+                        flow(CreateServiceReminderAltFlow(viewModel.networkRepository, requestBody))
                             .withErrorHandling(viewModel)
                             .withLoading(viewModel)
                             .onSuccess(CreateReminderAltSuccessCoroutine(fragment))
@@ -95,7 +95,7 @@ class CreateReminderSubmitAction(
                     fragment.reminderViewModel.let { viewModel ->
                         val id = fragment.serviceRecord?._id
                         viewModel.networkRepository.let { repository ->
-                            flow(UpdateDorriBexSecondFlow(
+                            flow(UpdateServiceReminderSecondFlow(
                                 repository,
                                 requestBody,
                                 id
@@ -125,7 +125,7 @@ class CreateReminderSubmitAction(
             )
         if (fragment.serviceRecord == null) {
             fragment.reminderViewModel.let { viewModel ->
-                flow(CreateDorriBexFlow(viewModel.networkRepository, requestBody))
+                flow(CreateServiceReminderFlow(viewModel.networkRepository, requestBody))
                     .withErrorHandling(viewModel)
                     .withLoading(viewModel)
                     .onSuccess(CreateReminderSuccessCoroutine(fragment))
@@ -143,7 +143,7 @@ class CreateReminderSubmitAction(
             fragment.reminderViewModel.let { viewModel ->
                 val id = fragment.serviceRecord?._id
                 viewModel.networkRepository.let { repository ->
-                    flow(UpdateDorriBexFlow(
+                    flow(UpdateServiceReminderFlow(
                         repository,
                         requestBody,
                         id

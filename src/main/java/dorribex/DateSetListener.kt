@@ -9,7 +9,7 @@ import java.util.Calendar
  * DatePicker dialog listener for date selection.
  */
 class DateSetListener(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : DatePickerDialog.OnDateSetListener {
     /**
      * Month arrives zero-based, matching Calendar.MONTH, so it is stored without adjustment;

@@ -11,7 +11,7 @@ import paywall.PopupMenuClickHandler
 import response.ServiceResponse
 
 /** Any edit of the next-service mileage enables the submit control. */
-class NextServiceTextWatcher(private val fragment: DorriBexFragment) : TextWatcher {
+class NextServiceTextWatcher(private val fragment: ServiceReminderFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
@@ -20,7 +20,7 @@ class NextServiceTextWatcher(private val fragment: DorriBexFragment) : TextWatch
 }
 
 /** Any edit of the note enables the submit control. */
-class NoteTextWatcher(private val fragment: DorriBexFragment) : TextWatcher {
+class NoteTextWatcher(private val fragment: ServiceReminderFragment) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
@@ -30,7 +30,7 @@ class NoteTextWatcher(private val fragment: DorriBexFragment) : TextWatcher {
 
 /** The lead time of a date reminder (1 day, 2 days or a week before); paywall.PopupMenuClickHandler keeps it as the fragment's actionId. */
 class ShowAlertPickerAction(
-    private val fragment: DorriBexFragment,
+    private val fragment: ServiceReminderFragment,
     private val binding: FragmentServiceReminderBinding
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -43,7 +43,7 @@ class ShowAlertPickerAction(
 
 /** The repeat interval of a mileage reminder; the choice is applied by [ReminderMenuListener]. */
 class ShowIntervalPickerAction(
-    private val fragment: DorriBexFragment,
+    private val fragment: ServiceReminderFragment,
     private val binding: FragmentServiceReminderBinding
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -55,23 +55,23 @@ class ShowIntervalPickerAction(
 }
 
 /** A new reminder was saved: the detail list takes it and the sheet closes. */
-class CreateReminderSuccessCoroutine(private val fragment: DorriBexFragment) : suspend (Any?) -> Unit {
-    override suspend fun invoke(response: Any?) = DorriBexFragment.updateServiceList(fragment, response as? ServiceResponse)
+class CreateReminderSuccessCoroutine(private val fragment: ServiceReminderFragment) : suspend (Any?) -> Unit {
+    override suspend fun invoke(response: Any?) = ServiceReminderFragment.updateServiceList(fragment, response as? ServiceResponse)
 }
 
 /** A new mileage reminder was saved. */
-class CreateReminderAltSuccessCoroutine(private val fragment: DorriBexFragment) : suspend (Any?) -> Unit {
-    override suspend fun invoke(response: Any?) = DorriBexFragment.updateServiceList(fragment, response as? ServiceResponse)
+class CreateReminderAltSuccessCoroutine(private val fragment: ServiceReminderFragment) : suspend (Any?) -> Unit {
+    override suspend fun invoke(response: Any?) = ServiceReminderFragment.updateServiceList(fragment, response as? ServiceResponse)
 }
 
 /** A date reminder was updated. */
-class UpdateReminderSuccessCoroutine(private val fragment: DorriBexFragment) : suspend (Any?) -> Unit {
-    override suspend fun invoke(response: Any?) = DorriBexFragment.updateServiceList(fragment, response as? ServiceResponse)
+class UpdateReminderSuccessCoroutine(private val fragment: ServiceReminderFragment) : suspend (Any?) -> Unit {
+    override suspend fun invoke(response: Any?) = ServiceReminderFragment.updateServiceList(fragment, response as? ServiceResponse)
 }
 
 /** A mileage reminder was updated. */
-class UpdateReminderAltSuccessCoroutine(private val fragment: DorriBexFragment) : suspend (Any?) -> Unit {
-    override suspend fun invoke(response: Any?) = DorriBexFragment.updateServiceList(fragment, response as? ServiceResponse)
+class UpdateReminderAltSuccessCoroutine(private val fragment: ServiceReminderFragment) : suspend (Any?) -> Unit {
+    override suspend fun invoke(response: Any?) = ServiceReminderFragment.updateServiceList(fragment, response as? ServiceResponse)
 }
 
 /** Saving a mileage reminder failed: the view model's error state already shows it. */

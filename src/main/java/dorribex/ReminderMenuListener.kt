@@ -35,9 +35,9 @@ class ReminderMenuListener(
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        // This cast throws unless the presenter is a DorriBexFragment, so one listener
+        // This cast throws unless the presenter is a ServiceReminderFragment, so one listener
         // instance serves only one role.
-        presenter as DorriBexFragment
+        presenter as ServiceReminderFragment
         // Show the selected item's title
         presenter.binding.tvInterval.text = item.title
         presenter.binding.tvAdd.isEnabled = true

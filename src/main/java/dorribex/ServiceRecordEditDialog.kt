@@ -9,7 +9,7 @@ import app.ui.fragment.BaseViewModel
 import com.fenrimex.android.R
 
 /**
- * The sheet that hosts the reminder editor ([DorriBexFragment]); its arguments (service_type,
+ * The sheet that hosts the reminder editor ([ServiceReminderFragment]); its arguments (service_type,
  * vehicle, service_record) are handed to the editor as they are.
  */
 class ServiceRecordEditDialog : BaseFullScreenSheetFragment() {
@@ -22,10 +22,10 @@ class ServiceRecordEditDialog : BaseFullScreenSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState == null) {
-            val editor = DorriBexFragment()
+            val editor = ServiceReminderFragment()
             editor.arguments = arguments
             childFragmentManager.beginTransaction()
-                .add(R.id.contentFrame, editor, DorriBexFragment::class.java.simpleName)
+                .add(R.id.contentFrame, editor, ServiceReminderFragment::class.java.simpleName)
                 .commit()
         }
     }

@@ -8,7 +8,7 @@ import java.util.Calendar
  * Click listener for showing date picker dialog.
  */
 class ShowDatePickerAction(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The dialog opens at the calendar's current date, with a zero-based month as both APIs

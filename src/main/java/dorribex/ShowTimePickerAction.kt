@@ -8,7 +8,7 @@ import java.util.Calendar
  * Click listener for showing time picker dialog.
  */
 class ShowTimePickerAction(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // The dialog opens at the calendar's current hour and minute in 24-hour format; with no

@@ -9,7 +9,7 @@ import java.util.Calendar
  * TimePicker dialog listener for time selection.
  */
 class TimeSetListener(
-    private val fragment: DorriBexFragment
+    private val fragment: ServiceReminderFragment
 ) : TimePickerDialog.OnTimeSetListener {
     /**
      * Hour is 0 to 23, matching HOUR_OF_DAY; seconds and milliseconds are left as they were.

@@ -24,7 +24,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
 
             // Both casts throw ClassCastException if the component or the activity is not of the
             // expected type.
-            JalneNiaEntryPoint component = (JalneNiaEntryPoint) activity.generatedComponent();
+            VINBasicResultEntryPoint component = (VINBasicResultEntryPoint) activity.generatedComponent();
             VINBasicResultActivity resultActivity = (VINBasicResultActivity) activity;
             component.injectVINBasicResultActivity();
         }

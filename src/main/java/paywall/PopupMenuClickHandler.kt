@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.PopupMenu
 import com.fenrimex.android.ui.base.BaseActivity
-import dorribex.DorriBexFragment
+import dorribex.ServiceReminderFragment
 
 /**
  * One handler serves two owners; each callback casts the owner to a different type and throws if
@@ -30,7 +30,7 @@ class PopupMenuClickHandler(private val owner: Any) : ActivityResultCallback<Act
      * confirm step.
      */
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        val fragment = owner as DorriBexFragment
+        val fragment = owner as ServiceReminderFragment
         fragment.binding.tvAlert.setText(item.title)
         fragment.binding.tvAdd.isEnabled = true
         fragment.actionId = item.itemId

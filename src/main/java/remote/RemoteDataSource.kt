@@ -31,7 +31,7 @@ import response.RecordResponse
 import response.ServiceResponse
 import response.CountShareResponse
 import response.UploadMultiResponse
-import response.ZenteZoResponse
+import response.RecallResponse
 import response.VINResponse
 import response.VehicleByIdResponse
 import response.VehicleResponse
@@ -162,7 +162,7 @@ class RemoteDataSource constructor(
     }
 
     suspend fun getDataServiceRecords(id: String, token: String?): RecordResponse {
-        val response = api.getDorriBexRecords(id, token)
+        val response = api.getServiceReminderRecords(id, token)
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             body
@@ -195,8 +195,8 @@ class RemoteDataSource constructor(
         }
     }
 
-    suspend fun createDorriBex(json: ReminderManualRequest): ServiceResponse {
-        val response = api.createDorriBexJson(json)
+    suspend fun createServiceReminder(json: ReminderManualRequest): ServiceResponse {
+        val response = api.createServiceReminderJson(json)
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             body
@@ -207,11 +207,11 @@ class RemoteDataSource constructor(
 
     /**
      * This overload and the ReminderRequest one below share a name. Kotlin picks between them by
-     * the type of json. The two overloads reach different API methods, updateDorriBexById
-     * and updateDorriBexJson, so swapping the request type changes the endpoint.
+     * the type of json. The two overloads reach different API methods, updateServiceReminderById
+     * and updateServiceReminderJson, so swapping the request type changes the endpoint.
      */
-    suspend fun updateDorriBex(json: ReminderManualRequest, id: String?): ServiceResponse {
-        val response = api.updateDorriBexById(json, id)
+    suspend fun updateServiceReminder(json: ReminderManualRequest, id: String?): ServiceResponse {
+        val response = api.updateServiceReminderById(json, id)
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             body
@@ -220,8 +220,8 @@ class RemoteDataSource constructor(
         }
     }
 
-    suspend fun updateDorriBex(json: ReminderRequest, id: String?): ServiceResponse {
-        val response = api.updateDorriBexJson(json, id)
+    suspend fun updateServiceReminder(json: ReminderRequest, id: String?): ServiceResponse {
+        val response = api.updateServiceReminderJson(json, id)
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             body
@@ -231,11 +231,11 @@ class RemoteDataSource constructor(
     }
 
     /**
-     * This overload calls createDorriBex. The ReminderManualRequest overload calls
-     * createDorriBexJson instead.
+     * This overload calls createServiceReminder. The ReminderManualRequest overload calls
+     * createServiceReminderJson instead.
      */
-    suspend fun createDorriBex(json: ReminderRequest): ServiceResponse {
-        val response = api.createDorriBex(json)
+    suspend fun createServiceReminder(json: ReminderRequest): ServiceResponse {
+        val response = api.createServiceReminder(json)
         val body = response.body()
         return if (response.isSuccessful && body != null) {
             body
@@ -322,7 +322,7 @@ class RemoteDataSource constructor(
         }
     }
 
-    suspend fun checkZenteZo(vin: String?): ZenteZoResponse {
+    suspend fun checkRecall(vin: String?): RecallResponse {
         val response = api.getVehicleRecall(vin)
         val body = response.body()
         return if (response.isSuccessful && body != null) {

@@ -2,8 +2,8 @@ package screens
 
 import app.extensions.openActivity
 import com.fenrimex.android.ui.service.history.VinCheckFragment
-import com.fenrimex.android.ui.service.history.result.recall.ZenteZoActivity
-import response.ZenteZoResponse
+import com.fenrimex.android.ui.service.history.result.recall.RecallActivity
+import response.RecallResponse
 
 /**
  * Success step of a recall check: keeps the VIN among the saved recall VINs, adds it to the list on
@@ -14,10 +14,10 @@ class RecallCheckBlock(
     private val vin: String
 ) : suspend (Any?) -> Unit {
     override suspend fun invoke(value: Any?) {
-        val response = value as ZenteZoResponse?
+        val response = value as RecallResponse?
         fragment.viewModel.addVin(fragment.vinType, vin)
         VinCheckFragment.addVinToList(fragment, vin)
-        fragment.vinLauncher.openActivity(fragment.activity, ZenteZoActivity::class.java) {
+        fragment.vinLauncher.openActivity(fragment.activity, RecallActivity::class.java) {
             putParcelable("vin", response)
         }
     }

@@ -44,7 +44,7 @@ import response.ServiceResponse;
 import response.CountShareResponse;
 import response.TokenBrandResponse;
 import response.UploadMultiResponse;
-import response.ZenteZoResponse;
+import response.RecallResponse;
 import response.VINResponse;
 import response.VehicleByIdResponse;
 import response.VehicleResponse;
@@ -96,7 +96,7 @@ public interface VehicleApi {
      */
     @GET("serviceReminders/records")
     @NotNull
-    Object getDorriBexRecords(@Query("deviceId") @NotNull String deviceId, @Query("vehicle") @Nullable String vehicle, @NotNull Continuation<? super Response<RecordResponse>> continuation);
+    Object getServiceReminderRecords(@Query("deviceId") @NotNull String deviceId, @Query("vehicle") @Nullable String vehicle, @NotNull Continuation<? super Response<RecordResponse>> continuation);
 
     @GET("remotes/cars/exchange")
     @NotNull
@@ -112,7 +112,7 @@ public interface VehicleApi {
      */
     @POST("serviceReminders")
     @NotNull
-    Object createDorriBex(@Body @NotNull ReminderRequest reminderRequest, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
+    Object createServiceReminder(@Body @NotNull ReminderRequest reminderRequest, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
 
     @Multipart
     @POST("uploads/multi")
@@ -154,9 +154,9 @@ public interface VehicleApi {
     @NotNull
     Object lockRemoteCar(@Field("access_token") @Nullable String accessToken, @Field("vehicleId") @Nullable String vehicleId, @NotNull Continuation<? super Response<LockResponse>> continuation);
 
-    @PUT("serviceReminders/{dorriBexId}")
+    @PUT("serviceReminders/{serviceReminderId}")
     @NotNull
-    Object updateDorriBexById(@Body @NotNull ReminderManualRequest reminderManualRequest, @Path("dorriBexId") @Nullable String dorriBexId, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
+    Object updateServiceReminderById(@Body @NotNull ReminderManualRequest reminderManualRequest, @Path("serviceReminderId") @Nullable String serviceReminderId, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
 
     @PUT("vehicles/{vehicleId}")
     @NotNull
@@ -219,7 +219,7 @@ public interface VehicleApi {
 
     @GET("vehicleHistories/recall/{vin}")
     @NotNull
-    Object getVehicleRecall(@Path("vin") @Nullable String vin, @NotNull Continuation<? super Response<ZenteZoResponse>> continuation);
+    Object getVehicleRecall(@Path("vin") @Nullable String vin, @NotNull Continuation<? super Response<RecallResponse>> continuation);
 
     @FormUrlEncoded
     @POST("remotes/cars/info")
@@ -228,7 +228,7 @@ public interface VehicleApi {
 
     @POST("serviceReminders")
     @NotNull
-    Object createDorriBexJson(@Body @NotNull ReminderManualRequest reminderManualRequest, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
+    Object createServiceReminderJson(@Body @NotNull ReminderManualRequest reminderManualRequest, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
 
     @GET("callAgents")
     @NotNull
@@ -238,9 +238,9 @@ public interface VehicleApi {
     @NotNull
     Object getCountries(@Query("populate") @NotNull String populate, @Query("country_code") @NotNull String countryCode, @NotNull Continuation<? super Response<BaseRemoteResponse<List<Compatible>>>> continuation);
 
-    @PUT("serviceReminders/{dorriBexId}")
+    @PUT("serviceReminders/{serviceReminderId}")
     @NotNull
-    Object updateDorriBexJson(@Body @NotNull ReminderRequest reminderRequest, @Path("dorriBexId") @Nullable String dorriBexId, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
+    Object updateServiceReminderJson(@Body @NotNull ReminderRequest reminderRequest, @Path("serviceReminderId") @Nullable String serviceReminderId, @NotNull Continuation<? super Response<ServiceResponse>> continuation);
 
     @FormUrlEncoded
     @POST("remotes/cars/vehicles")

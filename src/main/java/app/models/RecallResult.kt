@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.fenrimex.android.data.models.RecallResult")
 data class RecallResult(
-    val recall: List<ZenteZoResultItem>?,
+    val recall: List<RecallResultItem>?,
     val image: String?,
     val modelYear: String? = null,
     val make: String? = null,
@@ -45,12 +45,12 @@ data class RecallResult(
                 val recall = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    // Count written by writeToParcel. Each item is read with ZenteZoResultItem's
+                    // Count written by writeToParcel. Each item is read with RecallResultItem's
                     // creator, in written order.
                     val size = parcel.readInt()
-                    ArrayList<ZenteZoResultItem>(size).apply {
+                    ArrayList<RecallResultItem>(size).apply {
                         for (i in 0 until size) {
-                            add(ZenteZoResultItem.CREATOR.createFromParcel(parcel))
+                            add(RecallResultItem.CREATOR.createFromParcel(parcel))
                         }
                     }
                 }

@@ -67,7 +67,7 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
 
     private var serviceDate: Calendar? = null
     private var vehicle: VehicleService? = null
-    private var dorriBex: ServiceRecord? = null
+    private var serviceReminder: ServiceRecord? = null
     @JvmField val attachments = ArrayList<ServicePhoto>()
 
     @JvmField val imagePicker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
@@ -83,8 +83,8 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dorriBex = arguments?.getParcelable("service_reminder")
-        checklist = dorriBex?.checkupsList ?: ArrayList()
+        serviceReminder = arguments?.getParcelable("service_reminder")
+        checklist = serviceReminder?.checkupsList ?: ArrayList()
         val inputStream: InputStream = requireContext().assets.open("service_check_list.json")
         // available() is taken as the whole asset size and a single read() fills the buffer; this
         // relies on the asset being fully readable in one call.
@@ -110,7 +110,7 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
             template.icon = checklistTemplate.firstOrNull { it.group == template.group }?.icon
         }
         // Existing reminder attachments come first, ahead of any newly picked images.
-        dorriBex?.attachments?.forEach {
+        serviceReminder?.attachments?.forEach {
             attachments.add(ServicePhoto(it))
         }
         vehicle = arguments?.getParcelable("vehicle")
@@ -118,13 +118,13 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         // Calendar.
         serviceDate = Calendar.getInstance()
         vehicle?.run { binding.tvMake.text = "$make $model $year" }
-        binding.tvServiceType.text = dorriBex?.serviceType
+        binding.tvServiceType.text = serviceReminder?.serviceType
         binding.tvTime.text = serviceDate?.formatTime()
         binding.tvDate.text = serviceDate?.formatDateWithOrdinal()
         // A cost of 0 is shown as an empty field, so it counts as blank and keeps Save disabled
         // until a cost is typed.
-        binding.edtCost.setText(if (dorriBex?.cost == 0) "" else dorriBex?.cost?.toString())
-        val odometerText = dorriBex?.let {
+        binding.edtCost.setText(if (serviceReminder?.cost == 0) "" else serviceReminder?.cost?.toString())
+        val odometerText = serviceReminder?.let {
             // The reminder stores kilometers; this shows miles when the unit is imperial, with one
             // decimal place.
             kilometersToMilesIfImperial(it.currentOdometer, recordViewModel.distanceUnit)?.formatOneDecimal()
@@ -242,10 +242,10 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
         val costRequest: Int = if (costString == "") 0 else costString.toDoubleOrNull()?.roundToInt() ?: 0
         // A reminder with no _id has no server record yet, so a new one is created; otherwise the
         // existing record is updated in place as "DONE".
-        if (dorriBex?._id == null) {
+        if (serviceReminder?._id == null) {
             val request = ServiceRecordCreateRequest(deviceId = activity?.getAndroidId(),
                 vehicle = vehicle?._id,
-                serviceType = dorriBex?.serviceType,
+                serviceType = serviceReminder?.serviceType,
                 reminderDate = dateRequest,
                 cost = costRequest,
                 currentOdometer = odometerRequest ?: 0.0,
@@ -256,10 +256,10 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
                 .withErrorHandling(recordViewModel)
                 .withLoading(recordViewModel)
                 .onSuccess {
-                    dorriBex?.serviceType?.let { getTrackingHelper()?.trackEvent("fba_oaf_service_record", "service_type", it) }
+                    serviceReminder?.serviceType?.let { getTrackingHelper()?.trackEvent("fba_oaf_service_record", "service_type", it) }
                     // The lookup uses the reminder's _id, which is null on this branch, so
                     // onRecordSaved only removes a detail-list entry whose _id is also null.
-                    onRecordSaved(dorriBex?._id)
+                    onRecordSaved(serviceReminder?._id)
                 }.onError {
                     showBanner(binding.root, it.message)
                 }.launchIn(lifecycleScope)
@@ -271,11 +271,11 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
                 attachments = ArrayList<Attachment?>(files),
                 status = "DONE",
                 reminderDate = dateRequest)
-            recordViewModel.service.update(dorriBex?._id, request)
+            recordViewModel.service.update(serviceReminder?._id, request)
                 .withErrorHandling(recordViewModel)
                 .withLoading(recordViewModel)
                 .onSuccess {
-                    onRecordSaved(dorriBex?._id)
+                    onRecordSaved(serviceReminder?._id)
                 }.onError {
                     showBanner(binding.root, it.message)
                 }.launchIn(lifecycleScope)
@@ -346,10 +346,10 @@ class ServiceRecordCreateFragment : ServiceRecordCreateFragmentBase() {
          * Both arguments may be null; onViewCreated then leaves the vehicle label unset and starts
          * with an empty checklist.
          */
-        fun newInstance(dorriBex: ServiceRecord?, vehicle: VehicleService?): ServiceRecordCreateFragment {
+        fun newInstance(serviceReminder: ServiceRecord?, vehicle: VehicleService?): ServiceRecordCreateFragment {
             val fragment = ServiceRecordCreateFragment()
             val bundle = Bundle()
-            bundle.putParcelable("service_reminder", dorriBex)
+            bundle.putParcelable("service_reminder", serviceReminder)
             bundle.putParcelable("vehicle", vehicle)
             fragment.arguments = bundle
             return fragment

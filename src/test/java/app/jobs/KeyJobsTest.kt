@@ -21,7 +21,7 @@ import com.fenrimex.android.ui.garage.select.SelectBrandFragment
 import com.fenrimex.android.ui.garage.select.SelectVehicleFragment
 import com.fenrimex.android.ui.paywall.PaywallActivity
 import com.fenrimex.android.ui.main.MainActivity
-import com.fenrimex.android.ui.service.history.result.recall.ZenteZoActivity
+import com.fenrimex.android.ui.service.history.result.recall.RecallActivity
 import com.fenrimex.android.ui.setting.issue.FindVinDialogFragment
 import com.fenrimex.android.ui.setting.unit.SelectUnitActivity
 import org.junit.After
@@ -176,7 +176,7 @@ class KeyJobsTest {
         val key = main.tab<KeyFragment>()
         key.binding.tvSampleVin.performClick()
         val result = AppDriver.follow(main)
-        assertTrue(result is ZenteZoActivity)
+        assertTrue(result is RecallActivity)
         assertNotNull(result.intent.getParcelableExtra("vin"))
         assertEquals("WP1AD2A2XDLA74372", key.binding.edtVIN.text.toString())
         println("Recall result shows: " + texts(result))
@@ -197,7 +197,7 @@ class KeyJobsTest {
         key.binding.imgCheck.performClick()
         assertTrue(AppDriver.idleUntil { key.dialog<InfoDialogFragment>() != null })
         assertEquals(false, key.dialog<InfoDialogFragment>()!!.arguments?.getBoolean("invalid_code"))
-        assertTrue(started(main).none { it.component?.className == ZenteZoActivity::class.java.name })
+        assertTrue(started(main).none { it.component?.className == RecallActivity::class.java.name })
 
         key.binding.tvFindVIN.performClick()
         AppDriver.idle()

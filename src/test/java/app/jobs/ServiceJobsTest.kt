@@ -28,10 +28,10 @@ import app.network.flow.CreateServiceRecordFlow
 import app.servicedetail.ServiceRecordCreateFragment
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryActivity
 import com.fenrimex.android.ui.service.history.ServiceRecordHistoryFragment
-import dorribex.DorriBexFragment
+import dorribex.ServiceReminderFragment
 import dorribex.ServiceRecordEditDialog
 import dorribex.ReminderMenuListener
-import app.network.flow.CreateDorriBexFlow
+import app.network.flow.CreateServiceReminderFlow
 import app.network.flow.CreateVehicleFlow
 import kotlinx.coroutines.flow.flow
 import network.request.ReminderManualRequest
@@ -295,7 +295,7 @@ class ServiceJobsTest {
         val car = runBlocking { flow(CreateVehicleFlow(repository, VehicleRequest(deviceId, "Sample Motors", "Roadster", 2021, 500.0))).single() }
         assertTrue(car is app.extensions.OperationResult.Success<*>)
         val carId = serverCars().single()._id
-        runBlocking { flow(CreateDorriBexFlow(repository, ReminderManualRequest(deviceId, carId, "INSPECTION", "2030-01-10T09:00:00.000Z", "2030-01-09T09:00:00.000Z", " "))).single() }
+        runBlocking { flow(CreateServiceReminderFlow(repository, ReminderManualRequest(deviceId, carId, "INSPECTION", "2030-01-10T09:00:00.000Z", "2030-01-09T09:00:00.000Z", " "))).single() }
         val reminderId = serverCars().single().serviceReminders!!.single()._id
 
         val (main, service) = openServiceTab()
@@ -323,7 +323,7 @@ class ServiceJobsTest {
         val (_, detail) = openDetail(main, addCar(service))
         detail.v<RecyclerView>(R.id.recyclerViewRecommend).row(0).findViewById<View>(R.id.button).performClick()
         AppDriver.idle()
-        var editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        var editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<ServiceReminderFragment>()!!
         assertTrue("a car entered by hand is reminded by date", editor.v<View>(R.id.viewDateManual).isShown)
         chooseLeadTime(editor, R.id.action_week_before)
         editor.v<View>(R.id.tvAdd).performClick()
@@ -337,7 +337,7 @@ class ServiceJobsTest {
         AppDriver.idleUntil { detail.childFragmentManager.find<ServiceRecordEditDialog>() == null }
         detail.v<RecyclerView>(R.id.recyclerViewReminder).row(0).findViewById<View>(R.id.editButton).performClick()
         AppDriver.idle()
-        editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<ServiceReminderFragment>()!!
         assertEquals("Save", text(editor, R.id.tvAdd))
         chooseLeadTime(editor, R.id.action_default)
         editor.v<View>(R.id.tvAdd).performClick()
@@ -353,7 +353,7 @@ class ServiceJobsTest {
         val (_, detail) = openDetail(main, listed(service))
         detail.v<RecyclerView>(R.id.recyclerViewRecommend).row(0).findViewById<View>(R.id.button).performClick()
         AppDriver.idle()
-        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<ServiceReminderFragment>()!!
         assertFalse("a connected car is reminded by mileage", editor.v<View>(R.id.viewDateManual).isShown)
         assertTrue(editor.v<View>(R.id.viewNextService).isShown && editor.v<View>(R.id.viewRepeat).isShown)
         editor.v<TextView>(R.id.edtNextService).text = "65000"
@@ -374,7 +374,7 @@ class ServiceJobsTest {
         AppDriver.idleUntil { detail.childFragmentManager.find<ServiceRecordEditDialog>() == null }
         detail.v<RecyclerView>(R.id.recyclerViewReminder).row(0).findViewById<View>(R.id.editButton).performClick()
         AppDriver.idle()
-        val again = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        val again = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<ServiceReminderFragment>()!!
         assertEquals("65,000.0", text(again, R.id.edtNextService))
         ReminderMenuListener(again).onMenuItemClick(menu.findItem(R.id.action_10000))
         again.v<View>(R.id.tvAdd).performClick()
@@ -389,7 +389,7 @@ class ServiceJobsTest {
         val (_, detail) = openDetail(main, listed(service))
         detail.v<RecyclerView>(R.id.recyclerViewRecommend).row(0).findViewById<View>(R.id.button).performClick()
         AppDriver.idle()
-        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<DorriBexFragment>()!!
+        val editor = detail.childFragmentManager.find<ServiceRecordEditDialog>()!!.childFragmentManager.find<ServiceReminderFragment>()!!
         editor.v<TextView>(R.id.edtNextService).text = "."
         editor.v<View>(R.id.tvAdd).performClick()
         assertTrue("the detail lists the reminder", AppDriver.idleUntil { detail.v<View>(R.id.tvReminder).isShown })
@@ -419,7 +419,7 @@ class ServiceJobsTest {
     }
 
     /** Taps the lead-time field and picks [itemId] from the menu the app shows there. */
-    private fun chooseLeadTime(editor: DorriBexFragment, itemId: Int) {
+    private fun chooseLeadTime(editor: ServiceReminderFragment, itemId: Int) {
         editor.v<View>(R.id.tvAlert).performClick()
         val menu = PopupMenu(editor.requireContext(), editor.v(R.id.tvAlert)).apply { inflate(R.menu.menu_reminder_alert) }.menu
         PopupMenuClickHandler(editor).onMenuItemClick(menu.findItem(itemId))

@@ -23,7 +23,7 @@ import com.android.billingclient.api.BillingClient
 import com.fenrimex.android.R
 import com.fenrimex.android.ui.service.history.CheckVINActivity
 import com.fenrimex.android.ui.service.history.result.basic.VINBasicResultActivity
-import com.fenrimex.android.ui.service.history.result.recall.ZenteZoActivity
+import com.fenrimex.android.ui.service.history.result.recall.RecallActivity
 import com.fenrimex.android.ui.service.history.result.technical.TechnicalResultFragment
 import com.fenrimex.android.ui.service.history.result.technical.VINTechnicalActivity
 import com.fenrimex.android.ui.setting.compatible.CompatibleActivity
@@ -135,7 +135,7 @@ class VinJobsTest {
         val check = openCheck(VinType.RECALL)
         check.check("1DEMCAR0000000001")
         val recalls = AppDriver.follow(check)
-        assertTrue(recalls is ZenteZoActivity)
+        assertTrue(recalls is RecallActivity)
         assertTrue(recalls.rows(R.id.recyclerViewRecall) > 0)
         assertTrue(recalls.text(R.id.tvCount).contains(recalls.rows(R.id.recyclerViewRecall).toString()))
         assertFalse(recalls.findViewById<View>(R.id.tvEmpty).isShown)

@@ -2,12 +2,12 @@ package app.network
 
 import app.extensions.OperationResult
 import app.models.Attachment
-import app.network.flow.CreateDorriBexAltFlow
+import app.network.flow.CreateServiceReminderAltFlow
 import app.network.flow.CreateServiceRecordFlow
 import app.network.flow.CreateVehicleFlow
 import app.network.flow.DataServiceRecordsFlow
 import app.network.flow.DeleteVehicleFlow
-import app.network.flow.UpdateDorriBexFlow
+import app.network.flow.UpdateServiceReminderFlow
 import app.network.flow.VehicleByIdSafeFlow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -54,9 +54,9 @@ class ServiceCallsTest : StandInServer() {
     @Test
     fun remindersAndRecords() {
         val vehicle = createVehicle()
-        val reminder = success<ServiceResponse>(result(CreateDorriBexAltFlow(repository, ReminderRequest(device, vehicle, "MAINTENANCE", 5000.0, 6, true))))
+        val reminder = success<ServiceResponse>(result(CreateServiceReminderAltFlow(repository, ReminderRequest(device, vehicle, "MAINTENANCE", 5000.0, 6, true))))
         val id = reminder.data!!._id
-        val edited = success<ServiceResponse>(result(UpdateDorriBexFlow(repository,
+        val edited = success<ServiceResponse>(result(UpdateServiceReminderFlow(repository,
             ReminderManualRequest(device, vehicle, "INSPECTION", "2030-01-01T00:00:00.000Z", "2029-12-31T09:00:00.000Z"), id)))
         assertEquals("INSPECTION", edited.data!!.serviceType)
 

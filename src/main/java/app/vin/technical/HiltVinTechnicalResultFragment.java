@@ -55,11 +55,11 @@ public abstract class HiltVinTechnicalResultFragment extends BaseScreenFragment 
         // instance.
         if (!injected) {
             injected = true;
-            JalneNiaFragmentInjector uiVinTechnicalJalneNiaFragment = (JalneNiaFragmentInjector) generatedComponent();
+            TechnicalResultFragmentInjector uiVinTechnicalResultFragment = (TechnicalResultFragmentInjector) generatedComponent();
             // This cast throws ClassCastException unless the concrete subclass is
             // TechnicalResultFragment.
             TechnicalResultFragment technicalResultFragment = (TechnicalResultFragment) this;
-            uiVinTechnicalJalneNiaFragment.inject();
+            uiVinTechnicalResultFragment.inject();
         }
     }
 
@@ -76,9 +76,9 @@ public abstract class HiltVinTechnicalResultFragment extends BaseScreenFragment 
         initComponentContext();
         if (!injected) {
             injected = true;
-            JalneNiaFragmentInjector uiVinTechnicalJalneNiaFragment = (JalneNiaFragmentInjector) generatedComponent();
+            TechnicalResultFragmentInjector uiVinTechnicalResultFragment = (TechnicalResultFragmentInjector) generatedComponent();
             TechnicalResultFragment technicalResultFragment = (TechnicalResultFragment) this;
-            uiVinTechnicalJalneNiaFragment.inject();
+            uiVinTechnicalResultFragment.inject();
         }
     }
 

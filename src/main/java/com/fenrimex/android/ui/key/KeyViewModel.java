@@ -10,7 +10,7 @@ import app.extensions.ViewModelFlowExKt;
 import app.models.AccessTokenInfo;
 import app.models.Vehicle;
 import app.models.VehicleInfo;
-import app.network.flow.CheckZenteZoFlow;
+import app.network.flow.CheckRecallFlow;
 import app.network.flow.MockUpCarNewFlow;
 import app.ui.fragment.BaseViewModel;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import response.BaseRemoteResponse;
-import response.ZenteZoResponse;
+import response.RecallResponse;
 
 /**
  * View model of the Key tab: beyond BaseViewModel, the demo car's data, the recall check and the
@@ -67,8 +67,8 @@ public final class KeyViewModel extends BaseViewModel {
 
     /** The recalls of [vin] (vehicleHistories/recall/{vin}). */
     @SuppressWarnings("unchecked")
-    public final Flow<OperationResult<ZenteZoResponse>> checkVin(String vin) {
-        Flow flow = FlowKt.flow((Function2) new CheckZenteZoFlow(getNetworkRepository(), vin));
+    public final Flow<OperationResult<RecallResponse>> checkVin(String vin) {
+        Flow flow = FlowKt.flow((Function2) new CheckRecallFlow(getNetworkRepository(), vin));
         return ViewModelFlowExKt.withErrorHandling(ViewModelFlowExKt.withLoading(flow, this), this);
     }
 }

@@ -19,7 +19,7 @@ import app.servicedetail.FinishActivityAction
 import app.servicedetail.BackPressFinishCallback
 import app.servicedetail.ShowVehicleDialogAction
 import app.servicedetail.OpenServiceRecordDialog
-import app.servicedetail.OpenDorriBexDialog
+import app.servicedetail.OpenServiceReminderDialog
 import app.servicedetail.RecommendedServiceAdapter
 import app.servicedetail.OpenServiceTypeAction
 import app.servicedetail.OpenHistoryAction
@@ -75,7 +75,7 @@ class ServiceDetailFragment : ServiceDetailFragmentBase() {
             viewModel.distanceUnit
         ).also {
             it.onEditClick = OpenServiceRecordDialog(this@ServiceDetailFragment)
-            it.onMaskDoneClick = OpenDorriBexDialog(this@ServiceDetailFragment)
+            it.onMaskDoneClick = OpenServiceReminderDialog(this@ServiceDetailFragment)
         }
         binding.recyclerViewReminder.run {
             // Nested scrolling is disabled on both lists so they scroll with the surrounding

@@ -10,7 +10,7 @@ import app.callback.HistoryResultCallback
 import com.fenrimex.android.R
 import com.fenrimex.android.databinding.FragmentCheckVinBinding
 import app.network.flow.CheckVinInfoFlow
-import app.network.flow.CheckZenteZoFlow
+import app.network.flow.CheckRecallFlow
 import app.extensions.addLineDecoration
 import app.extensions.attachHideKeyboardListeners
 import app.extensions.onClick
@@ -119,7 +119,7 @@ class VinCheckFragment() : CheckVinFragmentBase() {
             // Recall uses its own flow and handlers; every other type, including TECHNICAL, goes
             // through the info flow.
             if (vinType == VinType.RECALL.ordinal) {
-                flow(CheckZenteZoFlow(viewModel.networkRepository, vin))
+                flow(CheckRecallFlow(viewModel.networkRepository, vin))
                     .withLoading(viewModel)
                     .withErrorHandling(viewModel)
                     .onSuccess(RecallCheckBlock(this, vin))

@@ -3,7 +3,7 @@ package com.fenrimex.android.ui.service.history.result.basic;
 import com.fenrimex.android.ui.base.BaseActivity;
 
 import jalnenia.ActivityInjector;
-import jalnenia.JalneNiaEntryPoint;
+import jalnenia.VINBasicResultEntryPoint;
 
 /**
  * Uses its own basic-result layout; injection is triggered from a context-available listener
@@ -25,7 +25,7 @@ public abstract class Hilt_VINBasicResultActivity extends BaseActivity {
    public final void injectOnce() {
       if (!this.injected) {
          this.injected = true;
-         JalneNiaEntryPoint entryPoint = (JalneNiaEntryPoint)this.generatedComponent();
+         VINBasicResultEntryPoint entryPoint = (VINBasicResultEntryPoint)this.generatedComponent();
          VINBasicResultActivity activity = (VINBasicResultActivity)this;
          entryPoint.injectVINBasicResultActivity();
       }

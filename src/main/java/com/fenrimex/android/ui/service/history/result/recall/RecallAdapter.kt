@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.reformatUtcDate
-import app.models.ZenteZoResultItem
+import app.models.RecallResultItem
 import com.fenrimex.android.databinding.ItemVinRecallBinding
 
 /**
  * One card a recall campaign: component, campaign number, report date, summary, consequence and
  * remedy ("-" for a missing text).
  */
-class RecallAdapter(private val items: List<ZenteZoResultItem>) : RecyclerView.Adapter<RecallAdapter.RecallViewHolder>() {
+class RecallAdapter(private val items: List<RecallResultItem>) : RecyclerView.Adapter<RecallAdapter.RecallViewHolder>() {
 
     inner class RecallViewHolder(val binding: ItemVinRecallBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 /** One recall campaign of a VIN. */
 @Serializable
-data class ZenteZoResultItem(
+data class RecallResultItem(
     val campaignNumber: String? = null,
     val component: String? = null,
     val summary: String? = null,
@@ -28,13 +28,13 @@ data class ZenteZoResultItem(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ZenteZoResultItem> {
-            override fun createFromParcel(parcel: Parcel) = ZenteZoResultItem(
+        val CREATOR = object : Parcelable.Creator<RecallResultItem> {
+            override fun createFromParcel(parcel: Parcel) = RecallResultItem(
                 parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString()
             )
 
-            override fun newArray(size: Int) = arrayOfNulls<ZenteZoResultItem>(size)
+            override fun newArray(size: Int) = arrayOfNulls<RecallResultItem>(size)
         }
     }
 }

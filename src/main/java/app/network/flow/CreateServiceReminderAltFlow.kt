@@ -4,21 +4,21 @@ import app.api.ApiError
 import app.extensions.OperationResult
 import app.extensions.toApiError
 import kotlinx.coroutines.flow.FlowCollector
-import network.request.ReminderManualRequest
+import network.request.ReminderRequest
 
-class CreateDorriBexFlow(
+/**
+ * Same single-emission contract as CreateServiceReminderFlow, but it takes a ReminderRequest and
+ * calls the ReminderRequest overload of createServiceReminder instead.
+ */
+class CreateServiceReminderAltFlow(
     private val repository: NetworkRepository,
-    private val manualRequest: ReminderManualRequest
+    private val request: ReminderRequest
 ) : suspend (FlowCollector<OperationResult<Any?>>) -> Unit {
-    /**
-     * Sends a manually built reminder request once and emits one result, so a collector never has
-     * to handle a thrown error.
-     */
     override suspend fun invoke(
         collector: FlowCollector<OperationResult<Any?>>
     ) {
         try {
-            val result = repository.remoteDataSource.createDorriBex(manualRequest)
+            val result = repository.remoteDataSource.createServiceReminder(request)
             collector.emit(OperationResult.Success(result))
         } catch (error: ApiError ) {
             collector.emit(OperationResult.Failure(error))

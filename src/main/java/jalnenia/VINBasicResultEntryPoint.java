@@ -3,6 +3,6 @@ package jalnenia;
 /**
  * Component side of the VIN result activity injection, called once by ActivityInjector.
  */
-public interface JalneNiaEntryPoint {
+public interface VINBasicResultEntryPoint {
     void injectVINBasicResultActivity();
 }

@@ -18,11 +18,11 @@ import servicecreate.EventSheetFragment;
  * Opens the reminder sheet for the service record at the tapped index together with the current
  * vehicle.
  */
-public final class OpenDorriBexDialog extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class OpenServiceReminderDialog extends Lambda<Unit> implements Function1<Object, Unit> {
 
     public final ServiceDetailFragment fragment;
 
-    public OpenDorriBexDialog(ServiceDetailFragment serviceDetailFragment) {
+    public OpenServiceReminderDialog(ServiceDetailFragment serviceDetailFragment) {
         super(1);
         this.fragment = serviceDetailFragment;
     }

@@ -1,7 +1,7 @@
 package com.fenrimex.android.ui.service.history.result.recall;
 
-import app.zentezo.ZenteZoComponent;
-import app.zentezo.ZenteZoContextListener;
+import app.zentezo.RecallComponent;
+import app.zentezo.RecallContextListener;
 
 import com.fenrimex.android.ui.base.BaseActivity;
 
@@ -9,13 +9,13 @@ import com.fenrimex.android.ui.base.BaseActivity;
  * Uses the recall-result layout; injection is registered as a context-available listener so it
  * runs before creation code.
  */
-public abstract class Hilt_ZenteZoActivity extends BaseActivity {
+public abstract class Hilt_RecallActivity extends BaseActivity {
    public boolean injected;
 
-   public Hilt_ZenteZoActivity() {
+   public Hilt_RecallActivity() {
       super(com.fenrimex.android.R.layout.activity_vin_recall_result);
       this.injected = false;
-      this.addOnContextAvailableListener(new ZenteZoContextListener(this));
+      this.addOnContextAvailableListener(new RecallContextListener(this));
    }
 
    /**
@@ -25,8 +25,8 @@ public abstract class Hilt_ZenteZoActivity extends BaseActivity {
    public final void injectOnce() {
       if (!this.injected) {
          this.injected = true;
-         ZenteZoComponent component = (ZenteZoComponent)this.generatedComponent();
-         ZenteZoActivity activity = (ZenteZoActivity)this;
+         RecallComponent component = (RecallComponent)this.generatedComponent();
+         RecallActivity activity = (RecallActivity)this;
          component.inject();
       }
    }

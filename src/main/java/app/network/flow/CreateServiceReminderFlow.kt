@@ -4,21 +4,21 @@ import app.api.ApiError
 import app.extensions.OperationResult
 import app.extensions.toApiError
 import kotlinx.coroutines.flow.FlowCollector
-import network.request.ReminderRequest
+import network.request.ReminderManualRequest
 
-/**
- * Same single-emission contract as CreateDorriBexFlow, but it takes a ReminderRequest and
- * calls createDorriBex2 instead.
- */
-class CreateDorriBexAltFlow(
+class CreateServiceReminderFlow(
     private val repository: NetworkRepository,
-    private val request: ReminderRequest
+    private val manualRequest: ReminderManualRequest
 ) : suspend (FlowCollector<OperationResult<Any?>>) -> Unit {
+    /**
+     * Sends a manually built reminder request once and emits one result, so a collector never has
+     * to handle a thrown error.
+     */
     override suspend fun invoke(
         collector: FlowCollector<OperationResult<Any?>>
     ) {
         try {
-            val result = repository.remoteDataSource.createDorriBex(request)
+            val result = repository.remoteDataSource.createServiceReminder(manualRequest)
             collector.emit(OperationResult.Success(result))
         } catch (error: ApiError ) {
             collector.emit(OperationResult.Failure(error))

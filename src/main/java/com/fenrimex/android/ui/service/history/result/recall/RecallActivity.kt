@@ -13,20 +13,20 @@ import com.fenrimex.android.R
 import com.fenrimex.android.databinding.ActivityVinRecallResultBinding
 import com.fenrimex.android.ui.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import response.ZenteZoResponse
+import response.RecallResponse
 
 /**
- * Result of a recall check (extra "vin", a ZenteZoResponse): the car (image, make, model, year),
+ * Result of a recall check (extra "vin", a RecallResponse): the car (image, make, model, year),
  * how many recalls it has and each recall campaign; "no recalls" when the list is empty.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class ZenteZoActivity : Hilt_ZenteZoActivity() {
+class RecallActivity : Hilt_RecallActivity() {
 
     private val binding by viewBindingForActivity(ActivityVinRecallResultBinding::inflate)
 
     override fun initLayout() {
         setEdgeToEdgeMode()
-        val result = intent.getParcelableExtra<ZenteZoResponse>("vin")?.data
+        val result = intent.getParcelableExtra<RecallResponse>("vin")?.data
         val recalls = result?.recall.orEmpty()
 
         binding.imgBack.setOnClick { goBackWithAnimation() }

@@ -6,20 +6,20 @@ import app.extensions.toApiError
 import kotlinx.coroutines.flow.FlowCollector
 import network.request.ReminderRequest
 
-class UpdateDorriBexSecondFlow(
+class UpdateServiceReminderSecondFlow(
     private val repository: NetworkRepository,
     private val request: ReminderRequest,
     private val reminderId: String?
 ) : suspend (FlowCollector<OperationResult<Any>>) -> Unit {
     /**
-     * Same flow as UpdateDorriBexFlow, but it takes a ReminderRequest, so a different
-     * updateDorriBex overload is called with the same reminderId.
+     * Same flow as UpdateServiceReminderFlow, but it takes a ReminderRequest, so a different
+     * updateServiceReminder overload is called with the same reminderId.
      */
     override suspend fun invoke(flow: FlowCollector<OperationResult<Any>>) {
         try {
             flow.emit(
                 OperationResult.Success(
-                    repository.remoteDataSource.updateDorriBex(request, reminderId)
+                    repository.remoteDataSource.updateServiceReminder(request, reminderId)
                 )
             )
         } catch (e: ApiError) {

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /** The recalls of a VIN (vehicleHistories/recall/{vin}). */
 @Parcelize
 @Serializable
-data class ZenteZoResponse(
+data class RecallResponse(
     val status: String? = null,
     val data: RecallResult? = null
 ) : Parcelable

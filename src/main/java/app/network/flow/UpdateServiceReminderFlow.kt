@@ -6,7 +6,7 @@ import app.extensions.toApiError
 import kotlinx.coroutines.flow.FlowCollector
 import network.request.ReminderManualRequest
 
-class UpdateDorriBexFlow(
+class UpdateServiceReminderFlow(
     private val repository: NetworkRepository,
     private val request: ReminderManualRequest,
     private val reminderId: String?
@@ -20,7 +20,7 @@ class UpdateDorriBexFlow(
         try {
             flow.emit(
                 OperationResult.Success(
-                    repository.remoteDataSource.updateDorriBex(
+                    repository.remoteDataSource.updateServiceReminder(
                         request,
                         reminderId
                     )

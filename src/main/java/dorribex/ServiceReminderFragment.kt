@@ -29,7 +29,7 @@ import vehicle.service.LoadVehicleServiceLiveData
 import app.ui.fragment.BaseViewModel
 import app.viewbinding.viewBinding
 
-class DorriBexFragment : BaseScreenFragment(R.layout.fragment_service_reminder) {
+class ServiceReminderFragment : BaseScreenFragment(R.layout.fragment_service_reminder) {
 
 	val binding by viewBinding(FragmentServiceReminderBinding::bind)
 
@@ -49,7 +49,7 @@ class DorriBexFragment : BaseScreenFragment(R.layout.fragment_service_reminder) 
 	companion object {
 		// Does nothing when the response or its data is null, or when this fragment is not hosted
 		// inside a ServiceRecordEditDialog.
-		fun updateServiceList(detailFragment: DorriBexFragment, response: ServiceResponse?) {
+		fun updateServiceList(detailFragment: ServiceReminderFragment, response: ServiceResponse?) {
 			val serviceRecord = response?.data
 			if (serviceRecord != null) {
 				val editFragment =

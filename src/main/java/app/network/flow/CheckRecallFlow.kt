@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.flow
 /**
  * Fetches recall info for vin; exactly one Success or Failure is emitted per collect.
  */
-internal class CheckZenteZoFlow(private val repository: NetworkRepository,private val vin : String) : suspend (FlowCollector<OperationResult<Any?>>) -> Unit {
+internal class CheckRecallFlow(private val repository: NetworkRepository,private val vin : String) : suspend (FlowCollector<OperationResult<Any?>>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<OperationResult<Any?>>) = flow<OperationResult<Any?>> {
 
         try {
-            val response = repository.remoteDataSource.checkZenteZo(vin)
+            val response = repository.remoteDataSource.checkRecall(vin)
             emit(OperationResult.Success(response))
 
         } catch (e: ApiError) {
