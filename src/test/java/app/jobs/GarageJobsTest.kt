@@ -41,7 +41,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
-/** J9-J12: the garage, adding a car (brand picker, limit gate, demo car), brand login, connecting a car. */
+/** The garage, adding a car (brand picker, limit gate, demo car), brand login, connecting a car. */
 @RunWith(RobolectricTestRunner::class)
 class GarageJobsTest {
     private lateinit var server: VehicleServer

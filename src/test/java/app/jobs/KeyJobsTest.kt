@@ -39,7 +39,7 @@ import stubserver.VehicleServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J4-J8: the Key and Status tabs, from the app's start. */
+/** The Key and Status tabs, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class KeyJobsTest {
     private lateinit var server: VehicleServer

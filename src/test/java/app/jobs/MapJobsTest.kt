@@ -55,7 +55,7 @@ import stubserver.VehicleServer
 import java.time.Duration
 
 /**
- * J25-J27: the map tab, nearby places and EV stations, roadside help. Play services are the stand-in of
+ * The map tab, nearby places and EV stations, roadside help. Play services are the stand-in of
  * app.start.PlayServices: the device's location from its LocationManager, a map that keeps its camera and markers.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +76,7 @@ class MapJobsTest {
         ProviderHolder.provider.getInstance()?.enabled = false
     }
 
-    /** J25: the map with the car, the location permission's result, the map on the device's location, the car's card. */
+    /** The map with the car, the location permission's result, the map on the device's location, the car's card. */
     @Test
     fun mapTabShowsTheCarAndItsDirectionsCardOpensStreetView() {
         keepCar()
@@ -122,7 +122,7 @@ class MapJobsTest {
         assertEquals("com.google.android.apps.maps", streetView.`package`)
     }
 
-    /** J26: gas, parking and EV stations near the device from the stand-ins, as markers; none far from them. */
+    /** Gas, parking and EV stations near the device from the stand-ins, as markers; none far from them. */
     @Test
     fun nearbyPlacesAndEvStationsComeFromTheStandIns() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -146,7 +146,7 @@ class MapJobsTest {
         assertTrue(shown(R.id.tvGas, emptyList()))
     }
 
-    /** J26, J27, error path: with the server gone, a nearby look-up and the agents' list each show their error. */
+    /** With the server gone, a nearby look-up and the agents' list each show their error. */
     @Test
     fun failedLookUpsShowTheirError() {
         val main = openMain()
@@ -174,7 +174,7 @@ class MapJobsTest {
         assertEquals(0, agents.adapterCallAgent.itemCount)
     }
 
-    /** J27: roadside menu → call an agent → agents by state, searched → the agent's number in the dialer. */
+    /** Roadside menu → call an agent → agents by state, searched → the agent's number in the dialer. */
     @Test
     fun roadsideCallsAnAgentFoundByStateThroughTheDialer() {
         val main = openMain()

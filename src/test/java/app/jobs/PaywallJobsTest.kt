@@ -41,7 +41,7 @@ import paywall.ProviderHolder
 import settings.SettingFragment
 import stubserver.VehicleServer
 
-/** J32-J37: consent, the paywall and its gates, manage subscription, ads and analytics, through the screens. */
+/** Consent, the paywall and its gates, manage subscription, ads and analytics, through the screens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaywallJobsTest {
@@ -143,7 +143,7 @@ class PaywallJobsTest {
         assertTrue(premium())
         assertEquals(View.GONE, prompt.visibility)
 
-        // J37: the store impression and, a second later, the purchase with its plan and condition.
+        // The store impression and, a second later, the purchase with its plan and condition.
         assertTrue(AppDriver.idleUntil { "Astra_in_app_purchase" in eventNames() })
         val impression = analytics().first { it.getString("event_name") == "store_impression" }
         assertEquals("setting", impression.getString("store_condition"))
@@ -194,7 +194,7 @@ class PaywallJobsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(paywall).resultCode)
         returnResult(paywall, main, intent)
         assertFalse(premium())
-        // The close showed the paywall interstitial (J36).
+        // The close showed the paywall interstitial.
         assertEquals(1, storage.adInterstitialPaywallOpenCount)
 
         // At launch (the second start): the close leads on to the main screen, with no second interstitial

@@ -35,7 +35,7 @@ import stubserver.VehicleServer
 import java.io.File
 import java.util.Base64
 
-/** J31: report an issue, a two-step form with a photo, sent to the server. */
+/** Report an issue, a two-step form with a photo, sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class ReportIssueJobsTest {
     private lateinit var server: VehicleServer

@@ -71,7 +71,7 @@ import java.time.Duration
 import vehicle.service.ServiceFragment
 import vehicle.service.ServiceInfoDialog
 
-/** J16-J20: the Service tab, a car's service detail, records, reminders and record history. */
+/** The Service tab, a car's service detail, records, reminders and record history. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest {
     private lateinit var server: VehicleServer
@@ -159,8 +159,6 @@ class ServiceJobsTest {
         return detail to detail.supportFragmentManager.find<ServiceDetailFragment>()!!
     }
 
-    // ---- J16 ----
-
     @Test
     fun serviceTabListsTheDevicesCarsWithInfoSheetAndHistoryPage() {
         val (main, service) = openServiceTab()
@@ -181,8 +179,6 @@ class ServiceJobsTest {
         AppDriver.idle()
         assertTrue(service.childFragmentManager.find<VehicleHistoryFragment>()!!.requireView().isShown)
     }
-
-    // ---- J17 ----
 
     @Test
     fun serviceDetailShowsTheCarAndItsMoreMenuEditsAndDeletesIt() {
@@ -237,8 +233,6 @@ class ServiceJobsTest {
         val (_, fragment) = openDetail(main, maintenance)
         assertEquals("100.0 mi", text(fragment, R.id.tvOdo))
     }
-
-    // ---- J18 ----
 
     @Test
     fun aCompletedServiceIsRecordedWithPhotoAndChecklist() {
@@ -314,8 +308,6 @@ class ServiceJobsTest {
         val record = serverRecords(carId).services.single()
         assertEquals(listOf(reminderId, "DONE", 80), listOf(record._id, record.status, record.cost))
     }
-
-    // ---- J19 ----
 
     @Test
     fun aDateReminderIsCreatedWithItsLeadTimeThenEdited() {
@@ -429,8 +421,6 @@ class ServiceJobsTest {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         return Math.round((format.parse(later)!!.time - format.parse(earlier)!!.time) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
     }
-
-    // ---- J20 ----
 
     @Test
     fun recordHistoryIsGroupedByMonthWithTheTotalCost() {

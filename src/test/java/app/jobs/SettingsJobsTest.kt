@@ -35,7 +35,7 @@ import paywall.ProviderHolder
 import settings.SettingFragment
 import stubserver.VehicleServer
 
-/** J28-J30 and J32's Settings row: distance unit, tutorials, web pages, privacy options; the upgrade prompt's gate. */
+/** The Settings tab: distance unit, tutorials, web pages, privacy options; the upgrade prompt's gate. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private lateinit var server: VehicleServer

@@ -52,7 +52,7 @@ import response.LoginUrlResponse
 import response.TokenBrandResponse
 import stubserver.VehicleServer
 
-/** J13-J15: the Share tab, managing a car's access (invite, revoke), entering a share code from Settings. */
+/** The Share tab, managing a car's access (invite, revoke), entering a share code from Settings. */
 @RunWith(RobolectricTestRunner::class)
 class ShareJobsTest {
     private lateinit var server: VehicleServer

@@ -44,7 +44,7 @@ import stubserver.VehicleServer
 import vehicle.VinType
 import java.time.Duration
 
-/** J21-J24: checking a VIN and its result screens, and the compatibility check and list. */
+/** Checking a VIN and its result screens, and the compatibility check and list. */
 @RunWith(RobolectricTestRunner::class)
 class VinJobsTest {
     private lateinit var server: VehicleServer

@@ -27,7 +27,7 @@ import paywall.ProviderHolder
 import stubserver.VehicleServer
 import java.io.File
 
-/** J1-J3: the app from its start, as a user meets it. */
+/** The app from its start, as a user meets it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
