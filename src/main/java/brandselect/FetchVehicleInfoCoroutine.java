@@ -99,8 +99,8 @@ public final class FetchVehicleInfoCoroutine extends SuspendLambda implements Fu
                     }
                 } else {
                     if (activity != null) {
-                        // Result code -1 is RESULT_OK, telling the caller a vehicle was chosen.
-                        activity.setResult(-1);
+                        // RESULT_OK tells the caller a vehicle was chosen.
+                        activity.setResult(Activity.RESULT_OK);
                     }
                     // The activity is read again because the fragment may have detached meanwhile.
                     Activity activity1 = fragment2.getActivity();

@@ -1,5 +1,6 @@
 package app.servicedetail;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,8 +27,8 @@ public final class BackPressFinishCallback extends OnBackPressedCallback {
     @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         if (this.fragment.dataChanged) {
-            // A result of -1 means success to the caller; otherwise the default result stays.
-            this.activity.setResult(-1, new Intent());
+            // RESULT_OK tells the caller of the change; otherwise the default result stays.
+            this.activity.setResult(Activity.RESULT_OK, new Intent());
         }
         this.activity.finish();
     }

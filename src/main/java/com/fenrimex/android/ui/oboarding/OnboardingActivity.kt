@@ -1,6 +1,7 @@
 package com.fenrimex.android.ui.oboarding
 
 import android.content.Intent
+import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import com.google.gson.Gson
@@ -28,9 +29,9 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
     override fun initLayout() {
         consentManager?.trackEvent(OnboardingEvent.SCREEN_VIEW_1.event)
         consentManager?.trackCondition(OnboardingCondition.ONBOARDING_1.condition)
-        // Flag value 512 on both mask and flags, so only that one window flag is set and others
-        // are left as they are.
-        window.setFlags(512, 512)
+        // The same flag as value and mask, so only that one window flag is set and others are left
+        // as they are.
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         resetStatusBarAppearance()
         // A missing config string or a Gson result of null both fall back to an empty list, so the
         // pager then shows no pages.
