@@ -73,7 +73,6 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
         if (!this.injected) {
             this.injected = true;
             LoginCarInjector injector = (LoginCarInjector) this.generatedComponent();
-            LoginCarFragment fragment = (LoginCarFragment) this;
             injector.injectLoginCarFragment();
         }
     }
@@ -113,7 +112,6 @@ public abstract class LoginCarFragmentBase extends BaseScreenFragment implements
         if (!this.injected) {
             this.injected = true;
             LoginCarInjector injector = (LoginCarInjector) this.generatedComponent();
-            LoginCarFragment fragment = (LoginCarFragment) this;
             injector.injectLoginCarFragment();
         }
     }

@@ -70,7 +70,6 @@ public abstract class SelectBrandFragmentBase extends BaseScreenFragment impleme
         if (!this.injected) {
             this.injected = true;
             SelectBrandInjector injector = (SelectBrandInjector) this.generatedComponent();
-            SelectBrandFragment fragment = (SelectBrandFragment) this;
             injector.injectSelectBrandFragment();
         }
     }
@@ -110,7 +109,6 @@ public abstract class SelectBrandFragmentBase extends BaseScreenFragment impleme
         if (!this.injected) {
             this.injected = true;
             SelectBrandInjector injector = (SelectBrandInjector) this.generatedComponent();
-            SelectBrandFragment fragment = (SelectBrandFragment) this;
             injector.injectSelectBrandFragment();
         }
     }

@@ -71,7 +71,6 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
         if (!this.injected) {
             this.injected = true;
             SelectVehicleInjector injector = (SelectVehicleInjector) this.generatedComponent();
-            SelectVehicleFragment fragment = (SelectVehicleFragment) this;
             injector.injectSelectVehicleFragment();
         }
     }
@@ -111,7 +110,6 @@ public abstract class SelectVehicleFragmentBase extends BaseScreenFragment imple
         if (!this.injected) {
             this.injected = true;
             SelectVehicleInjector injector = (SelectVehicleInjector) this.generatedComponent();
-            SelectVehicleFragment fragment = (SelectVehicleFragment) this;
             injector.injectSelectVehicleFragment();
         }
     }

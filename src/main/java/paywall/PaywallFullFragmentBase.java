@@ -18,7 +18,6 @@ import app.ui.fragment.BaseScreenFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenrimex.android.R;
-import com.fenrimex.android.ui.paywall.PaywallFullFragment;
 
 /**
  * Base for the full paywall fragment: wraps its context and injects members once on attach.
@@ -57,7 +56,6 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
         if (!this.injected) {
             this.injected = true;
             FragmentInjectorComponent injector = (FragmentInjectorComponent) this.generatedComponent();
-            PaywallFullFragment fragment = (PaywallFullFragment) this;
             injector.inject();
         }
     }
@@ -85,7 +83,6 @@ public abstract class PaywallFullFragmentBase extends BaseScreenFragment impleme
         if (!this.injected) {
             this.injected = true;
             FragmentInjectorComponent injector = (FragmentInjectorComponent) this.generatedComponent();
-            PaywallFullFragment fragment = (PaywallFullFragment) this;
             injector.inject();
         }
     }

@@ -18,7 +18,6 @@ import app.ui.fragment.BaseScreenFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.fenrimex.android.R;
-import com.fenrimex.android.ui.paywall.PaywallNotFullFragment;
 
 /**
  * Base for the partial paywall fragment; same context wrapping and one-time injection as the full
@@ -57,7 +56,6 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            PaywallNotFullFragment fragment = (PaywallNotFullFragment) this;
             injector.inject();
         }
     }
@@ -85,7 +83,6 @@ public abstract class PaywallNotFullFragmentBase extends BaseScreenFragment impl
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) this.generatedComponent();
-            PaywallNotFullFragment fragment = (PaywallNotFullFragment) this;
             injector.inject();
         }
     }

@@ -65,7 +65,6 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Gen
         if (!injected) {
             injected = true;
             Injectable injector = (Injectable) generatedComponent();
-            SelectServiceDialogFragment fragment = (SelectServiceDialogFragment) this;
             injector.inject();
         }
     }
@@ -93,7 +92,6 @@ public abstract class BaseHiltFragment extends BaseScreenFragment implements Gen
         if (!injected) {
             injected = true;
             Injectable injector = (Injectable) generatedComponent();
-            SelectServiceDialogFragment fragment = (SelectServiceDialogFragment) this;
             injector.inject();
         }
     }

@@ -124,7 +124,6 @@ class AppOpenAdManager(val activity: Activity) {
      * dismissed or fails to show.
      */
     fun showAd(adPlacement: String, onAdsClosedListener: () -> Unit) {
-        ad.toString()
         if (isShowing || !canShowAd()) {
             onAdsClosedListener()
             return

@@ -56,7 +56,6 @@ class InterstitialAds(val activity: Activity) {
                 return@launch
             }
             val adRequest = AdRequest.Builder().build()
-            AppConfig.getInstance()?.interstitialConfig?.adUnitID
             val fetchPlacement = AppConfig.getInstance()?.interstitialConfig?.adUnitID
             // Missing config falls back to a placeholder ad unit string.
             val placement = fetchPlacement ?: "YOUR_INTERSTITIAL_AD_UNIT_ID"

@@ -58,12 +58,10 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Gene
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        // Both onAttach overloads can run, and this flag keeps injection to one pass. The cast
-        // fails for any subclass other than KeyFragment.
+        // Both onAttach overloads can run, and this flag keeps injection to one pass.
         if (!injectionDone) {
             injectionDone = true;
             Initializer initializer = (Initializer) this.generatedComponent();
-            KeyFragment keyFragment = (KeyFragment) this;
             initializer.inject();
         }
     }
@@ -107,7 +105,6 @@ public abstract class BaseKeyFragment extends BaseScreenFragment implements Gene
         if (!injectionDone) {
             injectionDone = true;
             Initializer initializer = (Initializer) this.generatedComponent();
-            KeyFragment keyFragment = (KeyFragment) this;
             initializer.inject();
         }
     }

@@ -58,10 +58,8 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
         // called.
         if (!this.injected) {
             this.injected = true;
-            // The component must implement Injectable and this must be an ItemDirectionFragment,
-            // or the casts throw.
+            // The component must implement Injectable, or the cast throws.
             Injectable injector = (Injectable) this.generatedComponent();
-            ItemDirectionFragment fragment = (ItemDirectionFragment) this;
             injector.inject();
         }
     }
@@ -106,7 +104,6 @@ public abstract class GetItemDirectionFragmentBase extends BaseScreenFragment im
         if (!this.injected) {
             this.injected = true;
             Injectable injector = (Injectable) this.generatedComponent();
-            ItemDirectionFragment fragment = (ItemDirectionFragment) this;
             injector.inject();
         }
     }

@@ -57,10 +57,8 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
         // injected is set before injecting, so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            // Requires the component to implement BottomSheetInjectable and this to be a
-            // MapBottomSheetFragment.
+            // Requires the component to implement BottomSheetInjectable.
             BottomSheetInjectable injector = (BottomSheetInjectable) this.generatedComponent();
-            MapBottomSheetFragment fragment = (MapBottomSheetFragment) this;
             injector.inject();
         }
     }
@@ -105,7 +103,6 @@ public abstract class MapBottomSheetFragmentBase extends BaseScreenFragment impl
         if (!this.injected) {
             this.injected = true;
             BottomSheetInjectable injector = (BottomSheetInjectable) this.generatedComponent();
-            MapBottomSheetFragment fragment = (MapBottomSheetFragment) this;
             injector.inject();
         }
     }

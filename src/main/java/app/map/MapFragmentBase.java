@@ -56,10 +56,8 @@ public abstract class MapFragmentBase extends BaseScreenFragment implements Gene
         // injected ensures onReady runs once even if both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            // The component must implement MapReadyListener and this must be a MapFragment, or the
-            // casts throw.
+            // The component must implement MapReadyListener, or the cast throws.
             MapReadyListener injector = (MapReadyListener) this.generatedComponent();
-            MapFragment fragment = (MapFragment) this;
             injector.onReady();
         }
     }
@@ -104,7 +102,6 @@ public abstract class MapFragmentBase extends BaseScreenFragment implements Gene
         if (!this.injected) {
             this.injected = true;
             MapReadyListener injector = (MapReadyListener) this.generatedComponent();
-            MapFragment fragment = (MapFragment) this;
             injector.onReady();
         }
     }

@@ -103,7 +103,6 @@ public abstract class HiltOnboardingFragment
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            OnboardingFragment fragment = (OnboardingFragment) this;
             injector.inject();
         }
     }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.fragment.BaseScreenFragment;
-import com.fenrimex.android.ui.service.history.VinCheckFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -96,7 +95,6 @@ public abstract class CheckVinFragmentBase extends BaseScreenFragment implements
     if (!injected) {
       injected = true;
       VinFragmentInjector injector = (VinFragmentInjector) generatedComponent();
-      VinCheckFragment fragment = (VinCheckFragment) this;
       injector.injectFragment();
     }
   }

@@ -87,7 +87,6 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
         if (!this.injected) {
             this.injected = true;
             ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) generatedComponent();
-            ServiceRecordHistoryFragment fragment = (ServiceRecordHistoryFragment) this;
             injector.injectServiceRecordHistoryFragment();
         }
     }
@@ -99,7 +98,6 @@ public abstract class ServiceRecordFragmentBase extends BaseScreenFragment
         if (!this.injected) {
             this.injected = true;
             ServiceRecordFragmentInjector injector = (ServiceRecordFragmentInjector) generatedComponent();
-            ServiceRecordHistoryFragment fragment = (ServiceRecordHistoryFragment) this;
             injector.injectServiceRecordHistoryFragment();
         }
     }

@@ -16,8 +16,6 @@ import dagger.hilt.internal.Preconditions;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import com.fenrimex.android.ui.service.history.result.technical.VinTechnicalFragment;
-
 /**
  * Base for the VIN check fragment: wraps its context in a component context and injects once on
  * attach.
@@ -56,9 +54,6 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
         if (!injected) {
             injected = true;
             VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) generatedComponent();
-            // This cast throws ClassCastException unless the concrete subclass is
-            // VinTechnicalFragment.
-            VinTechnicalFragment vinTechnicalFragment = (VinTechnicalFragment) this;
             uiVinTechnicalVinCheckFragment.inject();
         }
     }
@@ -77,7 +72,6 @@ public abstract class HiltVinCheckFragment extends BaseScreenFragment implements
         if (!injected) {
             injected = true;
             VinCheckFragmentInjector uiVinTechnicalVinCheckFragment = (VinCheckFragmentInjector) generatedComponent();
-            VinTechnicalFragment vinTechnicalFragment = (VinTechnicalFragment) this;
             uiVinTechnicalVinCheckFragment.inject();
         }
     }

@@ -16,8 +16,6 @@ import dagger.hilt.internal.Preconditions;
 
 import app.ui.fragment.BaseScreenFragment;
 
-import com.fenrimex.android.ui.service.history.result.technical.TechnicalResultFragment;
-
 /**
  * Base for the technical result fragment: wraps its context in a component context and injects
  * once on attach.
@@ -56,9 +54,6 @@ public abstract class HiltVinTechnicalResultFragment extends BaseScreenFragment 
         if (!injected) {
             injected = true;
             TechnicalResultFragmentInjector uiVinTechnicalResultFragment = (TechnicalResultFragmentInjector) generatedComponent();
-            // This cast throws ClassCastException unless the concrete subclass is
-            // TechnicalResultFragment.
-            TechnicalResultFragment technicalResultFragment = (TechnicalResultFragment) this;
             uiVinTechnicalResultFragment.inject();
         }
     }
@@ -77,7 +72,6 @@ public abstract class HiltVinTechnicalResultFragment extends BaseScreenFragment 
         if (!injected) {
             injected = true;
             TechnicalResultFragmentInjector uiVinTechnicalResultFragment = (TechnicalResultFragmentInjector) generatedComponent();
-            TechnicalResultFragment technicalResultFragment = (TechnicalResultFragment) this;
             uiVinTechnicalResultFragment.inject();
         }
     }

@@ -34,7 +34,6 @@ public abstract class Hilt_CarApp extends Application implements ComponentHolder
             // injector.
             com_fenrimex_android_Hilt_CarApp_GeneratedInjector injector =
                     (com_fenrimex_android_Hilt_CarApp_GeneratedInjector) component();
-            CarApp app = (CarApp) this;
             injector.injectCarApp();
         }
         super.onCreate();

@@ -24,7 +24,6 @@ public abstract class Hilt_GarageActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             GarageInjector injector = (GarageInjector) this.generatedComponent();
-            GarageActivity activity = (GarageActivity) this;
             injector.injectGarageActivity();
         }
     }

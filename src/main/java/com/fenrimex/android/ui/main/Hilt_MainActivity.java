@@ -24,7 +24,6 @@ public abstract class Hilt_MainActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             MainInjector injector = (MainInjector) this.generatedComponent();
-            MainActivity activity = (MainActivity) this;
             injector.injectMainActivity();
         }
     }

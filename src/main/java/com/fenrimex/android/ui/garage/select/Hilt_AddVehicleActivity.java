@@ -25,7 +25,6 @@ public abstract class Hilt_AddVehicleActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             AddVehicleInjector injector = (AddVehicleInjector) this.generatedComponent();
-            AddVehicleActivity activity = (AddVehicleActivity) this;
             injector.injectAddVehicleActivity();
         }
     }

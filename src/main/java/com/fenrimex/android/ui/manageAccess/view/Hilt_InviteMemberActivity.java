@@ -25,7 +25,6 @@ public abstract class Hilt_InviteMemberActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             InviteMemberInjector injector = (InviteMemberInjector) this.generatedComponent();
-            InviteMemberActivity activity = (InviteMemberActivity) this;
             injector.injectInviteMemberActivity();
         }
     }

@@ -24,7 +24,6 @@ public abstract class Hilt_ManageAccessActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             ManageAccessInjector injector = (ManageAccessInjector) this.generatedComponent();
-            ManageAccessActivity activity = (ManageAccessActivity) this;
             injector.injectManageAccessActivity();
         }
     }

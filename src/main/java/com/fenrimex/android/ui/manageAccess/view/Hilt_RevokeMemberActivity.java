@@ -24,7 +24,6 @@ public abstract class Hilt_RevokeMemberActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             RevokeMemberInjector injector = (RevokeMemberInjector) this.generatedComponent();
-            RevokeMemberActivity activity = (RevokeMemberActivity) this;
             injector.injectRevokeMemberActivity();
         }
     }

@@ -2,13 +2,10 @@ package com.fenrimex.android.ui.profile.tutorial;
 
 import tutorialinjection.TutorialActivityInjector;
 
-import com.fenrimex.android.ui.setting.tutorial.TutorialActivity;
-
 import com.fenrimex.android.ui.base.BaseActivity;
 
 /**
- * Base for the tutorial activity; inject() casts this to TutorialActivity, so only that subclass
- * may extend it.
+ * Base for the tutorial activity.
  */
 public abstract class Hilt_TutorialActivity extends BaseActivity {
     public boolean injected = false;
@@ -26,7 +23,6 @@ public abstract class Hilt_TutorialActivity extends BaseActivity {
         if (!this.injected) {
             this.injected = true;
             TutorialActivityInjector injector = (TutorialActivityInjector) generatedComponent();
-            TutorialActivity activity = (TutorialActivity) this;
             // Nothing is injected into this activity; the component is only cast and null-checked.
             injector.getClass();
         }
