@@ -66,7 +66,7 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
     fun showFragment(fragment: Fragment, addToBackstack: Boolean, edit: FragmentTransaction.() -> Unit)  {
         // The edit block runs before the add, so its transaction settings apply to this add.
         // Fragments are added, not replaced, so earlier ones stay underneath.
-        val transition = childFragmentManager.beginTransaction().apply {
+        val transaction = childFragmentManager.beginTransaction().apply {
             edit()
             add(
                 R.id.contentFrame,
@@ -77,7 +77,7 @@ class EventSheetFragment : BaseFullScreenSheetFragment() {
                 addToBackStack(fragment.javaClass.simpleName)
             }
         }
-        transition.commit()
+        transaction.commit()
     }
 
     /**

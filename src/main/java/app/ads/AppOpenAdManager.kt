@@ -93,11 +93,11 @@ class AppOpenAdManager(val activity: Activity) {
                     days >= config.cohortConfig.valueDate
                 }
 
-                val interstitialOpen = pref.aoaOpenCount
+                val openCount = pref.aoaOpenCount
 
                 // Uses <=, so one more show than dailyLimit is allowed; for example a limit of 3
                 // permits counts 0 through 3.
-                val showByOpenNum = interstitialOpen <= config.dailyLimit
+                val showByOpenNum = openCount <= config.dailyLimit
 
                 // Seconds since the last interstitial fetch must exceed the interval; with no
                 // interstitial instance the time counts from 0 and the check passes.

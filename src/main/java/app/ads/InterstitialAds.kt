@@ -32,7 +32,7 @@ class InterstitialAds(val activity: Activity) {
     private val errorHandler = CoroutineExceptionHandler { _, throwable: Throwable ->
         throwable.message
     }
-    val supervisorJob = CoroutineScope(
+    val scope = CoroutineScope(
         context = Dispatchers.Main + job + errorHandler,
     )
     var interstitialAd: InterstitialAd? = null
@@ -48,7 +48,7 @@ class InterstitialAds(val activity: Activity) {
      * the storage it was fetched with.
      */
     fun fetchAds(adPlacement: String, localRepository: VehicleStorage) {
-        supervisorJob.launch {
+        scope.launch {
             repository = localRepository
             val provider = ProviderHolder.provider.getInstance()
             // An enabled provider skips loading entirely, leaving any earlier ad in place.

@@ -21,7 +21,7 @@ class InterstitialPaywallAds(val activity: Activity) {
     private val errorHandler = CoroutineExceptionHandler { _, throwable: Throwable ->
         throwable.message
     }
-    val supervisorJob = CoroutineScope(
+    val scope = CoroutineScope(
         context = Dispatchers.Main + job + errorHandler,
     )
     var interstitialAd: InterstitialAd? = null
@@ -38,7 +38,7 @@ class InterstitialPaywallAds(val activity: Activity) {
     fun fetchAds(adPlacement: String, localRepository: VehicleStorage) {
         repository = localRepository
         fetching = false
-        supervisorJob.launch {
+        scope.launch {
             val fetchPaywallAds =
                 FetchPaywallAdsAction(
                     forceRefresh = false,

@@ -112,10 +112,9 @@ class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
                 // nothing is drawn.
                 val vehicle = mapViewModel.getVehicleInfo(vehicleId)
                 vehicle?.let {
-                    val mapContext = parentFragment as? MapFragment
-                    mapContext?.let {
-                        val mapView = mapContext
-                        val context = mapContext.context
+                    val mapFragment = parentFragment as? MapFragment
+                    mapFragment?.let {
+                        val context = mapFragment.context
 
                         // Missing coordinates fall back to 1.0
                         val lat = vehicle.location?.latitude ?: 1.0
@@ -125,7 +124,7 @@ class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
                         latLng.let {
                             // Without a loaded map no marker is added, but the view is still
                             // fitted and refreshed below.
-                            mapView.googleMap?.let { map ->
+                            mapFragment.googleMap?.let { map ->
                                 val icon = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(
                                     context?.resources,
                                     R.drawable.ic_map_car
@@ -139,17 +138,17 @@ class MapBottomSheetFragment : MapBottomSheetFragmentBase() {
                                 // the markers list.
                                 carMarker?.let {
                                     it.remove()
-                                    mapView.markers.remove(it)
+                                    mapFragment.markers.remove(it)
                                 }
                                 carMarker = null
                                 map.addMarker(options)?.let {
-                                    mapView.markers.add(it)
+                                    mapFragment.markers.add(it)
                                     carMarker = it
                                 }
                             }
                         }
-                        mapView.fitMarkersInView()
-                        mapView.binding.bottomSheetLayout.refresh()
+                        mapFragment.fitMarkersInView()
+                        mapFragment.binding.bottomSheetLayout.refresh()
                     }
                 }
             }

@@ -157,7 +157,7 @@ class PaywallActivity : Hilt_PaywallActivity() {
             // Even when eligible, an unloaded ad skips straight to onAdClosed instead of waiting.
             if (interstitial != null) {
                 ads.onAdClosed = onAdClosed
-                ads.supervisorJob.launch { interstitial.show(this@PaywallActivity) }
+                ads.scope.launch { interstitial.show(this@PaywallActivity) }
                 // Recorded on the general interstitial instance, so this showing also starts that
                 // instance's interval.
                 InterstitialAds.getInstance(ads.activity)?.lastFetchTimeMillis = System.currentTimeMillis()
