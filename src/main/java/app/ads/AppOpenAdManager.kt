@@ -16,7 +16,7 @@ import app.network.flow.VehicleStorage
 import app.location.SingletonHolder
 import java.util.concurrent.TimeUnit
 
-class AppOpenAdManager(val activity: Activity) {
+class AppOpenAdManager(var activity: Activity) {
 
     companion object : SingletonHolder<AppOpenAdManager, Activity>(::AppOpenAdManager)
 

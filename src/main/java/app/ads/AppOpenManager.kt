@@ -78,8 +78,9 @@ class AppOpenManager(private val app: CarApp?) : LifecycleObserver, Application.
 
                 if (activity is SplashActivity || activity is PaywallActivity) return@launch
                 // The manager is a singleton built from the first activity passed in, so later
-                // activities reuse that instance.
+                // activities reuse that instance and hand it the activity to show on.
                 AppOpenAdManager.getInstance(activity)?.let { manager ->
+                    manager.activity = activity
                     manager.showAd(activity::class.java.name) {}
                 }
             }

@@ -18,9 +18,9 @@ import paywall.ProviderHolder
 /**
  * Loads interstitial ads and reloads them after they are dismissed or fail.
  *
- * @param activity The activity the ads are loaded for.
+ * @param activity The activity the ads are loaded for and shown on; the screen that shows one sets itself.
  */
-class InterstitialAds(val activity: Activity) {
+class InterstitialAds(var activity: Activity) {
 
     /**
      * Supervisor job keeps one failed load coroutine from cancelling the scope for later fetches.

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 /**
  * Loads interstitial ads for the paywall and reloads them after a failure.
  *
- * @param activity The activity the ads are loaded for.
+ * @param activity The activity the ads are loaded for; each paywall sets itself.
  */
-class InterstitialPaywallAds(val activity: Activity) {
+class InterstitialPaywallAds(var activity: Activity) {
 
     val job = SupervisorJob()
     private val errorHandler = CoroutineExceptionHandler { _, throwable: Throwable ->

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import app.ads.AdBannerView
+import app.ads.AppOpenAdManager
 import app.ads.InterstitialAds
 import app.network.flow.VehicleStorage
 import app.start.AppDriver
@@ -29,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -248,6 +250,8 @@ class PaywallJobsTest {
         repeat(4) { screen.showInterstitialAd { actions++ }; AppDriver.idle() }
         assertTrue(AppDriver.idleUntil { actions == 4 })
         assertEquals(before + 1, storage.adInterstitialOpenCount)
+        // Shown on the screen in front, not on the splash the ads were set up from.
+        assertSame(screen, InterstitialAds.getInstance(screen)!!.activity)
     }
 
     @Test
@@ -264,9 +268,10 @@ class PaywallJobsTest {
         assertTrue(paywall.isFinishing)
         val atLaunch = AppDriver.follow(AppDriver.launch()) as PaywallActivity
         atLaunch.onBackPressedDispatcher.onBackPressed()
-        assertTrue(AppDriver.follow(atLaunch) is MainActivity)
+        val front = AppDriver.follow(atLaunch) as MainActivity
         returnToTheApp()
         assertTrue(AppDriver.idleUntil { storage.aoaOpenCount == 1 })
+        assertSame(front, AppOpenAdManager.getInstance(front)!!.activity)
     }
 
     /** The app goes to the background and comes back, as the process lifecycle reports it. */

@@ -121,6 +121,7 @@ abstract class BaseActivity(@LayoutRes id: Int = 0) : com.fenrimex.android.ui.ba
                 ?: 3)
         ) {
             InterstitialAds.getInstance(this@BaseActivity)?.let { instance ->
+                instance.activity = this@BaseActivity
                 instance.showInterstitialAd {
                     // The counter is reset only after the ad closes, so the next ad needs the
                     // threshold of calls again before it shows.

@@ -66,7 +66,7 @@ class PaywallActivity : Hilt_PaywallActivity() {
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
                 View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
 
-        InterstitialPaywallAds.getInstance(this)?.fetchAds("Paywall", localRepository)
+        InterstitialPaywallAds.getInstance(this)?.also { it.activity = this }?.fetchAds("Paywall", localRepository)
 
         openedFromTutorial = intent.getBooleanExtra("open_from_tutorial_or_splash", false)
         consentManager?.let { cm ->
