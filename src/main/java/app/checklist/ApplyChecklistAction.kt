@@ -33,10 +33,8 @@ class ApplyChecklistAction(val host: ChecklistFragment) : Lambda<Unit>(1), (View
                 if (child.isSelected == true) selected.add(child)
             }
             if (selected.isNotEmpty()) {
-                // This replaces the parent's item list in the shared checklist, so unselected
-                // children are dropped from it too.
-                parent.items = ArrayList(selected)
-                matched.add(parent)
+                // A copy holds the selected children, so the template keeps the unselected ones.
+                matched.add(parent.copy(items = ArrayList(selected)))
                 // Save is only enabled here, never disabled, when at least one child is selected.
                 form.binding.tvSave.isEnabled = true
             }

@@ -263,6 +263,11 @@ class ServiceJobsTest {
         groups.row(0).findViewById<RecyclerView>(R.id.recyclerViewChild).row(0).findViewById<View>(R.id.imgStatus).performClick()
         AppDriver.idle()
         checklist.v<View>(R.id.tvAdd).performClick(); AppDriver.idle()
+        // The editor opened again still offers the group's other items.
+        form.v<View>(R.id.btnAddItems).performClick(); AppDriver.idle()
+        val again = sheet.childFragmentManager.find<ChecklistFragment>()!!
+        assertTrue(again.v<RecyclerView>(R.id.recyclerViewCheckList).row(0).findViewById<RecyclerView>(R.id.recyclerViewChild).adapter!!.itemCount > 1)
+        again.v<View>(R.id.tvAdd).performClick(); AppDriver.idle()
 
         form.v<View>(R.id.tvSave).performClick()
         assertTrue("the history reloads", AppDriver.idleUntil { text(history, R.id.tvCostTotal) == "Total cost: 120.0" })
