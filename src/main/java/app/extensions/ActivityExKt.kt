@@ -107,13 +107,14 @@ fun Context.hideKeyboard(view: View, activity: Activity?) {
 }
 
 /**
- * A null activity gives the Intent a null context and skips the transition override.
+ * A null activity (a fragment no longer attached) launches nothing.
  */
 fun <T> ActivityResultLauncher<Intent>.launchForResult(
     activity: Activity?,
     activityClass: Class<T>,
     extras: (Bundle) -> Unit
 ) {
+    activity ?: return
     launch(
         Intent(activity, activityClass).apply {
             val bundle = Bundle().apply(extras)
