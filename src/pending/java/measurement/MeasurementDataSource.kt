@@ -96,11 +96,12 @@ abstract class MeasurementDataSource {
             }
 
         // The request is converted field by field into the platform builder, using the same
-        // deletion mode, match behavior, end, origins and domains.
+        // deletion mode, match behavior, start, end, origins and domains.
         override suspend fun deleteMeasurementData(request: MeasurementDeletionRequest) {
             val deletionRequest = DeletionRequest.Builder().apply {
                 setDeletionMode(request.getDeletionMode())
                 setMatchBehavior(request.getMatchBehavior())
+                setStart(request.getStart())
                 setEnd(request.getEnd())
                 setOriginUris(request.getOrigins())
                 setDomainUris(request.getDomains())

@@ -188,6 +188,7 @@ public final class MaskingMediaSource extends CompositeSource {
             this.timeline = this.hasTimeline ? this.timeline.withTimeline(newTimeline) : new MaskedTimeline(newTimeline, TimelineWindow.SINGLE_WINDOW_UID, MaskedTimeline.PLACEHOLDER_UID);
         } else {
             newTimeline.getWindow(0, this.window, 0L);
+            long windowStartUs = this.window.defaultPositionUs;
             Object windowUid = this.window.uid;
             MaskingPeriod pending = this.pendingMediaPeriod;
             long positionUs;
@@ -196,15 +197,17 @@ public final class MaskingMediaSource extends CompositeSource {
                 MediaTimeline current = this.timeline;
                 TimelinePeriod periodHolder = this.period;
                 current.getPeriodByUid(pending.id.periodUid, periodHolder);
+                positionUs += periodHolder.positionInWindowUs;
                 this.timeline.getWindow(0, this.window, 0L);
-                if (positionUs == 0L) {
-                    positionUs = 0L;
+                // A period still at the placeholder's default start takes the new window's default.
+                if (positionUs == this.window.defaultPositionUs) {
+                    positionUs = windowStartUs;
                 }
             } else {
-                positionUs = 0L;
+                positionUs = windowStartUs;
             }
-            // Resolves the pending period's requested start, or 0, to a concrete period uid and
-            // position in the child's first window.
+            // Resolves the pending period's requested start, or the window's default start, to a
+            // concrete period uid and position in the child's first window.
             Pair position = newTimeline.getPeriodPosition(this.window, this.period, 0, positionUs);
             Object periodUid = position.first;
             long longValue = ((Long) position.second).longValue();

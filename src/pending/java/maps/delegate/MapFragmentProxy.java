@@ -25,7 +25,7 @@ public final class MapFragmentProxy extends AbstractStubProxy implements MapFrag
 
     @Override
     public final void onStart() throws RemoteException {
-        transactVoid(7, obtainRequest());
+        transactVoid(15, obtainRequest());
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class MapFragmentProxy extends AbstractStubProxy implements MapFrag
 
     @Override
     public final void onEnterAmbient() throws RemoteException {
-        transactVoid(15, obtainRequest());
+        transactVoid(13, obtainRequest());
     }
 
 }
